@@ -1,0 +1,7 @@
+package app.adapter.listener;
+
+/**
+ * Marker interface.
+ */
+public interface SwipeMarker {
+}

@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Empty base type; its only shown use is PermissionHelper.getDelegate().
+ */
+public abstract class PermissionDelegate {
+}

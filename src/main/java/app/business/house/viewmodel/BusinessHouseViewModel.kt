@@ -1,0 +1,258 @@
+package app.business.house.viewmodel
+
+import com.syvara.core.app.net.base.RequestErrDto
+import com.quavivio.core.net.base.BaseListData
+import com.quavivio.core.net.base.BaseResponse
+import com.quavivio.core.net.base.model.BaseViewModel
+
+import e.n.o
+
+import app.business.core.base.fragment.model.BaseModel2
+import app.filter.model.BuildingQuery
+import app.filter.model.CollectFilter
+import app.filter.model.FocusFilter
+import app.filter.model.HouseSearchFilter
+import app.filter.model.ProjectQuery
+import app.filter.model.RentGoodsFilter
+import app.filter.model.ResidenceFilter
+import app.housing.filter.ActivityGroup
+import app.housing.filter.BuildingUnits
+import app.housing.filter.CatalogNode
+import app.housing.filter.FilterOptionItem
+import app.housing.filter.GroupItem
+import app.housing.filter.PriceFilterItem
+import app.business.modules.feature.house.model.RoomInfo
+import app.rent.workorder.LocationItem
+import app.network.ApiCallback
+import app.network.ApiClient
+
+/**
+ * Each holder below receives the result of exactly one request method. House and shop data are
+ * kept in separate holders, so a shop result never replaces a house result of the same kind.
+ */
+class BusinessHouseViewModel : BaseViewModel() {
+
+    val houseStatuses = o<Array<PriceFilterItem>>()
+    val houseTypes = o<Array<PriceFilterItem>>()
+    val houseLikedHouses = o<BaseListData<RoomInfo>>()
+    val houseLikedHousesByDto = o<BaseListData<RoomInfo>>()
+
+
+    val shopTags = o<BaseListData<FilterOptionItem>>()
+
+    val shopHouseStatuses = o<Array<PriceFilterItem>>()
+
+    val shopLikedHouses = o<BaseListData<RoomInfo>>()
+    val shopLikedHousesByDto = o<BaseListData<RoomInfo>>()
+
+
+    val houseLayoutPlans = o<BaseListData<BuildingUnits>>()
+    val shopLayoutPlans = o<BaseListData<BuildingUnits>>()
+    // Shop data sources
+    val shopResidences = o<BaseListData<LocationItem>>()
+    val shopBuilds = o<BaseListData<LocationItem>>()
+    val shopUnits = o<BaseListData<LocationItem>>()
+    // House data sources (normal homes)
+    val residences = o<BaseListData<LocationItem>>()
+    val builds = o<BaseListData<LocationItem>>()
+    val units = o<BaseListData<LocationItem>>()
+
+
+    val tagTree = o<BaseListData<CatalogNode>>()
+
+    val rentActivities = o<BaseListData<ActivityGroup>>()
+    fun loadRentActivities(){
+        val callback = object : ApiCallback<BaseListData<ActivityGroup>>(rentActivities){
+            // Forward the error message to the shared error LiveData
+            override fun onError(
+                response: BaseResponse<*>?,
+                msg: String?,
+                data: BaseListData<ActivityGroup>?
+            ) {
+                val errDto = RequestErrDto()
+                errDto.errMsg = msg
+                mErrRequestLiveData.postValue(errDto)
+            }
+        }
+        ApiClient.execApi("v1/business/rent/activity/list", BaseModel2(), callback, mCompositeDisposable)
+    }
+
+    val tagAreaScopes = o<BaseListData<GroupItem>>()
+    fun loadTagAreaScopes() {
+        // The empty object body keeps ApiCallback's own error handling. Only rent activities and
+        // the two layout plans override onError.
+        val callback = object : ApiCallback<BaseListData<GroupItem>>(tagAreaScopes){ }
+        ApiClient.execApi("v1/business/rent/tag/getTagAreaScopeList", BaseModel2(), callback, mCompositeDisposable)
+    }
+
+    fun loadTagTree(param: RentGoodsFilter) {
+        val callback = object : ApiCallback<BaseListData<CatalogNode>>(tagTree) {}
+        ApiClient.execApi("v1/business/tag/tree", param, callback, mCompositeDisposable)
+    }
+
+    /**
+     * A new filter is built on every call, so exactly one community key is sent and keys from
+     * earlier calls never accumulate. The key is added as given, with no check for blank values.
+     */
+    fun loadBuildsByCommunity(communityKey: String) {
+        val body = ResidenceFilter()
+        body.residenceIdList.add(communityKey)
+        ApiClient.execApi(
+            "v1/business/build/list",
+            body,
+            object : ApiCallback<BaseListData<LocationItem>>(builds) {},
+            mCompositeDisposable)
+    }
+
+    fun loadResidencesByProject(projectKey: String) {
+        val body = ProjectQuery()
+        body.projectIdList.add(projectKey)
+        ApiClient.execApi(
+            "v1/business/residence/list",
+            body,
+            object : ApiCallback<BaseListData<LocationItem>>(residences) {},
+            mCompositeDisposable)
+    }
+
+    fun loadUnitsByBuilding(buildingKey: String) {
+        val body = BuildingQuery()
+        body.buildingIdList.add(buildingKey)
+        ApiClient.execApi(
+            "v1/business/unit/list",
+            body,
+            object : ApiCallback<BaseListData<LocationItem>>(units) {},
+            mCompositeDisposable)
+    }
+
+    fun loadHouseTypes() {
+        // The body is a default-constructed PriceFilterItem with no field set here, so the request
+        // carries only its defaults. loadHouseStatuses, loadShopTags and loadShopHouseStatuses
+        // follow the same pattern.
+        val body = PriceFilterItem()
+        val callback = object : ApiCallback<Array<PriceFilterItem>>(houseTypes) {}
+        ApiClient.execApi("v1/business/house/type/list", body, callback, mCompositeDisposable)
+    }
+
+    fun loadHouseStatuses() {
+        val body = PriceFilterItem()
+        val callback = object : ApiCallback<Array<PriceFilterItem>>(houseStatuses) {}
+        ApiClient.execApi("v1/business/house/status/list", body, callback, mCompositeDisposable)
+    }
+
+    /**
+     * Shares its endpoint with loadHouseLikedHouses but sends a CollectFilter and publishes to
+     * houseLikedHouses. Observers must watch the holder that matches the method called.
+     */
+    fun loadHouseLikedHousesByQuery(param: CollectFilter = CollectFilter()) {
+        val callback = object : ApiCallback<BaseListData<RoomInfo>>(houseLikedHouses) {}
+        ApiClient.execApi("v1/business/house/like/list", param, callback, mCompositeDisposable)
+    }
+
+    /**
+     * Starts the request, then returns the same callback that feeds houseLayoutPlans, so the
+     * caller holds the object that receives this particular response. Unlike most loaders here, a
+     * failure is also posted to mErrRequestLiveData with the server message.
+     */
+    fun fetchHouseLayoutPlan(param: HouseSearchFilter): ApiCallback<BaseListData<BuildingUnits>> {
+        val callback = object : ApiCallback<BaseListData<BuildingUnits>>(houseLayoutPlans) {
+            override fun onError(
+                response: BaseResponse<*>?,
+                msg: String?,
+                data: BaseListData<BuildingUnits>?
+            ) {
+                // A fresh RequestErrDto is made for each failure. Only errMsg is set, so a null
+                // msg reaches observers as null.
+                val errDto = RequestErrDto()
+                errDto.errMsg = msg
+                mErrRequestLiveData.postValue(errDto)
+            }
+        }
+        ApiClient.execApi("v1/business/house/layout/plan", param, callback, mCompositeDisposable)
+        return callback
+    }
+
+    fun loadShopTags() {
+        val body = PriceFilterItem()
+        val callback = object : ApiCallback<BaseListData<FilterOptionItem>>(shopTags) {}
+        ApiClient.execApi("v1/business/shop/tag/list", body, callback, mCompositeDisposable)
+    }
+
+
+    fun loadShopBuildsByCommunity(communityKey: String) {
+        val body = ResidenceFilter().apply { residenceIdList.add(communityKey) }
+        ApiClient.execApi(
+            "v1/business/shop/build/list",
+            body,
+            object : ApiCallback<BaseListData<LocationItem>>(shopBuilds) {},
+            mCompositeDisposable)
+    }
+
+    fun loadShopUnitsByBuilding(buildingKey: String) {
+        val body = BuildingQuery().apply { buildingIdList.add(buildingKey) }
+        ApiClient.execApi(
+            "v1/business/shop/unit/list",
+            body,
+            object : ApiCallback<BaseListData<LocationItem>>(shopUnits) {},
+            mCompositeDisposable)
+    }
+
+    /**
+     * Mirrors fetchHouseLayoutPlan for shops: same body type, results land in shopLayoutPlans, and
+     * failures are also posted to mErrRequestLiveData.
+     */
+    fun fetchShopLayoutPlan(param: HouseSearchFilter): ApiCallback<BaseListData<BuildingUnits>> {
+        val callback = object : ApiCallback<BaseListData<BuildingUnits>>(shopLayoutPlans) {
+            override fun onError(
+                response: BaseResponse<*>?,
+                msg: String?,
+                data: BaseListData<BuildingUnits>?
+            ) {
+                val errDto = RequestErrDto()
+                errDto.errMsg = msg
+                mErrRequestLiveData.postValue(errDto)
+            }
+        }
+        ApiClient.execApi("v1/business/shop/house/layout/plan", param, callback, mCompositeDisposable)
+        return callback
+    }
+
+    fun loadShopResidencesByProject(projectKey: String) {
+        val body = ProjectQuery()
+        body.projectIdList.add(projectKey)
+        ApiClient.execApi(
+            "v1/business/shop/residence/list",
+            body,
+            object : ApiCallback<BaseListData<LocationItem>>(shopResidences) {},
+            mCompositeDisposable)
+    }
+
+    fun loadShopHouseStatuses() {
+        val body = PriceFilterItem()
+        val callback = object : ApiCallback<Array<PriceFilterItem>>(shopHouseStatuses) {}
+        ApiClient.execApi("v1/business/shop/house/status/list", body, callback, mCompositeDisposable)
+    }
+
+
+    /**
+     * Same endpoint as loadHouseLikedHousesByQuery, with a FocusFilter body. Results go to
+     * houseLikedHousesByDto, so the two never overwrite each other.
+     */
+    fun loadHouseLikedHouses(param: FocusFilter = FocusFilter()) {
+        val callback = object : ApiCallback<BaseListData<RoomInfo>>(houseLikedHousesByDto) {}
+        ApiClient.execApi("v1/business/house/like/list", param, callback, mCompositeDisposable)
+    }
+
+    fun loadShopLikedHouses(param: CollectFilter = CollectFilter()) {
+        val callback = object : ApiCallback<BaseListData<RoomInfo>>(shopLikedHouses) {}
+        ApiClient.execApi("v1/business/shop/house/like/list", param, callback, mCompositeDisposable)
+    }
+
+    /**
+     * Same shop endpoint as loadShopLikedHouses, but with a FocusFilter body and its own holder,
+     * shopLikedHousesByDto.
+     */
+    fun loadShopLikedHousesByFilter(param: FocusFilter = FocusFilter()) {
+        val callback = object : ApiCallback<BaseListData<RoomInfo>>(shopLikedHousesByDto) {}
+        ApiClient.execApi("v1/business/shop/house/like/list", param, callback, mCompositeDisposable)
+    }
+}

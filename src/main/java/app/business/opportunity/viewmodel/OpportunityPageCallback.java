@@ -1,0 +1,47 @@
+package app.business.opportunity.viewmodel;
+
+import com.quavivio.core.net.base.BaseResponse;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.network.ApiCallback;
+import app.network.http.ApiResponse;
+import app.network.json.JsonConverter;
+import app.network.json.JsonTypeToken;
+
+import opportunity.model.DataResponse;
+import opportunity.model.OpportunitySortParam;
+
+/**
+ * Callback that runs the base success handling for the embedded LiveData, then parses the body
+ * again and posts the result to the view model's pageResult.
+ */
+public class OpportunityPageCallback extends ApiCallback<DataResponse<OpportunitySortParam>> {
+
+    public final OpportunityViewModel viewModel;
+
+    public OpportunityPageCallback(OpportunityViewModel viewModel, MutableLiveData<DataResponse<OpportunitySortParam>> embedded) {
+        super(embedded);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(ApiResponse<String> response, BaseResponse data, DataResponse<OpportunitySortParam> result) {
+        // Base handling runs before the re-parse, so the embedded LiveData is updated before
+        // pageResult.
+        super.onSuccess(response, data, result);
+        // 解析返回值
+        try {
+            final JsonConverter converter = new JsonConverter();
+            final JsonTypeToken<DataResponse<OpportunitySortParam>> typeToken = new JsonTypeToken<DataResponse<OpportunitySortParam>>() {
+            };
+            // If parsing yields null, null is posted to pageResult first. The NullPointerException
+            // from isSuccess is then caught below, like any parse failure.
+            DataResponse<OpportunitySortParam> response1 = converter.fromJson(response.body(), typeToken.getType());
+            OpportunityViewModel.getPageResultOf(viewModel).postValue(response1);
+            String tag = "onSuccess getValue = " + response1.isSuccess();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.detail
+
+interface MessageCallback {
+    fun onMessage(message: String)
+}

@@ -1,0 +1,5 @@
+package app.detail
+
+interface TextCallback {
+    fun onText(text: String)
+}

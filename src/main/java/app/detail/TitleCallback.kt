@@ -1,0 +1,5 @@
+package app.detail
+
+interface TitleCallback {
+    fun onTitle(title: String)
+}

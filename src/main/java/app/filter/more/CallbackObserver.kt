@@ -1,0 +1,12 @@
+package app.filter.more
+
+import androidx.lifecycle.Observer
+
+/**
+ * Adapts a lambda to a LiveData Observer, passing every value, null included, straight through.
+ */
+class CallbackObserver(private val callback: (Any?) -> Unit) : Observer<Any?> {
+    override fun onChanged(data: Any?) {
+        callback(data)
+    }
+}

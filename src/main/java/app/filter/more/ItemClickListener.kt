@@ -1,0 +1,19 @@
+package app.filter.more
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import app.adapter.listener.d_2
+
+/**
+ * RecyclerView的条目点击扩展
+ */
+class ItemClickListener(
+    private val function: (BaseQuickAdapter<*, *>, View, Int) -> Unit
+) : d_2 {
+
+    /**
+     * Passes the adapter, view and position to the lambda unchanged.
+     */
+    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+        function(adapter, view, position)
+}

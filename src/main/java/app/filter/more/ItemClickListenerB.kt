@@ -1,0 +1,15 @@
+package app.filter.more
+
+import android.view.View
+import app.adapter.listener.ItemViewClickListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+/**
+ * Adapts a lambda to ItemViewClickListener, passing the adapter, view and position through as
+ * received.
+ */
+class ItemClickListenerB(private val l: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) : ItemViewClickListener {
+    override fun onItemViewClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        l(adapter, view, position)
+    }
+}

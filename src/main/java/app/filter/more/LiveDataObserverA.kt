@@ -1,0 +1,12 @@
+package app.filter.more
+
+import app.lifecycle.DataObserver
+
+/**
+ * Adapts a lambda to DataObserver and forwards every value unchanged, including null.
+ */
+class LiveDataObserverA(val observer: (t: Any?) -> Unit) : DataObserver {
+    override fun onChanged(t: Any?) {
+        observer(t)
+    }
+}

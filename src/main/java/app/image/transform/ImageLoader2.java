@@ -1,0 +1,120 @@
+package app.image.transform;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.syvara.core.R;
+
+import h.g.a.f_2;
+import h.g.a.k.j.i_2;
+import h.g.a.o.e_2;
+import app.util.StringUtils;
+
+import java.io.File;
+
+/**
+ * All loads end in load(), except loadDrawable, which builds its own request.
+ */
+public class ImageLoader2 {
+    public static ImageLoader2 instance;
+
+    /**
+     * The instance is created on the first call. The second check inside the lock stops two
+     * threads from each creating one.
+     */
+    public static ImageLoader2 getInstance() {
+        if (instance == null) {
+            synchronized (ImageLoader2.class) {
+                if (instance == null) {
+                    instance = new ImageLoader2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void loadResource(int rid, final ImageView imageView, int errorId, int defId) {
+        e_2 options = new e_2().i(i_2.a)
+                .X(R.drawable.ic_error)
+                .n(R.drawable.ic_error);
+        load(options, rid, imageView);
+    }
+
+    /**
+     * Builds a new RoundTransform on every call. Its equality and digest depend only on radius.
+     */
+    public void loadRounded(Context context, Object data, ImageView imageView, int radius) {
+        RoundTransform roundTransform = new RoundTransform(context, radius);
+        e_2 options = new e_2().i(i_2.a)
+                .X(R.drawable.ic_error)
+                .n(R.drawable.ic_error)
+                .g0(roundTransform);
+        load(options, data, imageView);
+    }
+
+    public void loadImage(String path, ImageView imageView) {
+        // Only paths starting with "http" (https included) go through as strings. Any other
+        // non-empty path is read as a local file. A null or empty path loads nothing.
+        if (StringUtils.isNotEmpty(path) && path.startsWith("http")) {
+            e_2 options = new e_2().i(i_2.a)
+                    .X(R.drawable.ic_error)
+                    .n(R.drawable.ic_error);
+            load(options, path, imageView);
+        } else if (StringUtils.isNotEmpty(path)) {
+            loadFile(new File(path), imageView);
+        }
+    }
+
+    public void loadImageSized(String path, ImageView imageView, int width, int height) {
+        if (StringUtils.isNotEmpty(path) && path.startsWith("http")) {
+            e_2 options = new e_2().i(i_2.a)
+                    .X(R.drawable.ic_error)
+                    .n(R.drawable.ic_error);
+            load(options, path, imageView);
+        } else {
+            loadFileSized(new File(path), imageView, width, height);
+        }
+    }
+
+    public void loadFile(File file, final ImageView imageView) {
+        e_2 options = new e_2().i(i_2.a)
+                .X(R.drawable.ic_error)
+                .n(R.drawable.ic_error);
+        load(options, file, imageView);
+    }
+
+    public void loadFileSized(File file, final ImageView imageView, int width, int height) {
+        e_2 options = new e_2().i(i_2.a)
+                .X(R.drawable.ic_error)
+                .n(R.drawable.ic_error);
+        load(options, file, imageView);
+    }
+
+    /**
+     * The builder here is typed Drawable, not Bitmap as in load, and is obtained from the view's
+     * Context.
+     */
+    public void loadDrawable(Object data, final ImageView imageView) {
+        e_2 options = new e_2().X(R.drawable.ic_error)
+                .n(R.drawable.ic_error)
+                .i(i_2.a);
+        f_2<Drawable> imageBuilder =
+                h.g.a.c.t(imageView.getContext()).q(data);
+        imageBuilder.a(options);
+        imageBuilder.m(imageView);
+    }
+
+    /**
+     * The source is set first and the options after, then the result is bound to the view.
+     */
+    public final void load(e_2 options, Object data, final ImageView imageView) {
+        f_2<Bitmap> builder =
+                h.g.a.c.u(imageView).j();
+        builder.q(data);
+        builder.a(options);
+        builder.m(imageView);
+    }
+
+}

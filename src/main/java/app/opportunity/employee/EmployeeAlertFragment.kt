@@ -1,0 +1,171 @@
+package app.opportunity.employee
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.platform.core.ui.dialog.listener.ConfirmDialogListener
+import app.base2.BaseFragment
+import app.work.adapter.ContactTipAdapter
+import business.event.WebStateEvent
+import app.opportunity.model.ApiResult
+import app.opportunity.model.ContactTipInfo
+import app.platform.manage.feature.opportunity.param.OpportunityKeyParam
+import app.business.opportunity.viewmodel.BusinessOpportunityViewModel
+import app.util2.SessionStore
+import com.syvara.management.R
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import e.n.p
+import h.w.a.b.a.j_2
+import h.w.a.b.e.e_2
+
+/**
+ * Asks for confirmation before changing the opportunity's status. It shows the current user's name
+ * and phone as a single contact tip.
+ */
+class EmployeeAlertFragment : BaseFragment() {
+    
+    private var opportunityKey: String? = null
+    private lateinit var employeeAdapter: ContactTipAdapter
+    private lateinit var businessModel: BusinessOpportunityViewModel
+    
+    override fun getLayoutId(): Int = R.layout.fragment_employee_alert
+    
+    override fun initView(view: View, savedInstanceState: Bundle?) {
+        // 初始化UI组件
+        requireView().findViewById<AppCompatImageButton>(R.id.img_btn_close).setOnClickListener(object: View.OnClickListener {
+            override fun onClick(v: View?) {
+                dismissPage()
+            }
+        })
+        // Tapping the outer layout closes the page just like the close button.
+        requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_alert).setOnClickListener(object: View.OnClickListener {
+            override fun onClick(v: View?) {
+                dismissPage()
+            }
+        })
+        requireView().findViewById<CardView>(R.id.card_view_submit).setOnClickListener(object: View.OnClickListener {
+            override fun onClick(v: View?) {
+                showAlertDialog()
+            }
+        })
+
+        setupEmployeeList()
+
+        // The tip list is built before the model exists, so it shows whether or not a response
+        // ever arrives.
+        businessModel = createModelToClass(BusinessOpportunityViewModel::class.java)
+
+        // Registered with observeForever, so it is not tied to the view lifecycle.
+        businessModel.statusChangeLiveData.observeForever(p { result ->
+            handleResponseState(result)
+        })
+
+        // Only a non-null error message hides the loading indicator, shows the toast and closes
+        // the page.
+        businessModel.mErrRequestLiveData.observeForever(p {
+            it.getErrMsg()?.let { msg ->
+                hideLoading()
+                showToast(msg)
+                dismissPage()
+            }
+        })
+
+        // 显示警告对话框
+        showAlertDialog()
+    }
+    
+    private fun setupEmployeeList() {
+        employeeAdapter = ContactTipAdapter()
+        // The list always holds exactly one row, taken from SessionStore rather than the server.
+        val data = ArrayList<ContactTipInfo>()
+        
+        // 创建提示信息列表
+        val tipInfo = ContactTipInfo()
+        tipInfo.setName(SessionStore.getUserName())
+        tipInfo.setPhone(SessionStore.getUserPhone())
+        tipInfo.setTipMsg(getString(R.string.client_contact_please_info))
+        data.add(tipInfo)
+
+        requireView().findViewById<RecyclerView>(R.id.recycler_employee)!!.setLayoutManager(createLayoutManager())
+        requireView().findViewById<RecyclerView>(R.id.recycler_employee)!!.setAdapter(employeeAdapter)
+        employeeAdapter.p0(data)
+
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout_employee).apply {
+            i(false)
+            O(false)
+            T(RefreshListener())
+        }
+    }
+
+    private fun createLayoutManager(): RecyclerView.LayoutManager {
+        return LinearLayoutManager(activity!!, LinearLayoutManager.VERTICAL, false)
+    }
+
+    /**
+     * Both callbacks only call back into the given layout and never load data, because the list is
+     * fixed.
+     */
+    class RefreshListener: e_2 {
+        override fun d(refreshLayout: j_2) {
+            refreshLayout.g()
+        }
+
+        override fun b(refreshLayout: j_2) {
+            refreshLayout.a()
+        }
+    }
+
+    private fun showAlertDialog() {
+        showAlert(getString(R.string.client_employee_contact_confirm), object: ConfirmDialogListener {
+            override fun onCancel() {
+                dismissPage()
+            }
+
+            override fun onConfirm() {
+                // The page is dismissed before the request is sent; the reply still arrives
+                // through statusChangeLiveData.
+                dismissPage()
+                submitOpportunity()
+            }
+        })
+    }
+
+    private fun submitOpportunity() {
+        showLoading(R.string.global_loading)
+        val param = OpportunityKeyParam()
+        // Null when the fragment was not created through newInstance.
+        param.opportunityKey = opportunityKey
+        businessModel.changeStatus(param)
+    }
+
+    private fun handleResponseState(result: ApiResult?) {
+        "handleResponseState" + result?.isSuccess()
+        hideLoading()
+        result?.let {
+            // The event and dismissal happen only on success; the message is shown in both cases.
+            if (it.isSuccess()) {
+                postSelectionEvent()
+                dismissPage()
+            }
+            showToast(it.getMessage())
+        }
+    }
+
+    private fun postSelectionEvent() = postEvent(WebStateEvent())
+    
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+    
+    companion object {
+        fun newInstance(opportunityKey: String): EmployeeAlertFragment {
+            return EmployeeAlertFragment().apply {
+                this.opportunityKey = opportunityKey
+            }
+        }
+    }
+}

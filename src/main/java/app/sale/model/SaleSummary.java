@@ -1,0 +1,9 @@
+package app.sale.model;
+
+import app.core.model.BaseModel2;
+
+/**
+ * Carries no fields of its own; everything it holds comes from BaseModel2.
+ */
+public class SaleSummary extends BaseModel2 {
+}

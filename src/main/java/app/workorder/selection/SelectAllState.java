@@ -1,0 +1,21 @@
+package app.workorder.selection;
+
+import app.main.common.base.model.response.BaseModel2;
+
+/**
+ * Defaults to all selected until setAllSelect(false) is called.
+ */
+public class SelectAllState extends BaseModel2 {
+    /**
+     * 是否全选
+     */
+    public boolean isAllSelect = true;
+
+    public boolean isAllSelect() {
+        return isAllSelect;
+    }
+
+    public void setAllSelect(boolean allSelect) {
+        isAllSelect = allSelect;
+    }
+}

@@ -1,0 +1,15 @@
+package business.listener
+
+import app.opportunity.model.StaffItem
+
+/**
+ * Receives the single StaffItem picked from a filter list.
+ */
+interface FilterSelectListener2 {
+
+    /**
+     * 筛选被选中
+     */
+    fun onFilterSelected(filterItem: StaffItem)
+
+}

@@ -1,0 +1,6 @@
+package com.syvara.management.data.bean
+
+/**
+ * 直播点赞数
+ */
+data class LiveCountBean(val num: Long)

@@ -1,0 +1,30 @@
+package com.syvara.twlib.open.bo;
+
+import lib.core.base.app.data.model.BaseModel2;
+
+/**
+ * Overrides the key accessors of BaseModel2 so the key lives in this class's own public field.
+ */
+public class OpenResultBo extends BaseModel2 {
+    public String key;
+
+    public String decryptInfo;
+
+    public String getDecryptInfo() {
+        return decryptInfo;
+    }
+
+    public void setDecryptInfo(String decryptInfo) {
+        this.decryptInfo = decryptInfo;
+    }
+
+    @Override
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public void setKey(String key) {
+        this.key = key;
+    }
+}

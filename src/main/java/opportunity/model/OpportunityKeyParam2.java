@@ -1,0 +1,22 @@
+package opportunity.model;
+
+import app.core.fragment.param.BaseParam;
+
+/**
+ * Carries one opportunity key. It stays null until set and is not checked here.
+ */
+public class OpportunityKeyParam2 extends BaseParam {
+
+    /**
+     * 机会key
+     */
+    public String opportunityKey;
+    
+    public String getOpportunityKey() {
+        return opportunityKey;
+    }
+
+    public void setOpportunityKey(String opportunityKey) {
+        this.opportunityKey = opportunityKey;
+    }
+}
