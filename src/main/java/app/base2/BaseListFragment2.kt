@@ -21,8 +21,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.management.R
 import com.syvara.management.param.BaseListParam
 import com.google.gson.reflect.TypeToken
-import com.quavivio.core.net.base.BaseListData
-import com.quavivio.core.net.base.BaseResponse
+import com.syvara.core.app.net.base.DataList
+import com.syvara.core.app.net.base.BaseResponse
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -72,9 +72,9 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
     protected abstract fun createParam(): BaseListParam?
     protected abstract fun getUrl(): String
     /**
-     * Row type used to parse each response into BaseListData<T>.
+     * Row type used to parse each response into DataList<T>.
      */
-    protected abstract fun createTypeToken(): TypeToken<BaseListData<T>>
+    protected abstract fun createTypeToken(): TypeToken<DataList<T>>
 
     override fun isAutoLoadEnabledOverride(): Boolean {
         return true
@@ -205,8 +205,8 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
         } else {
             // Any earlier request is disposed, so request holds only the latest one.
             request?.dispose();
-            request = ApiClient.requestWithParams(getUrl(), param, object : ApiCallback<BaseListData<T>>(createTypeToken().type) {
-                override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: BaseListData<T>?) {
+            request = ApiClient.requestWithParams(getUrl(), param, object : ApiCallback<DataList<T>>(createTypeToken().type) {
+                override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                     page++;
                     // The page counter advances even when rows are null or empty.
                     if (data?.rows.isNullOrEmpty()) {
@@ -218,7 +218,7 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                     onLoadMoreSuccessHook();
                 }
 
-                override fun onFailure(response: BaseResponse<*>?, message: String?, data: BaseListData<T>?) {
+                override fun onFailure(response: BaseResponse<*>?, message: String?, data: DataList<T>?) {
                     refreshLayout.D(false);
                     message?.let {
                         val toast = Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
@@ -261,8 +261,8 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
         // currentPage 1 selects the replace-and-reset callback; any other page appends rows.
         // Example: refresh sends 1 and replaces the list, loadNextPage from page 1 sends 2 and
         // appends.
-        request = ApiClient.requestString(getUrl(), param, if (param.currentPage == 1) object : ApiCallback<BaseListData<T>>(createTypeToken().type) {
-            override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: BaseListData<T>?) {
+        request = ApiClient.requestString(getUrl(), param, if (param.currentPage == 1) object : ApiCallback<DataList<T>>(createTypeToken().type) {
+            override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                 // A first-page success resets page to 1 and takes total from the response, or 0
                 // when data or total is null.
                 page = 1
@@ -276,7 +276,7 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                 }
             }
 
-            override fun onFailure(response: BaseResponse<*>?, message: String?, data: BaseListData<T>?) {
+            override fun onFailure(response: BaseResponse<*>?, message: String?, data: DataList<T>?) {
                 if (message != null) {
                     val toast = Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
                     toast.show()
@@ -286,8 +286,8 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                     refreshLayout.G(false);
                 }
             }
-        } else object : ApiCallback<BaseListData<T>>(createTypeToken().type) {
-            override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: BaseListData<T>?) {
+        } else object : ApiCallback<DataList<T>>(createTypeToken().type) {
+            override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                 page++;
                 if (data?.rows.isNullOrEmpty()) {
                     refreshLayout.E();
@@ -298,7 +298,7 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                 onLoadMoreSuccessHook();
             }
 
-            override fun onFailure(response: BaseResponse<*>?, message: String?, data: BaseListData<T>?) {
+            override fun onFailure(response: BaseResponse<*>?, message: String?, data: DataList<T>?) {
                 refreshLayout.D(false);
                 message?.let {
                     val toast = Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
@@ -316,8 +316,8 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
      */
     private fun requestCursorParam(param: OpportunityNetworkParam) {
         // The same replace-or-append split as requestPagedParam, chosen by currentPage.
-        request = ApiClient.requestString(getUrl(), param, if (param.currentPage == 1) object : ApiCallback<BaseListData<T>>(createTypeToken().type) {
-            override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: BaseListData<T>?) {
+        request = ApiClient.requestString(getUrl(), param, if (param.currentPage == 1) object : ApiCallback<DataList<T>>(createTypeToken().type) {
+            override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                 page = 1
                 adapter.w0(true)
                 adapter.p0(data?.rows)
@@ -328,7 +328,7 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                 }
             }
 
-            override fun onFailure(response: BaseResponse<*>?, message: String?, data: BaseListData<T>?) {
+            override fun onFailure(response: BaseResponse<*>?, message: String?, data: DataList<T>?) {
                 if (message != null) {
                     val toast = Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
                     toast.show()
@@ -338,8 +338,8 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                     refreshLayout.G(false);
                 }
             }
-        } else object : ApiCallback<BaseListData<T>>(createTypeToken().type) {
-            override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: BaseListData<T>?) {
+        } else object : ApiCallback<DataList<T>>(createTypeToken().type) {
+            override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                 page++;
                 if (data?.rows.isNullOrEmpty()) {
                     refreshLayout.E();
@@ -350,7 +350,7 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                 onLoadMoreSuccessHook();
             }
 
-            override fun onFailure(response: BaseResponse<*>?, message: String?, data: BaseListData<T>?) {
+            override fun onFailure(response: BaseResponse<*>?, message: String?, data: DataList<T>?) {
                 refreshLayout.D(false);
                 message?.let {
                     val toast = Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
@@ -374,8 +374,8 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
         } else if (param is OpportunityNetworkParam) {
             requestCursorParam(param)
         } else {
-            request = ApiClient.requestWithParams(getUrl(), param, object : ApiCallback<BaseListData<T>>(createTypeToken().type) {
-                override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: BaseListData<T>?) {
+            request = ApiClient.requestWithParams(getUrl(), param, object : ApiCallback<DataList<T>>(createTypeToken().type) {
+                override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                     page = 1;
                     adapter.w0(true);
                     adapter.p0(data?.rows)
@@ -386,7 +386,7 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                     }
                 }
 
-                override fun onFailure(response: BaseResponse<*>?, message: String?, data: BaseListData<T>?) {
+                override fun onFailure(response: BaseResponse<*>?, message: String?, data: DataList<T>?) {
                     message?.let {
                         val toast = Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
                         toast.show()

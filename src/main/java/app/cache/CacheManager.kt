@@ -2,13 +2,13 @@ package app.cache
 
 import app.cache.data.DataBean2
 import app.cache.upload.UploadRequest
-import app.core.LibraryConfig
+import app.core.AppConfig
 import app.util.AppExecutors
 import app.util.JsonUtils
 import app.util.Logger
 import com.syvara.core.database.AppDataBase
-import e.n.o
-import e.t.Room
+import androidx.lifecycle.MutableLiveData
+import androidx.room.Room
 
 /**
  * 缓存管理类
@@ -40,7 +40,7 @@ class CacheManager private constructor() {
         // Built lazily on first DAO use. Every use here runs inside an executor task, which
         // matters because Room rejects main-thread queries by default.
         Room.databaseBuilder(
-                LibraryConfig.getInstance().application,
+                AppConfig.getInstance().application,
                 AppDataBase::class.java,
                 "roomDB"
         ).build()
@@ -59,7 +59,7 @@ class CacheManager private constructor() {
     fun <T> loadLiveData(
         key: String,
         t: Class<T>,
-        liveData: o<T>
+        liveData: MutableLiveData<T>
     ) {
         // Results arrive on an executor thread. Each matching record is posted separately, and an
         // empty result posts nothing.
@@ -185,7 +185,7 @@ class CacheManager private constructor() {
      */
     private class LiveDataCallBack<T>(
         private val clazz: Class<T>,
-        private val liveData: o<T>
+        private val liveData: MutableLiveData<T>
     ) : DataCallBack {
 
         /**
@@ -200,7 +200,7 @@ class CacheManager private constructor() {
                 try {
                     // A failed conversion posts null for that record instead of ending the loop,
                     // so later records are still handled.
-                    val methodBean = JsonUtils.toJson(value, clazz)
+                    val methodBean = JsonUtils.fromJson(value, clazz)
                     Logger.error("lal-RoomClient,获取缓存数据 bean:$methodBean")
                     liveData.postValue(methodBean)
                 } catch (e: Exception) {

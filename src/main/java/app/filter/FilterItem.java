@@ -1,6 +1,6 @@
 package app.filter;
 
-import app.core.fragment.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Row in a filter list; isCheck is a boxed Boolean starting at false, so getCheck returns false

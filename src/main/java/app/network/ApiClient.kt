@@ -1,8 +1,10 @@
 package app.network
 
 import app.network.callback.OnCompleteListener
-import app.network.rx.RxTransformer
-import h.f.a.a.h_2
+import app.util.SchedulerUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.google.gson.reflect.TypeToken
+import io.reactivex.disposables.CompositeDisposable
 
 object ApiClient {
 
@@ -16,7 +18,7 @@ object ApiClient {
     /**
      * Returns the same callback it was given, so callers can chain on it.
      */
-    fun <T> request(url: String, commonSubscriber: ApiCallback<T>, disposable: i.a.q.a?): ApiCallback<T> {
+    fun <T> request(url: String, commonSubscriber: ApiCallback<T>, disposable: CompositeDisposable?): ApiCallback<T> {
         return requestWithParams(url, null, commonSubscriber, disposable)
     }
 
@@ -24,7 +26,7 @@ object ApiClient {
         url: String?,
         param: Param?,
         commonSubscriber: ApiCallback<T>,
-        disposable: i.a.q.a? = null
+        disposable: CompositeDisposable? = null
     ): ApiCallback<T> {
         commonSubscriber.setUrl(url)
 
@@ -33,7 +35,7 @@ object ApiClient {
         val paramMap: Map<String, String?> = if (param == null) {
             emptyMap()
         } else {
-            h_2.c(h_2.g(param), object : h.k.b.u.a<Map<String, String>>() {}.e())
+            GsonUtils.fromJson(GsonUtils.toJson(param), object : TypeToken<Map<String, String>>() {}.type)
         }
 
         // Entries whose value is null are dropped, so they are left out of the form entirely.
@@ -46,12 +48,12 @@ object ApiClient {
         }
 
         apiService.postForm(url, form)
-            .c(RxTransformer.applySchedulers())
-            .r(commonSubscriber)
+            .compose(SchedulerUtils.applySchedulers())
+            .subscribeWith(commonSubscriber)
             .apply {
                 // Registered only when a container is given, so the caller can dispose it;
                 // otherwise the subscription is not tracked here.
-                disposable?.b(this)
+                disposable?.add(this)
             }
 
         return commonSubscriber
@@ -69,21 +71,21 @@ object ApiClient {
         url: String,
         param: Param?,
         commonSubscriber: ApiCallback<T>,
-        disposable: i.a.q.a?
+        disposable: CompositeDisposable?
     ): ApiCallback<T> {
         commonSubscriber.setUrl(url)
         // A String param is sent as the body unchanged; anything else is serialized first.
         val paramString = if (param is String) {
             param
         } else {
-            h_2.g(param)
+            GsonUtils.toJson(param)
         }
 
         apiService.postJson(url, paramString)
-            .c(RxTransformer.applySchedulers())
-            .r(commonSubscriber)
+            .compose(SchedulerUtils.applySchedulers())
+            .subscribeWith(commonSubscriber)
             .apply {
-                disposable?.b(this)
+                disposable?.add(this)
             }
 
         return commonSubscriber

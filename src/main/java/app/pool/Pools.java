@@ -21,15 +21,15 @@ public final class Pools {
     }
 
     /** Wraps the provided pool with the given factory and a resetter that does nothing. */
-    public static <T extends Poolable> e.h.i.e_2<T> build(e.h.i.e_2<T> pool, Factory<T> factory) {
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> build(androidx.core.util.Pools.Pool<T> pool, Factory<T> factory) {
         // Objects must be Poolable, so every acquire and release updates their state verifier;
         // nothing is reset on release.
         return wrap(pool, factory, noOpResetter());
     }
 
     /** Wrap the provided pool so that the objects can be reset before released. */
-    public static <T> e.h.i.e_2<T> wrap(
-            e.h.i.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    public static <T> androidx.core.util.Pools.Pool<T> wrap(
+            androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         // Every pool made by this class is a ManagedPool, so release always runs the resetter
         // before the object reaches the wrapped pool.
         return new ManagedPool<>(pool, factory, resetter);
@@ -66,14 +66,14 @@ public final class Pools {
             };
 
     /** Pool wrapper that creates missing objects, resets released ones and updates their state verifier. */
-    public static final class ManagedPool<T> implements e.h.i.e_2<T> {
+    public static final class ManagedPool<T> implements androidx.core.util.Pools.Pool<T> {
 
-        public final e.h.i.e_2<T> pool;
+        public final androidx.core.util.Pools.Pool<T> pool;
         public final Factory<T> factory;
         public final Pools.Resetter<T> resetter;
 
         public ManagedPool(
-                e.h.i.e_2<T> pool, Factory<T> factory, Resetter<T> resetter) {
+                androidx.core.util.Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -85,7 +85,7 @@ public final class Pools {
          * false.
          */
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
 
             // mark it as released and reset it
             if (instance instanceof Poolable) {
@@ -93,16 +93,16 @@ public final class Pools {
             }
 
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
 
         @SuppressWarnings("PMD.AvoidLiteralsInIfCondition")
         @Override
-        public T b() {
+        public T acquire() {
 
             // A null from the wrapped pool means it is empty, and a new object is made by the
             // factory instead.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -133,25 +133,25 @@ public final class Pools {
     }
 
     /**
-     * Creates a pool holding at most {@code size} objects, backed by {@link e.h.i.f_2}.
+     * Creates a pool holding at most {@code size} objects, backed by {@link androidx.core.util.Pools.SimplePool}.
      */
-    public static <T extends Pools.Poolable> e.h.i.e_2<T> createPoolable(int size, Factory<T> factory) {
-        return build(new e.h.i.f_2<T>(size), factory);
+    public static <T extends Pools.Poolable> androidx.core.util.Pools.Pool<T> createPoolable(int size, Factory<T> factory) {
+        return build(new androidx.core.util.Pools.SimplePool<T>(size), factory);
     }
 
     /**
-     * Create a pool with at most X amount of elements in the pool, backed by {@link e.h.i.g_2}.
+     * Create a pool with at most X amount of elements in the pool, backed by {@link androidx.core.util.Pools.SynchronizedPool}.
      */
-    public static <T extends Pools.Poolable> e.h.i.e_2<T> createBoundedPool(
+    public static <T extends Pools.Poolable> androidx.core.util.Pools.Pool<T> createBoundedPool(
             int size, Factory<T> factory) {
-        return build(new e.h.i.g_2<T>(size), factory);
+        return build(new androidx.core.util.Pools.SynchronizedPool<T>(size), factory);
     }
 
     /**
      * Create a list pool holding at most 20 lists.
      */
     @SuppressWarnings("PMD.AvoidInstantiatingObjectsInLoops")
-    public static <T> e.h.i.e_2<List<T>> createDefaultListPool() {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createDefaultListPool() {
         // Twenty is the capacity of every list pool made here.
         return createListPool(20);
     }
@@ -160,10 +160,10 @@ public final class Pools {
      * Create a list pool holding at most {@code poolSize} lists; released lists are cleared.
      */
     @SuppressWarnings("PMD.AvoidInstantiatingObjectsInLoops")
-    public static <T> e.h.i.e_2<List<T>> createListPool(int poolSize) {
+    public static <T> androidx.core.util.Pools.Pool<List<T>> createListPool(int poolSize) {
         // Released lists are cleared, so the next caller gets an empty list. Lists are not
         // Poolable, so no released flag is tracked for them.
-        return wrap(new e.h.i.g_2<List<T>>(poolSize), new Factory<List<T>>() {
+        return wrap(new androidx.core.util.Pools.SynchronizedPool<List<T>>(poolSize), new Factory<List<T>>() {
             @Override
             public List<T> create() {
                 return new ArrayList<>();

@@ -51,7 +51,7 @@ public class FileUtils {
     public static void deleteFiles(final List<File> files, final String filterWord) {
         // Runs on the pool and returns at once, so files may still exist when this method returns.
         // Delete results are ignored.
-        ThreadPoolManager.getInstance().execute(() -> {
+        AppExecutors.getInstance().execute(() -> {
             if (files == null || files.isEmpty()) {
                 return;
             }

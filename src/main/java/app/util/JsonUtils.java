@@ -1,6 +1,6 @@
 package app.util;
 
-import h.k.b.d_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
@@ -11,8 +11,8 @@ public class JsonUtils {
      * Exceptions from serialising propagate to the caller, unlike the methods below.
      */
     public static String toJson(List<?> variable) {
-        d_2 gson = new d_2();
-        String json = gson.r(variable);
+        Gson gson = new Gson();
+        String json = gson.toJson(variable);
         return json;
     }
 
@@ -20,10 +20,10 @@ public class JsonUtils {
      * Returns null on any failure.
      */
     public static String toJsonSafe(Object object) {
-        d_2 gson = new d_2();
+        Gson gson = new Gson();
         String output = null;
         try {
-            output = gson.r(object);
+            output = gson.toJson(object);
         } catch (Exception e) {
             //ignore
         }
@@ -33,8 +33,8 @@ public class JsonUtils {
     public static String mapToJson(Map<?, ?> map) {
         String json = null;
         try {
-            d_2 gson = new d_2();
-            json = gson.r(map);
+            Gson gson = new Gson();
+            json = gson.toJson(map);
         } catch (Exception e) {
             return json;
         }
@@ -45,10 +45,10 @@ public class JsonUtils {
      * Returns null on failure and logs the exception, so callers must null-check.
      */
     public static <T> T fromJson(String src, Class<T> variable) {
-        d_2 gson = new d_2();
+        Gson gson = new Gson();
         T t = null;
         try {
-            t = (T) gson.i(src, variable);
+            t = (T) gson.fromJson(src, variable);
         } catch (Exception e) {
             Logger.error("lal-error:" + e.getMessage() + "string:" + e.toString());
             return t;

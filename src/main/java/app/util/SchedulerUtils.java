@@ -1,7 +1,8 @@
 package app.util;
 
-import i.a.e_2;
-import i.a.p.b.a;
+import io.reactivex.FlowableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class SchedulerUtils {
     /**
@@ -10,10 +11,10 @@ public class SchedulerUtils {
      * @param <T> Observable type
      * @return result
      */
-    public static <T> e_2<T, T> applySchedulers() {
+    public static <T> FlowableTransformer<T, T> applySchedulers() {
         // A new transformer is built on each call, and it keeps type T.
-        return upstream -> upstream.p(i.a.y.a.a())
-                .g(a.a());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -1,6 +1,6 @@
 package app.version;
 
-import app.core.fragment.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Holder for a version check result. Fields are public and also have accessors, so both paths read

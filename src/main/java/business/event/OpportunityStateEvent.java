@@ -1,6 +1,6 @@
 package business.event;
 
-import app.client.core.base.data.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Has no fields of its own, so the type alone is the signal.

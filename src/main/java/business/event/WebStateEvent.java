@@ -1,6 +1,6 @@
 package business.event;
 
-import app.client.core.base.data.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 import app.opportunity.model.OpportunityEvent;
 
 /**

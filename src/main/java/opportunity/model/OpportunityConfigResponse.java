@@ -1,6 +1,6 @@
 package opportunity.model;
 
-import app.core.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * @desc 客源配置返回数据实体--- 状态和来源

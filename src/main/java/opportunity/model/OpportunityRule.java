@@ -1,6 +1,6 @@
 package opportunity.model;
 
-import app.core.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * @desc 数据规则配置 实体类 【来源 & 状态】

@@ -2,7 +2,7 @@ package opportunity.model;
 
 import com.syvara.management.R;
 
-import app.core.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 import app.util.DateUtils;
 import app.util.StringUtils;
 

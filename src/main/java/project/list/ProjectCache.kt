@@ -1,11 +1,11 @@
 package project.list
 
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import app.project.SelectableProject
 
 /**
  * Process-wide holder for the first project list loaded; null means no list has been loaded yet.
  */
 object ProjectCache {
-    var projectList: BaseListData<SelectableProject>? = null
+    var projectList: DataList<SelectableProject>? = null
 }

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.core.weight.BaseSwipeRefreshLayout
 import com.syvara.management.R
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.syvara.core.app.net.base.RequestErrDto
 
 /**
@@ -68,8 +68,8 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
     private fun bindViewModel() {
         mProjectModel = createModelToClass(ProjectModel::class.java)
 
-        mProjectModel.projectList.observeForever(object : Observer<BaseListData<SelectableProject>?> {
-            override fun onChanged(result: BaseListData<SelectableProject>?) {
+        mProjectModel.projectList.observeForever(object : Observer<DataList<SelectableProject>?> {
+            override fun onChanged(result: DataList<SelectableProject>?) {
                 handleProjectResult(result)
             }
         })
@@ -121,7 +121,7 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
     /**
      * Handle project list result
      */
-    private fun handleProjectResult(listData: BaseListData<SelectableProject>?) {
+    private fun handleProjectResult(listData: DataList<SelectableProject>?) {
         // Cache the first result for re-use
         if (ProjectCache.projectList == null) {
             // Later results, such as a refresh, are shown but never replace the cached list.
@@ -135,7 +135,7 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
     /**
      * Display project list
      */
-    private fun showProjects(listData: BaseListData<SelectableProject>?) {
+    private fun showProjects(listData: DataList<SelectableProject>?) {
         val rows = listData?.rows ?: return
         // An empty list clears the current project in the model, the session store and
         // CurrentProject, and broadcasts a blank project.

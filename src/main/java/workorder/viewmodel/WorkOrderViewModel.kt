@@ -14,7 +14,7 @@ import app.workorder.filter.LocationKeyLists
 import app.workorder.filter.SelectedKeys
 import app.workorder.filter.WorkOrderQueryParams
 import com.syvara.core.app.net.base.ResponseRowsVo
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.quavivio.core.net.base.model.BaseViewModel
 
 /**
@@ -23,24 +23,24 @@ import com.quavivio.core.net.base.model.BaseViewModel
  */
 class WorkOrderViewModel : BaseViewModel() {
 
-    private val orderTypeList = MutableLiveData<BaseListData<PriceFilterItem>>()
+    private val orderTypeList = MutableLiveData<DataList<PriceFilterItem>>()
     /**
      * This returns the mutable holder itself, so the caller and this view model share one
      * instance.
      */
-    fun getOrderTypeList(): MutableLiveData<BaseListData<PriceFilterItem>> = orderTypeList
+    fun getOrderTypeList(): MutableLiveData<DataList<PriceFilterItem>> = orderTypeList
 
-    private val typeList = MutableLiveData<BaseListData<PriceFilterItem>>()
-    fun getTypeList(): MutableLiveData<BaseListData<PriceFilterItem>> = typeList
+    private val typeList = MutableLiveData<DataList<PriceFilterItem>>()
+    fun getTypeList(): MutableLiveData<DataList<PriceFilterItem>> = typeList
 
-    private val villageList = MutableLiveData<BaseListData<LocationItem>>()
-    fun getVillageList(): MutableLiveData<BaseListData<LocationItem>> = villageList
+    private val villageList = MutableLiveData<DataList<LocationItem>>()
+    fun getVillageList(): MutableLiveData<DataList<LocationItem>> = villageList
 
-    private val buildingList = MutableLiveData<BaseListData<LocationItem>>()
-    fun getBuildingList(): MutableLiveData<BaseListData<LocationItem>> = buildingList
+    private val buildingList = MutableLiveData<DataList<LocationItem>>()
+    fun getBuildingList(): MutableLiveData<DataList<LocationItem>> = buildingList
 
-    private val unitList = MutableLiveData<BaseListData<LocationItem>>()
-    fun getUnitList(): MutableLiveData<BaseListData<LocationItem>> = unitList
+    private val unitList = MutableLiveData<DataList<LocationItem>>()
+    fun getUnitList(): MutableLiveData<DataList<LocationItem>> = unitList
 
     private val handleResult = MutableLiveData<ApiResult>()
     fun getHandleResult(): MutableLiveData<ApiResult> = handleResult
@@ -56,7 +56,7 @@ class WorkOrderViewModel : BaseViewModel() {
         val url = "v1/xtowm/house/query/village/list"
         // null params means no query arguments are added.
         ApiClient.requestWithParams(url, null,
-            object : ApiCallback<BaseListData<LocationItem>>(villageList) {}, mCompositeDisposable)
+            object : ApiCallback<DataList<LocationItem>>(villageList) {}, mCompositeDisposable)
     }
 
     fun loadBuildings(communityKey: String) {
@@ -64,7 +64,7 @@ class WorkOrderViewModel : BaseViewModel() {
         val paramsBo = CommunityKeyRequest()
         paramsBo.communityKey = communityKey
         ApiClient.requestWithParams(url, paramsBo,
-            object : ApiCallback<BaseListData<LocationItem>>(buildingList) {}, mCompositeDisposable)
+            object : ApiCallback<DataList<LocationItem>>(buildingList) {}, mCompositeDisposable)
     }
 
     fun loadUnits(buildingKey: String) {
@@ -72,13 +72,13 @@ class WorkOrderViewModel : BaseViewModel() {
         val paramsBo = BuildingKeyRequest()
         paramsBo.buildingKey = buildingKey
         ApiClient.requestWithParams(url, paramsBo,
-            object : ApiCallback<BaseListData<LocationItem>>(unitList) {}, mCompositeDisposable)
+            object : ApiCallback<DataList<LocationItem>>(unitList) {}, mCompositeDisposable)
     }
 
     fun loadOrderTypes() {
         val url = "v1/xtowm/workorder/ordertype/list"
         ApiClient.requestWithParams(url, null,
-            object : ApiCallback<BaseListData<PriceFilterItem>>(orderTypeList) {},
+            object : ApiCallback<DataList<PriceFilterItem>>(orderTypeList) {},
             mCompositeDisposable)
     }
 
@@ -107,7 +107,7 @@ class WorkOrderViewModel : BaseViewModel() {
             }
         }
         ApiClient.requestWithParams(url.toString(), null,
-            object : ApiCallback<BaseListData<PriceFilterItem>>(typeList) {}, mCompositeDisposable)
+            object : ApiCallback<DataList<PriceFilterItem>>(typeList) {}, mCompositeDisposable)
     }
 
     fun handleWorkOrder(param: SelectedKeys) {

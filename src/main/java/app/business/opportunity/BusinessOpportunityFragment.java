@@ -10,7 +10,7 @@ import com.syvara.management.base.StatusBarColorMode;
 import com.syvara.management.data.bean.BusinessOpportunityFilterVo;
 import com.syvara.management.data.bean.MenuListBean;
 import com.syvara.twlib.open.model.OpenDoorModel;
-import com.quavivio.core.net.base.BaseListData;
+import com.syvara.core.app.net.base.DataList;
 
 import e.n.x;
 
@@ -532,7 +532,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         addFragment(presenter);
     }
 
-    private void onRowsLoaded(BaseListData<OpportunityStatistics> result) {
+    private void onRowsLoaded(DataList<OpportunityStatistics> result) {
         // Pairs with showLoading in the expand toggle. A null result still ends the loading state
         // but leaves the rows unchanged.
         hideLoading();

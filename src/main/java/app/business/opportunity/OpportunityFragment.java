@@ -12,7 +12,7 @@ import com.syvara.management.base.StatusBarColorMode;
 import com.syvara.management.data.bean.BusinessOpportunityFilterVo;
 import com.syvara.management.data.bean.MenuListBean;
 import com.syvara.twlib.open.model.OpenDoorModel;
-import com.quavivio.core.net.base.BaseListData;
+import com.syvara.core.app.net.base.DataList;
 
 import app.util.StringUtils;
 import app.base2.BaseFragment2;
@@ -442,7 +442,7 @@ public class OpportunityFragment extends BaseFragment2
     /**
      * 业务核心ViewModel数据回调
      */
-    private void onListLoaded(BaseListData<OpportunityStatistics> listData) {
+    private void onListLoaded(DataList<OpportunityStatistics> listData) {
         hideLoading();
     }
 

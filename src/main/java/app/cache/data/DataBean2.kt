@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.cache.IDataConstant
-import h.k.b.s.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 存储的数据的实体类

@@ -3,7 +3,7 @@ package app.cache.upload
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.cache.IDataConstant
-import h.k.b.s.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 上传请求接口记录

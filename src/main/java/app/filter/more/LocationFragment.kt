@@ -14,7 +14,7 @@ import app.workorder.filter.LocationKeyParams
 import business.event.ListRefreshEvent
 import business.event.OpportunityStateEvent
 import com.syvara.core.app.net.base.RequestErrDto
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import view.binding.FragmentRoomStateLocationBinding
 import workorder.listener.WorkOrderResultListener
 
@@ -198,7 +198,7 @@ class LocationFragment : BaseFragment() {
     /**
      * A new community list invalidates every key, index and lower list.
      */
-    private fun handleCommunityResult(list: BaseListData<LocationItem>?) {
+    private fun handleCommunityResult(list: DataList<LocationItem>?) {
         communityKey = ""
         buildKey = ""
         unitKey = ""
@@ -241,7 +241,7 @@ class LocationFragment : BaseFragment() {
         _bind.recyclerLayoutBuild.setOnRefreshListener(::loadBuildList)
     }
 
-    private fun handleBuildResult(list: BaseListData<LocationItem>?) {
+    private fun handleBuildResult(list: DataList<LocationItem>?) {
         applyBuildData(list?.rows ?: listOf())
     }
 
@@ -282,7 +282,7 @@ class LocationFragment : BaseFragment() {
         _bind.recyclerLayoutUnit.setOnRefreshListener(::loadUnitList)
     }
 
-    private fun handleUnitResult(list: BaseListData<LocationItem>?) {
+    private fun handleUnitResult(list: DataList<LocationItem>?) {
         applyUnitData(list?.rows ?: listOf())
     }
 

@@ -19,7 +19,7 @@ import business.event.ListRefreshEvent
 import com.alibaba.fastjson.JSON
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.management.R
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import core.util.LogUtil
 import view.binding.FragmentRoomAreaBinding
 
@@ -69,8 +69,8 @@ class RoomAreaFragment : BaseFragment() {
         roomStateModel = createModelToClass(RoomStateModel::class.java)
         // Every response hides loading, rebuilds the grouped tags and then makes sure the list is
         // not left empty.
-        roomStateModel.tagAreaScopes.observeForever(object : Observer<BaseListData<GroupItem?>?> {
-            override fun onChanged(priceFilterItems: BaseListData<GroupItem?>?) {
+        roomStateModel.tagAreaScopes.observeForever(object : Observer<DataList<GroupItem?>?> {
+            override fun onChanged(priceFilterItems: DataList<GroupItem?>?) {
                 onRequestErrSuccess()
                 val list: List<PriceFilterItem> =
                     TagTreeMapper.buildGroupTags(priceFilterItems)

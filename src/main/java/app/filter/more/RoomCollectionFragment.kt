@@ -19,7 +19,7 @@ import app.util2.UserAuthUtil
 import com.syvara.management.R
 import com.syvara.management.data.bean.MenuListBean
 import com.syvara.twlib.open.OpenDoorActivity
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import kotlinx.android.synthetic.main.fragment_room_collection.*
 import org.greenrobot.eventbus.Subscribe
 import view.binding.FragmentRoomCollectionBinding
@@ -79,23 +79,23 @@ class RoomCollectionFragment : BaseFragment2() {
         mRoomStateModel = ViewModelProvider(this).get(BusinessHouseViewModel::class.java)
         //私宅收藏列表
         mRoomStateModel.getHouseLikedHousesByDto().observeForever(CallbackObserverB {
-            showRoomList(it as BaseListData<RoomInfo2>?)
+            showRoomList(it as DataList<RoomInfo2>?)
         })
         mRoomStateModel.getHouseLikedHouses().observeForever(CallbackObserverB {
-            showRoomList(it as BaseListData<RoomInfo2>?)
+            showRoomList(it as DataList<RoomInfo2>?)
         })
         //商铺收藏单元
         mRoomStateModel.getShopLikedHousesByDto().observeForever(CallbackObserverB {
-            showRoomList(it as BaseListData<RoomInfo2>?)
+            showRoomList(it as DataList<RoomInfo2>?)
         })
         //商铺收藏单元
         mRoomStateModel.getShopLikedHouses().observeForever(CallbackObserverB {
-            showRoomList(it as BaseListData<RoomInfo2>?)
+            showRoomList(it as DataList<RoomInfo2>?)
         })
 
     }
 
-    private fun showRoomList(data: BaseListData<RoomInfo2>?) {
+    private fun showRoomList(data: DataList<RoomInfo2>?) {
         data?.rows?.let {
             for (room in it) {
                 // Rows with spaceType 70 render as item type 3; every other row, including a null

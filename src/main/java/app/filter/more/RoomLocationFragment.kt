@@ -13,7 +13,7 @@ import app.workorder.filter.LocationKeyParams
 import business.event.ListRefreshEvent
 import business.event.OpportunityStateEvent
 import com.syvara.core.app.net.base.RequestErrDto
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import view.binding.FragmentRoomStateLocationBinding
 import workorder.listener.WorkOrderResultListener
 
@@ -168,7 +168,7 @@ class RoomLocationFragment : BaseFragment() {
         mCommunityAdapter.notifyDataSetChanged()
     }
 
-    private fun handleCommunityResult(result: BaseListData<LocationItem>?) {
+    private fun handleCommunityResult(result: DataList<LocationItem>?) {
         // A new community list invalidates every key and index, since old indexes would point into
         // the replaced lists.
         communityKey=""
@@ -189,11 +189,11 @@ class RoomLocationFragment : BaseFragment() {
         hideRefreshing()
     }
 
-    private fun handleBuildResult(result: BaseListData<LocationItem>?) {
+    private fun handleBuildResult(result: DataList<LocationItem>?) {
         applyBuildItems(result?.rows ?: emptyList())
     }
 
-    private fun handleUnitResult(result: BaseListData<LocationItem>?) {
+    private fun handleUnitResult(result: DataList<LocationItem>?) {
         applyUnitItems(result?.rows ?: emptyList())
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.management.R
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import app.base2.BaseListFragment
 import app.business.house.viewmodel.RoomStateModel
 import app.core.fragment.WeakHandler
@@ -46,7 +46,7 @@ class RoomSourceSearchFragment : BaseListFragment<RoomInfo, BaseViewHolder>(){
     private lateinit var mRequestRoomSourceDto:HouseSearchFilter
     private var binding: SearchListBinding? = null
   private lateinit var mRoomStateHandle: RoomListController2
-  private var roomSourceDisposable: ApiCallback<BaseListData<BuildingUnits>>?=null
+  private var roomSourceDisposable: ApiCallback<DataList<BuildingUnits>>?=null
     companion object {
        fun newInstance(): RoomSourceSearchFragment {
            return RoomSourceSearchFragment()
@@ -325,7 +325,7 @@ override fun onRefresh() {
     }
 
 
-    private fun handleRoomSourceList(data: BaseListData<BuildingUnits>?) {
+    private fun handleRoomSourceList(data: DataList<BuildingUnits>?) {
         hideLoading()
         refreshLayout?.isRefreshing=false
         val stateResult = RoomFilterHelper.RoomStateTabs.toStateResult(data)

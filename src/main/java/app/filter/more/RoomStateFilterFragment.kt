@@ -18,7 +18,7 @@ import app.util.StringUtils
 import business.event.ListRefreshEvent
 import com.alibaba.fastjson.JSON
 import com.syvara.management.R
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.jaygoo.widget.RangeSeekBar
 import com.tencent.mm.opensdk.utils.Log
 import kotlinx.android.synthetic.main.fragment_filter_roomstate.*
@@ -430,7 +430,7 @@ class RoomStateFilterFragment : BaseFragment() {
         this.idleEndDay = endDay
     }
 
-    private fun handleFilterResult(it: BaseListData<FilterOptionItem>?) {
+    private fun handleFilterResult(it: DataList<FilterOptionItem>?) {
         hideLoading()
         LogUtil.log(RoomStateFilterFragment::class.java.simpleName, "handleFilterResult size = ${it?.rows?.size},  value = ${it?.rows?.firstOrNull()?.value}")
         // hideLoading runs before the null check, so a null result still hides it.

@@ -48,7 +48,7 @@ import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.weight.BaseRecyclerView
 import com.syvara.management.R
 import com.google.android.material.tabs.TabLayout
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -70,7 +70,7 @@ class RoomStateFragment : BaseFragment2() {
     private lateinit var mBaseHandler: BaseFragment2.BaseMessageHandler
     private lateinit var mRoomStateHandle: RoomListController
     private lateinit var mFragmentAdapter: OpportunityPagerAdapter
-    private var disposable: ApiCallback<BaseListData<BuildingUnits>>? = null
+    private var disposable: ApiCallback<DataList<BuildingUnits>>? = null
     private var needsRefresh = false
     private var refreshPending = false
 
@@ -322,7 +322,7 @@ class RoomStateFragment : BaseFragment2() {
             mRoomStateModel!!.fetchShopLayoutPlan(mRoomStateFilterViewHandle.getRequestDtoValue())
     }
 
-    private fun handleRoomSourceList(res: BaseListData<BuildingUnits>?) {
+    private fun handleRoomSourceList(res: DataList<BuildingUnits>?) {
         hideLoading()
         // A null result still stops the spinner and sets the same flag as a successful bind.
         if (res != null) {

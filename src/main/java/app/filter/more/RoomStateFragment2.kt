@@ -43,7 +43,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syvara.core.weight.BaseRecyclerView
 import com.syvara.management.R
 import com.google.android.material.tabs.TabLayout
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -327,7 +327,7 @@ class RoomStateFragment2 : BaseFragment2() {
         }
     }
 
-    private fun handleRoomSourceList(data: BaseListData<BuildingUnits>?) {
+    private fun handleRoomSourceList(data: DataList<BuildingUnits>?) {
         hideRefreshing()
         data?.let { listData ->
             val result = RoomFilterHelper.buildHouseListResult(listData)

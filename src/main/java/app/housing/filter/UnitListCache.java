@@ -1,6 +1,6 @@
 package app.housing.filter;
 
-import app.core.fragment.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 import app.lock.list.ListUtils;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import com.syvara.management.data.param.LoginSMSParam;
 import com.syvara.management.data.param.SMSSendParam;
 import com.syvara.management.module.main.MainActivity;
 import com.syvara.management.weight.TitleBar;
-import com.quavivio.core.net.base.BaseListData;
+import com.syvara.core.app.net.base.DataList;
 
 import common.util.ActivityStack;
 import common.util.ToastUtils;
@@ -390,7 +390,7 @@ public class LoginFragment extends BaseFragment2{
         showError(error.getErrMsg());
     }
 
-    public final void onProjectsLoaded(BaseListData<SelectableProject> data) {
+    public final void onProjectsLoaded(DataList<SelectableProject> data) {
         // Navigation below happens even when data is null.
         if (data != null) {
             // 默认选择第一个项目（如果有）

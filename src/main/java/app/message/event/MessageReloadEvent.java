@@ -1,6 +1,6 @@
 package app.message.event;
 
-import app.core.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Carries no data. The list fragments create it after a message is marked read.

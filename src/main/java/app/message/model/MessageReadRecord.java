@@ -1,6 +1,6 @@
 package app.message.model;
 
-import app.core.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 public class MessageReadRecord extends BaseModel2 {
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvara.core.app.net.base.RequestErrDto;
 import com.syvara.management.R;
 import com.syvara.management.param.BaseListParam;
-import com.quavivio.core.net.base.BaseListData;
+import com.syvara.core.app.net.base.DataList;
 
 import e.n.x;
 
@@ -110,8 +110,8 @@ public class NotifyMessageFragment extends BaseListFragment2<MessageItem> {
     }
 
     @Override
-    public h.k.b.u.a<BaseListData<MessageItem>> createTypeToken() {
-        return new h.k.b.u.a<BaseListData<MessageItem>>() {
+    public h.k.b.u.a<DataList<MessageItem>> createTypeToken() {
+        return new h.k.b.u.a<DataList<MessageItem>>() {
         };
     }
 

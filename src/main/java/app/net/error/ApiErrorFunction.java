@@ -1,15 +1,15 @@
 package app.net.error;
 
-import i.a.c;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Function;
 
 /**
  * Api接口错误处理函数
  */
-public class ApiErrorFunction<T> implements Function<Throwable, c<T>> {
+public class ApiErrorFunction<T> implements Function<Throwable, Flowable<T>> {
     @Override
-    public c<T> apply(final Throwable throwable) {
+    public Flowable<T> apply(final Throwable throwable) {
         // Mapping shows the toast before the error is wrapped.
-        return c.d(ExceptionMapper.toApiException(throwable));
+        return Flowable.error(ExceptionMapper.toApiException(throwable));
     }
 }

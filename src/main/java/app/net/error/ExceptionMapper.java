@@ -3,7 +3,7 @@ package app.net.error;
 import android.net.ParseException;
 
 import com.syvara.core.app.net.ServerException;
-import com.syvara.core.app.net.http.ApiException;
+import com.quavivio.core.net.http.ApiException;
 import com.google.gson.JsonParseException;
 
 import app.core.AppConfig;

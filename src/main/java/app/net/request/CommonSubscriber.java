@@ -9,7 +9,7 @@ import app.util.ToastUtils;
  * <p> 通用的《订阅者》 </p>
  *
  */
-public abstract class CommonSubscriber<T> extends i.a.a0.a<T> {
+public abstract class CommonSubscriber<T> extends io.reactivex.subscribers.DisposableSubscriber<T> {
     /**
      * Every emitted item goes straight to onSuccess, with no filtering.
      */

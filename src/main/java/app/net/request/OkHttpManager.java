@@ -1,10 +1,10 @@
 package app.net.request;
 
 import app.core.AppConfig;
-import app.lib.core.base.net.callback.UploadCallback;
+import app.net.callback.UploadCallback;
 import app.net.callback.UploadProgressListener;
 import app.net.header.HeaderInterceptor;
-import app.util.ThreadPoolManager;
+import app.util.AppExecutors;
 
 import com.syvara.core.app.net.base.RequestErrDto;
 import com.syvara.core.app.net.base.dto.UploadDto;
@@ -197,7 +197,7 @@ public class OkHttpManager {
      * this manager's own.
      */
     public final void enqueueUpload(UploadDto uploadDto, OkHttpClient client) {
-        ThreadPoolManager.getInstance().execute(new UploadTask(this, uploadDto, client));
+        AppExecutors.getInstance().execute(new UploadTask(this, uploadDto, client));
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.net.request
 
 import com.syvara.core.app.net.base.IHttpConstant
-import m.Retrofit
-import m.y.a.RxJava2CallAdapterFactory
-import m.z.a.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * 网络请求管理类
@@ -33,8 +33,8 @@ class RetrofitManager private constructor() {
         // default, so every caller shares one Retrofit.
         Retrofit.Builder()
             .baseUrl(IHttpConstant.BASE_URL)
-            .g(HttpClientHelper.getInstance().client)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+            .client(OkHttpManager.getInstance().client)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
     }

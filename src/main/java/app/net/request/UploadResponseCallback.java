@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.syvara.core.app.net.base.dto.ResponseUploadVo;
 import com.syvara.core.app.net.base.dto.UploadDto;
 
-import app.lib.core.base.net.callback.UploadCallback;
+import app.net.callback.UploadCallback;
 import app.util.FlagUtils;
 
 import java.io.IOException;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.syvara.management.R
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -139,7 +139,7 @@ class BusinessEmployeeFragment : BaseFragment() {
     /**
      * 展示转换后的员工列表。
      */
-    private fun showEmployees(data: BaseListData<OrgStaffGroup>?) {
+    private fun showEmployees(data: DataList<OrgStaffGroup>?) {
         // Ends both the loading dialog from loadEmployees and the pull-to-refresh, even when the
         // conversion yields nothing.
         hideLoading()

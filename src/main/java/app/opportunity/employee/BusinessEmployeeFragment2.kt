@@ -27,7 +27,7 @@ import app.opportunity.model.StaffItem
 import app.business.opportunity.viewmodel.BusinessOpportunityViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syvara.management.R
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import e.n.p
 import app.adapter.listener.d_2
 import h.w.a.b.a.j_2
@@ -106,7 +106,7 @@ class BusinessEmployeeFragment2 : BaseFragment() {
         }
     }
     
-    private fun handleEmployeeData(data: BaseListData<StaffItem>?) {
+    private fun handleEmployeeData(data: DataList<StaffItem>?) {
         hideLoading()
         binding.refreshLayout.g()
         

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.syvara.management.R
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import app.base2.BaseFragment
@@ -168,7 +168,7 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
     /**
      * 展示原始员工数据。
      */
-    private fun showEmployees(data: BaseListData<StaffItem>?) {
+    private fun showEmployees(data: DataList<StaffItem>?) {
         hideLoading()
 
         binding.refreshLayout.finishRefresh()

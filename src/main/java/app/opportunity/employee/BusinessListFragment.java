@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvara.management.R;
 import com.syvara.management.data.bean.MenuListBean;
 import com.google.gson.reflect.TypeToken;
-import com.quavivio.core.net.base.BaseListData;
+import com.syvara.core.app.net.base.DataList;
 
 import app.base2.BaseListFragment2;
 import app.client.management.base.handler.BaseMessageHandler;
@@ -256,8 +256,8 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
         }
     }
     @Override
-    public TypeToken<BaseListData<Opportunity>> createTypeToken() {
-        return new TypeToken<BaseListData<Opportunity>>() {
+    public TypeToken<DataList<Opportunity>> createTypeToken() {
+        return new TypeToken<DataList<Opportunity>>() {
         };
     }
 

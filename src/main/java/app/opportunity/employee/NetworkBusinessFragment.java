@@ -13,7 +13,7 @@ import com.syvara.core.app.net.base.RequestErrDto;
 import com.syvara.management.R;
 import com.syvara.management.data.bean.MenuListBean;
 import com.google.gson.reflect.TypeToken;
-import com.quavivio.core.net.base.BaseListData;
+import com.syvara.core.app.net.base.DataList;
 
 import app.client.core.base.dialog.listener.ConfirmDialogListener;
 import app.base2.BaseListFragment2;
@@ -251,8 +251,8 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
 
 
     @Override
-    public TypeToken<BaseListData<OpportunityDetail>> createTypeToken() {
-        return new TypeToken<BaseListData<OpportunityDetail>>() {
+    public TypeToken<DataList<OpportunityDetail>> createTypeToken() {
+        return new TypeToken<DataList<OpportunityDetail>>() {
         };
     }
 

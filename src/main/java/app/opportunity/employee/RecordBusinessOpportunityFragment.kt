@@ -15,7 +15,7 @@ import app.opportunity.model.HouseOpportunityParams
 import app.opportunity.model.StaffItem
 import app.util.StringUtils
 import com.syvara.core.app.net.base.RequestErrDto
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.taobao.accs.R
 import view.binding.OptionsBinding
 
@@ -41,8 +41,8 @@ class RecordBusinessOpportunityFragment : BaseFragment() {
      * This fills the shared OpportunityCache that the search screen filters. Null data or null
      * rows leave the cache as it was.
      */
-    private object BusinessListObserver : Observer<BaseListData<StaffItem>> {
-        override fun onChanged(data: BaseListData<StaffItem>?) {
+    private object BusinessListObserver : Observer<DataList<StaffItem>> {
+        override fun onChanged(data: DataList<StaffItem>?) {
             if (null != data) {
                 data.rows?.let {
                     OpportunityCache.replaceAll(it)

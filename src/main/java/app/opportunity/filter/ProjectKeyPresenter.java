@@ -3,7 +3,7 @@ package app.opportunity.filter;
 import com.alibaba.fastjson.JSON;
 import com.syvara.twlib.open.bo.RequestBigLockListDto;
 import com.syvara.twlib.open.model.OpenDoorModel;
-import com.quavivio.core.net.base.BaseListData;
+import com.syvara.core.app.net.base.DataList;
 
 import app.util.ThreadPoolManager;
 import app.util.StringUtils;
@@ -45,7 +45,7 @@ public class ProjectKeyPresenter {
         loadCachedProject();
     }
 
-    public final void onProjectListLoaded(BaseListData<SelectableProject> result) {
+    public final void onProjectListLoaded(DataList<SelectableProject> result) {
         if (result == null || result.getRows() == null) {
             return;
         }

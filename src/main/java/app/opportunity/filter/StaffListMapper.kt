@@ -2,11 +2,11 @@ package app.opportunity.filter
 
 import app.opportunity.model.OrgStaffGroup
 import app.opportunity.model.StaffItem
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 
 object StaffListMapper {
     // Flattens the staff of every organisation into one list tagged with its department
-    fun convert(data: BaseListData<OrgStaffGroup>?): BaseListData<StaffItem> {
+    fun convert(data: DataList<OrgStaffGroup>?): DataList<StaffItem> {
         val result = mutableListOf<StaffItem>()
         data?.rows?.let { list ->
             if (list.isNotEmpty()) {
@@ -26,6 +26,6 @@ object StaffListMapper {
         }
         // Only the rows and their count are filled, e.g. 2 groups of 3 staff give 6 rows and a
         // total of 6.
-        return BaseListData(null, null, result, true, result.size)
+        return DataList(null, null, result, true, result.size)
     }
 }

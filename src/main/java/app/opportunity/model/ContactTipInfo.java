@@ -1,6 +1,6 @@
 package app.opportunity.model;
 
-import app.core.fragment.base.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Holds a contact's name, phone and tip message. Every field starts as null until it is set.

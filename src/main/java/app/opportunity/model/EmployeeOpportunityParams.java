@@ -1,6 +1,6 @@
 package app.opportunity.model;
 
-import app.core.fragment.base.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Pairs an employee key with an opportunity key. Both fields are declared below the accessors and

@@ -1,6 +1,6 @@
 package app.opportunity.model;
 
-import app.core.fragment.base.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 public class StaffQueryParams extends BaseModel2 {
     /**

@@ -1,6 +1,6 @@
 package app.project.event
 
-import app.core.fragment.BaseModel2
+import app.core.fragment.model.BaseModel2
 import app.project.SelectableProject
 
 /**

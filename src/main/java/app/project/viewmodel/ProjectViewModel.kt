@@ -6,7 +6,7 @@ import app.network.ApiClient
 import app.opportunity.model.ApiResult
 import app.project.ProjectRef
 import app.project.SelectableProject
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.quavivio.core.net.base.model.BaseViewModel
 
 /**
@@ -17,7 +17,7 @@ class ProjectViewModel : BaseViewModel(){
     /**
      * 项目列表
      */
-    val projectList: MutableLiveData<BaseListData<SelectableProject>> = MutableLiveData<BaseListData<SelectableProject>>()
+    val projectList: MutableLiveData<DataList<SelectableProject>> = MutableLiveData<DataList<SelectableProject>>()
     /**
      * 切换项目结果
      */
@@ -30,7 +30,7 @@ class ProjectViewModel : BaseViewModel(){
     fun loadAuthProjects() {
         // The authorised project list arrives through projectList; the request is registered with
         // mCompositeDisposable.
-        ApiClient.request("v1/opportunity/project/auth", null, object : ApiCallback<BaseListData<SelectableProject>>(projectList) {}, mCompositeDisposable)
+        ApiClient.request("v1/opportunity/project/auth", null, object : ApiCallback<DataList<SelectableProject>>(projectList) {}, mCompositeDisposable)
     }
 
     /**

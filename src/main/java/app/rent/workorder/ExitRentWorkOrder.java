@@ -1,6 +1,6 @@
 package app.rent.workorder;
 
-import app.main.common.base.model.response.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 import app.util.StringUtils;
 
 /**

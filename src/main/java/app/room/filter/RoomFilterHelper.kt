@@ -17,7 +17,7 @@ import app.housing.filter.RoomInfo
 import app.housing.filter.UnitItem
 import app.housing.filter.UnitListCache
 import app.util2.UserAuthUtil
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.zhy.view.flowlayout.FlowLayout
 import l.b.a.b
 
@@ -261,7 +261,7 @@ object RoomFilterHelper {
         return result
     }
 
-    fun buildHouseItemVo(data: BaseListData<BuildingUnits>?): UnitListCache {
+    fun buildHouseItemVo(data: DataList<BuildingUnits>?): UnitListCache {
 
         val result = UnitListCache()
         val unitList = arrayListOf<UnitItem>()
@@ -310,7 +310,7 @@ object RoomFilterHelper {
 
     }
 
-    fun buildRoomListData(data: BaseListData<BuildingUnits>?): UnitListCache {
+    fun buildRoomListData(data: DataList<BuildingUnits>?): UnitListCache {
         // Clear both maps before buildHouseItemVo refills unitPositionMap. fillHouseItems reads
         // that map, so it must run after buildHouseItemVo.
         unitPositionMap.clear()

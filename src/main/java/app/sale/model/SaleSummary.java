@@ -1,6 +1,6 @@
 package app.sale.model;
 
-import app.core.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Carries no fields of its own; everything it holds comes from BaseModel2.

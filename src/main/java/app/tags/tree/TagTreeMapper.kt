@@ -9,7 +9,7 @@ import app.housing.filter.GroupItem
 import app.lock.list.ListUtils
 import app.room.filter.TagDataStore
 import app.util.StringUtils
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 
 object TagTreeMapper {
     fun buildActivityTags(list: List<ActivityItem>): List<ExpandableMenuItem> {
@@ -208,7 +208,7 @@ object TagTreeMapper {
         return tags
     }
 
-    fun buildActivityNodes(data: BaseListData<ActivityGroup>?, showArrow: Boolean = true): List<ExpandableMenuItem> {
+    fun buildActivityNodes(data: DataList<ActivityGroup>?, showArrow: Boolean = true): List<ExpandableMenuItem> {
         val out = ArrayList<ExpandableMenuItem>()
         // A null response, null rows or empty rows all give an empty list.
         if (data != null && data.rows?.isNotEmpty() == true) {
@@ -225,7 +225,7 @@ object TagTreeMapper {
         return out
     }
 
-    fun buildGroupTags(data: BaseListData<GroupItem>?): List<PriceFilterItem> {
+    fun buildGroupTags(data: DataList<GroupItem>?): List<PriceFilterItem> {
         val out = ArrayList<PriceFilterItem>()
         // The "unlimit" entry is always first, even when data is null or has no rows.
         out.add(PriceFilterItem().apply {
@@ -250,7 +250,7 @@ object TagTreeMapper {
         return out
     }
 
-    fun buildCategoryNodes(data: BaseListData<CatalogNode>?, isFirstLevel: Boolean = true): List<ExpandableMenuItem> {
+    fun buildCategoryNodes(data: DataList<CatalogNode>?, isFirstLevel: Boolean = true): List<ExpandableMenuItem> {
         val out = ArrayList<ExpandableMenuItem>()
         if (data != null && data.rows?.isNotEmpty() == true) {
             data.rows?.forEach { node ->

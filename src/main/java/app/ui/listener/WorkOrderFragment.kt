@@ -10,7 +10,7 @@ import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.management.R
 import com.syvara.management.base.StatusBarColorMode
 import com.syvara.twlib.open.model.OpenDoorModel
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import app.base2.BaseFragment2
 import app.log.Log2
 import app.util.StringUtils
@@ -378,14 +378,14 @@ class WorkOrderFragment : BaseFragment2() {
     /**
      * orderTypeList results fill the filter's type tags.
      */
-    private fun handleSortTypeResult(data: BaseListData<PriceFilterItem>?) {
+    private fun handleSortTypeResult(data: DataList<PriceFilterItem>?) {
         filterHandle.loadTypeTags(data)
     }
 
     /**
      * typeList results fill the filter's sort tags.
      */
-    private fun handleTypeResult(data: BaseListData<PriceFilterItem>?) {
+    private fun handleTypeResult(data: DataList<PriceFilterItem>?) {
         filterHandle.loadSortTags(data)
     }
 

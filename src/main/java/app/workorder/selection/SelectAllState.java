@@ -1,6 +1,6 @@
 package app.workorder.selection;
 
-import app.main.common.base.model.response.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Defaults to all selected until setAllSelect(false) is called.

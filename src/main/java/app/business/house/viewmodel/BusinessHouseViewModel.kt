@@ -1,13 +1,13 @@
 package app.business.house.viewmodel
 
 import com.syvara.core.app.net.base.RequestErrDto
-import com.quavivio.core.net.base.BaseListData
-import com.quavivio.core.net.base.BaseResponse
+import com.syvara.core.app.net.base.DataList
+import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
 
 import e.n.o
 
-import app.business.core.base.fragment.model.BaseModel2
+import app.core.fragment.model.BaseModel2
 import app.filter.model.BuildingQuery
 import app.filter.model.CollectFilter
 import app.filter.model.FocusFilter
@@ -34,40 +34,40 @@ class BusinessHouseViewModel : BaseViewModel() {
 
     val houseStatuses = o<Array<PriceFilterItem>>()
     val houseTypes = o<Array<PriceFilterItem>>()
-    val houseLikedHouses = o<BaseListData<RoomInfo>>()
-    val houseLikedHousesByDto = o<BaseListData<RoomInfo>>()
+    val houseLikedHouses = o<DataList<RoomInfo>>()
+    val houseLikedHousesByDto = o<DataList<RoomInfo>>()
 
 
-    val shopTags = o<BaseListData<FilterOptionItem>>()
+    val shopTags = o<DataList<FilterOptionItem>>()
 
     val shopHouseStatuses = o<Array<PriceFilterItem>>()
 
-    val shopLikedHouses = o<BaseListData<RoomInfo>>()
-    val shopLikedHousesByDto = o<BaseListData<RoomInfo>>()
+    val shopLikedHouses = o<DataList<RoomInfo>>()
+    val shopLikedHousesByDto = o<DataList<RoomInfo>>()
 
 
-    val houseLayoutPlans = o<BaseListData<BuildingUnits>>()
-    val shopLayoutPlans = o<BaseListData<BuildingUnits>>()
+    val houseLayoutPlans = o<DataList<BuildingUnits>>()
+    val shopLayoutPlans = o<DataList<BuildingUnits>>()
     // Shop data sources
-    val shopResidences = o<BaseListData<LocationItem>>()
-    val shopBuilds = o<BaseListData<LocationItem>>()
-    val shopUnits = o<BaseListData<LocationItem>>()
+    val shopResidences = o<DataList<LocationItem>>()
+    val shopBuilds = o<DataList<LocationItem>>()
+    val shopUnits = o<DataList<LocationItem>>()
     // House data sources (normal homes)
-    val residences = o<BaseListData<LocationItem>>()
-    val builds = o<BaseListData<LocationItem>>()
-    val units = o<BaseListData<LocationItem>>()
+    val residences = o<DataList<LocationItem>>()
+    val builds = o<DataList<LocationItem>>()
+    val units = o<DataList<LocationItem>>()
 
 
-    val tagTree = o<BaseListData<CatalogNode>>()
+    val tagTree = o<DataList<CatalogNode>>()
 
-    val rentActivities = o<BaseListData<ActivityGroup>>()
+    val rentActivities = o<DataList<ActivityGroup>>()
     fun loadRentActivities(){
-        val callback = object : ApiCallback<BaseListData<ActivityGroup>>(rentActivities){
+        val callback = object : ApiCallback<DataList<ActivityGroup>>(rentActivities){
             // Forward the error message to the shared error LiveData
             override fun onError(
                 response: BaseResponse<*>?,
                 msg: String?,
-                data: BaseListData<ActivityGroup>?
+                data: DataList<ActivityGroup>?
             ) {
                 val errDto = RequestErrDto()
                 errDto.errMsg = msg
@@ -77,16 +77,16 @@ class BusinessHouseViewModel : BaseViewModel() {
         ApiClient.execApi("v1/business/rent/activity/list", BaseModel2(), callback, mCompositeDisposable)
     }
 
-    val tagAreaScopes = o<BaseListData<GroupItem>>()
+    val tagAreaScopes = o<DataList<GroupItem>>()
     fun loadTagAreaScopes() {
         // The empty object body keeps ApiCallback's own error handling. Only rent activities and
         // the two layout plans override onError.
-        val callback = object : ApiCallback<BaseListData<GroupItem>>(tagAreaScopes){ }
+        val callback = object : ApiCallback<DataList<GroupItem>>(tagAreaScopes){ }
         ApiClient.execApi("v1/business/rent/tag/getTagAreaScopeList", BaseModel2(), callback, mCompositeDisposable)
     }
 
     fun loadTagTree(param: RentGoodsFilter) {
-        val callback = object : ApiCallback<BaseListData<CatalogNode>>(tagTree) {}
+        val callback = object : ApiCallback<DataList<CatalogNode>>(tagTree) {}
         ApiClient.execApi("v1/business/tag/tree", param, callback, mCompositeDisposable)
     }
 
@@ -100,7 +100,7 @@ class BusinessHouseViewModel : BaseViewModel() {
         ApiClient.execApi(
             "v1/business/build/list",
             body,
-            object : ApiCallback<BaseListData<LocationItem>>(builds) {},
+            object : ApiCallback<DataList<LocationItem>>(builds) {},
             mCompositeDisposable)
     }
 
@@ -110,7 +110,7 @@ class BusinessHouseViewModel : BaseViewModel() {
         ApiClient.execApi(
             "v1/business/residence/list",
             body,
-            object : ApiCallback<BaseListData<LocationItem>>(residences) {},
+            object : ApiCallback<DataList<LocationItem>>(residences) {},
             mCompositeDisposable)
     }
 
@@ -120,7 +120,7 @@ class BusinessHouseViewModel : BaseViewModel() {
         ApiClient.execApi(
             "v1/business/unit/list",
             body,
-            object : ApiCallback<BaseListData<LocationItem>>(units) {},
+            object : ApiCallback<DataList<LocationItem>>(units) {},
             mCompositeDisposable)
     }
 
@@ -144,7 +144,7 @@ class BusinessHouseViewModel : BaseViewModel() {
      * houseLikedHouses. Observers must watch the holder that matches the method called.
      */
     fun loadHouseLikedHousesByQuery(param: CollectFilter = CollectFilter()) {
-        val callback = object : ApiCallback<BaseListData<RoomInfo>>(houseLikedHouses) {}
+        val callback = object : ApiCallback<DataList<RoomInfo>>(houseLikedHouses) {}
         ApiClient.execApi("v1/business/house/like/list", param, callback, mCompositeDisposable)
     }
 
@@ -153,12 +153,12 @@ class BusinessHouseViewModel : BaseViewModel() {
      * caller holds the object that receives this particular response. Unlike most loaders here, a
      * failure is also posted to mErrRequestLiveData with the server message.
      */
-    fun fetchHouseLayoutPlan(param: HouseSearchFilter): ApiCallback<BaseListData<BuildingUnits>> {
-        val callback = object : ApiCallback<BaseListData<BuildingUnits>>(houseLayoutPlans) {
+    fun fetchHouseLayoutPlan(param: HouseSearchFilter): ApiCallback<DataList<BuildingUnits>> {
+        val callback = object : ApiCallback<DataList<BuildingUnits>>(houseLayoutPlans) {
             override fun onError(
                 response: BaseResponse<*>?,
                 msg: String?,
-                data: BaseListData<BuildingUnits>?
+                data: DataList<BuildingUnits>?
             ) {
                 // A fresh RequestErrDto is made for each failure. Only errMsg is set, so a null
                 // msg reaches observers as null.
@@ -173,7 +173,7 @@ class BusinessHouseViewModel : BaseViewModel() {
 
     fun loadShopTags() {
         val body = PriceFilterItem()
-        val callback = object : ApiCallback<BaseListData<FilterOptionItem>>(shopTags) {}
+        val callback = object : ApiCallback<DataList<FilterOptionItem>>(shopTags) {}
         ApiClient.execApi("v1/business/shop/tag/list", body, callback, mCompositeDisposable)
     }
 
@@ -183,7 +183,7 @@ class BusinessHouseViewModel : BaseViewModel() {
         ApiClient.execApi(
             "v1/business/shop/build/list",
             body,
-            object : ApiCallback<BaseListData<LocationItem>>(shopBuilds) {},
+            object : ApiCallback<DataList<LocationItem>>(shopBuilds) {},
             mCompositeDisposable)
     }
 
@@ -192,7 +192,7 @@ class BusinessHouseViewModel : BaseViewModel() {
         ApiClient.execApi(
             "v1/business/shop/unit/list",
             body,
-            object : ApiCallback<BaseListData<LocationItem>>(shopUnits) {},
+            object : ApiCallback<DataList<LocationItem>>(shopUnits) {},
             mCompositeDisposable)
     }
 
@@ -200,12 +200,12 @@ class BusinessHouseViewModel : BaseViewModel() {
      * Mirrors fetchHouseLayoutPlan for shops: same body type, results land in shopLayoutPlans, and
      * failures are also posted to mErrRequestLiveData.
      */
-    fun fetchShopLayoutPlan(param: HouseSearchFilter): ApiCallback<BaseListData<BuildingUnits>> {
-        val callback = object : ApiCallback<BaseListData<BuildingUnits>>(shopLayoutPlans) {
+    fun fetchShopLayoutPlan(param: HouseSearchFilter): ApiCallback<DataList<BuildingUnits>> {
+        val callback = object : ApiCallback<DataList<BuildingUnits>>(shopLayoutPlans) {
             override fun onError(
                 response: BaseResponse<*>?,
                 msg: String?,
-                data: BaseListData<BuildingUnits>?
+                data: DataList<BuildingUnits>?
             ) {
                 val errDto = RequestErrDto()
                 errDto.errMsg = msg
@@ -222,7 +222,7 @@ class BusinessHouseViewModel : BaseViewModel() {
         ApiClient.execApi(
             "v1/business/shop/residence/list",
             body,
-            object : ApiCallback<BaseListData<LocationItem>>(shopResidences) {},
+            object : ApiCallback<DataList<LocationItem>>(shopResidences) {},
             mCompositeDisposable)
     }
 
@@ -238,12 +238,12 @@ class BusinessHouseViewModel : BaseViewModel() {
      * houseLikedHousesByDto, so the two never overwrite each other.
      */
     fun loadHouseLikedHouses(param: FocusFilter = FocusFilter()) {
-        val callback = object : ApiCallback<BaseListData<RoomInfo>>(houseLikedHousesByDto) {}
+        val callback = object : ApiCallback<DataList<RoomInfo>>(houseLikedHousesByDto) {}
         ApiClient.execApi("v1/business/house/like/list", param, callback, mCompositeDisposable)
     }
 
     fun loadShopLikedHouses(param: CollectFilter = CollectFilter()) {
-        val callback = object : ApiCallback<BaseListData<RoomInfo>>(shopLikedHouses) {}
+        val callback = object : ApiCallback<DataList<RoomInfo>>(shopLikedHouses) {}
         ApiClient.execApi("v1/business/shop/house/like/list", param, callback, mCompositeDisposable)
     }
 
@@ -252,7 +252,7 @@ class BusinessHouseViewModel : BaseViewModel() {
      * shopLikedHousesByDto.
      */
     fun loadShopLikedHousesByFilter(param: FocusFilter = FocusFilter()) {
-        val callback = object : ApiCallback<BaseListData<RoomInfo>>(shopLikedHousesByDto) {}
+        val callback = object : ApiCallback<DataList<RoomInfo>>(shopLikedHousesByDto) {}
         ApiClient.execApi("v1/business/shop/house/like/list", param, callback, mCompositeDisposable)
     }
 }

@@ -3,8 +3,8 @@ package app.business.opportunity.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.syvara.core.app.net.base.RequestErrDto
-import com.quavivio.core.net.base.BaseListData
-import com.quavivio.core.net.base.BaseResponse
+import com.syvara.core.app.net.base.DataList
+import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
 
 import io.reactivex.disposables.CompositeDisposable
@@ -38,9 +38,9 @@ class BusinessOpportunityViewModel : BaseViewModel() {
      * The callbacks write these private fields. The public getters below hand out the same
      * instances.
      */
-    private val employeeList = MutableLiveData<BaseListData<OrgStaffGroup>>()
-    private val customerList = MutableLiveData<BaseListData<StaffItem>>()
-    private val transferEmployeeList = MutableLiveData<BaseListData<StaffItem>>()
+    private val employeeList = MutableLiveData<DataList<OrgStaffGroup>>()
+    private val customerList = MutableLiveData<DataList<StaffItem>>()
+    private val transferEmployeeList = MutableLiveData<DataList<StaffItem>>()
     private val transferEmployeeResult = MutableLiveData<ApiResult>()
     private val distributeEmployeeResult = MutableLiveData<ApiResult>()
     private val assignmentResult = MutableLiveData<ApiResult>()
@@ -56,17 +56,17 @@ class BusinessOpportunityViewModel : BaseViewModel() {
 
     val assignmentLiveData: MutableLiveData<ApiResult> get() = assignmentResult
 
-    val customerListLiveData: MutableLiveData<BaseListData<StaffItem>> get() = customerList
+    val customerListLiveData: MutableLiveData<DataList<StaffItem>> get() = customerList
 
 
     val distributeEmployeeLiveData: MutableLiveData<ApiResult> get() = distributeEmployeeResult
 
-    val employeeListLiveData: MutableLiveData<BaseListData<OrgStaffGroup>> get() = employeeList
+    val employeeListLiveData: MutableLiveData<DataList<OrgStaffGroup>> get() = employeeList
 
     val businessOpportunityLiveData: MutableLiveData<ApiResult> get() = businessOpportunityResult
 
 
-    val transferEmployeeListLiveData: MutableLiveData<BaseListData<StaffItem>> get() = transferEmployeeList
+    val transferEmployeeListLiveData: MutableLiveData<DataList<StaffItem>> get() = transferEmployeeList
 
     val transferEmployeeLiveData: MutableLiveData<ApiResult> get() = transferEmployeeResult
 
@@ -76,15 +76,15 @@ class BusinessOpportunityViewModel : BaseViewModel() {
     fun loadEmployeeList() {
         // Takes no arguments, so the body is always a freshly built StaffQueryParams().
         // super.onSuccess runs before the log line.
-        ApiClient.requestWithBody(IBusinessOpportunityUrl.GET_EMPLOYEE_LIST_URL, StaffQueryParams(), object : ApiCallback<BaseListData<OrgStaffGroup>>(employeeList) {
-            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: BaseListData<OrgStaffGroup>?) {
+        ApiClient.requestWithBody(IBusinessOpportunityUrl.GET_EMPLOYEE_LIST_URL, StaffQueryParams(), object : ApiCallback<DataList<OrgStaffGroup>>(employeeList) {
+            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: DataList<OrgStaffGroup>?) {
                 super.onSuccess(rawResponse, response, data)
                 // The size is logged as "null" when data or its rows are null, e.g. "onSuccess
                 // size =null".
                 Log2.log("BusinessOpportunityModel", "onSuccess size =" + data?.rows?.size)
             }
 
-            override fun onFailure(response: BaseResponse<*>?, msg: String?, data: BaseListData<OrgStaffGroup>?) {
+            override fun onFailure(response: BaseResponse<*>?, msg: String?, data: DataList<OrgStaffGroup>?) {
                 val requestErrDto = RequestErrDto()
                 requestErrDto.errMsg = msg
                 // postValue can be called off the main thread. If several errors are posted before
@@ -96,13 +96,13 @@ class BusinessOpportunityViewModel : BaseViewModel() {
 
     fun loadCustomerList() {
         // Same shape as loadEmployeeList, but it uses the customer URL and StaffItem rows.
-        ApiClient.requestWithBody(IBusinessOpportunityUrl.GET_CUSTOMER_LIST_URL, StaffQueryParams(), object : ApiCallback<BaseListData<StaffItem>>(customerList) {
-            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: BaseListData<StaffItem>?) {
+        ApiClient.requestWithBody(IBusinessOpportunityUrl.GET_CUSTOMER_LIST_URL, StaffQueryParams(), object : ApiCallback<DataList<StaffItem>>(customerList) {
+            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: DataList<StaffItem>?) {
                 super.onSuccess(rawResponse, response, data)
                 Log2.log("BusinessOpportunityModel", "onSuccess size =" + data?.rows?.size)
             }
 
-            override fun onFailure(response: BaseResponse<*>?, msg: String?, data: BaseListData<StaffItem>?) {
+            override fun onFailure(response: BaseResponse<*>?, msg: String?, data: DataList<StaffItem>?) {
                 val requestErrDto = RequestErrDto()
                 requestErrDto.errMsg = msg
                 mErrRequestLiveData.postValue(requestErrDto)
@@ -129,13 +129,13 @@ class BusinessOpportunityViewModel : BaseViewModel() {
      */
     fun loadTransferEmployeeList() {
         // This uses ApiClient.request, so unlike the other calls no body is sent.
-        ApiClient.request(IBusinessOpportunityUrl.saleTransferUrl, object : ApiCallback<BaseListData<StaffItem>>(transferEmployeeList) {
-            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: BaseListData<StaffItem>?) {
+        ApiClient.request(IBusinessOpportunityUrl.saleTransferUrl, object : ApiCallback<DataList<StaffItem>>(transferEmployeeList) {
+            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: DataList<StaffItem>?) {
                 super.onSuccess(rawResponse, response, data)
                 Log2.log("BusinessOpportunityModel", "onSuccess size =" + data?.rows?.size)
             }
 
-            override fun onFailure(response: BaseResponse<*>?, msg: String?, data: BaseListData<StaffItem>?) {
+            override fun onFailure(response: BaseResponse<*>?, msg: String?, data: DataList<StaffItem>?) {
                 val requestErrDto = RequestErrDto()
                 requestErrDto.errMsg = msg
                 mErrRequestLiveData.postValue(requestErrDto)

@@ -1,6 +1,6 @@
 package app.business.opportunity.viewmodel;
 
-import com.quavivio.core.net.base.BaseResponse;
+import com.syvara.core.app.net.base.BaseResponse;
 
 import androidx.lifecycle.MutableLiveData;
 

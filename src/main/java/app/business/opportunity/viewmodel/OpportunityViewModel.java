@@ -1,8 +1,8 @@
 package app.business.opportunity.viewmodel;
 
 import com.syvara.core.app.net.base.RequestErrDto;
-import com.quavivio.core.net.base.BaseListData;
-import com.quavivio.core.net.base.BaseResponse;
+import com.syvara.core.app.net.base.DataList;
+import com.syvara.core.app.net.base.BaseResponse;
 import com.quavivio.core.net.base.model.BaseViewModel;
 
 import androidx.lifecycle.MutableLiveData;
@@ -29,7 +29,7 @@ public class OpportunityViewModel extends BaseViewModel {
     public final MutableLiveData<DataResponse<OpportunitySortParam>> listResult = new MutableLiveData<>();
     public final MutableLiveData<DataResponse<OpportunitySortParam>> pageResult = new MutableLiveData<>();
     public final MutableLiveData<OpportunityConfigResponse<OpportunityFilterConfig>> actionResult = new MutableLiveData<>();
-    public final MutableLiveData<BaseListData<OpportunityStatistics>> opportunityList = new MutableLiveData<>();
+    public final MutableLiveData<DataList<OpportunityStatistics>> opportunityList = new MutableLiveData<>();
 
     public MutableLiveData<OpportunityConfigResponse<OpportunityFilterConfig>> getActionResult() {
         return actionResult;
@@ -94,12 +94,12 @@ public class OpportunityViewModel extends BaseViewModel {
      * mErrRequestLiveData.
      */
     public void loadOpportunityList(int currentPage) {
-        ApiCallback<BaseListData<OpportunityStatistics>> callback = new ApiCallback<BaseListData<OpportunityStatistics>>(opportunityList) {
+        ApiCallback<DataList<OpportunityStatistics>> callback = new ApiCallback<DataList<OpportunityStatistics>>(opportunityList) {
         };
         ApiClient.INSTANCE.request(OpportunityConfigApi.overallStatisticsUrl + currentPage, callback, mCompositeDisposable);
     }
 
-    public MutableLiveData<BaseListData<OpportunityStatistics>> getOpportunityList() {
+    public MutableLiveData<DataList<OpportunityStatistics>> getOpportunityList() {
         return opportunityList;
     }
 

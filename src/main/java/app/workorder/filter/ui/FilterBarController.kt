@@ -11,7 +11,7 @@ import app.opportunity.employee.ColorTagFilterFragment
 import app.rent.workorder.TypeFilter
 import app.util.StringUtils
 import app.util2.TextViewStyler
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import workorder.listener.WorkOrderFragmentListener
 
 /**
@@ -172,7 +172,7 @@ class FilterBarController(
     /**
      * Load and build the typeTags list from list data.
      */
-    fun loadTypeTags(data: BaseListData<PriceFilterItem>?) {
+    fun loadTypeTags(data: DataList<PriceFilterItem>?) {
         // Rebuilt from scratch on each load, with "All" always first; the rows then follow.
         typeTags.clear()
         addAllTypeTag()
@@ -196,7 +196,7 @@ class FilterBarController(
     /**
      * Load and build the sortTags list from list data.
      */
-    fun loadSortTags(data: BaseListData<PriceFilterItem>?) {
+    fun loadSortTags(data: DataList<PriceFilterItem>?) {
         // Sums totalNum across all rows; for example, rows of 3 and 5 give 8 for the "All" label.
         var total = 0
         sortTags.clear()

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.app.net.base.ResponseRowsVo
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import com.app.common.core.log.LogUtil
 import h.k.b.u.a
 import opportunity.model.OpportunityListParam
@@ -78,7 +78,7 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
         return newAdapter()
     }
 
-    override fun createTypeToken(): a<BaseListData<ExitRentWorkOrder>> {
+    override fun createTypeToken(): a<DataList<ExitRentWorkOrder>> {
         return WorkOrderListTypeToken()
     }
 

@@ -1,10 +1,10 @@
 package app.workorder.location.ui
 
 import app.rent.workorder.ExitRentWorkOrder
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 import h.k.b.u.a
 
 /**
- * This named subclass gives createTypeToken a fixed BaseListData<ExitRentWorkOrder> type.
+ * This named subclass gives createTypeToken a fixed DataList<ExitRentWorkOrder> type.
  */
-class WorkOrderListTypeToken : a<BaseListData<ExitRentWorkOrder>>()
+class WorkOrderListTypeToken : a<DataList<ExitRentWorkOrder>>()

@@ -16,7 +16,7 @@ import app.rent.workorder.LocationItem
 import app.workorder.filter.ui.FilterStateHolder
 import app.rent.manager.module.workorder.viewmodel.WorkOrderModel
 import com.syvara.core.app.net.base.RequestErrDto
-import com.quavivio.core.net.base.BaseListData
+import com.syvara.core.app.net.base.DataList
 
 /**
  * Three cascading columns: a community lists its buildings and a building lists its units. An
@@ -94,7 +94,7 @@ class WorkOrderLocationFragment : BaseFragment() {
      * A new community list clears every selection. The build and unit columns are left with no
      * rows, not even the placeholder.
      */
-    private fun handleCommunityResult(data: BaseListData<LocationItem>?) {
+    private fun handleCommunityResult(data: DataList<LocationItem>?) {
         communityKey = ""
         buildKey = ""
         unitKey = ""
@@ -120,7 +120,7 @@ class WorkOrderLocationFragment : BaseFragment() {
         stopRefreshing()
     }
 
-    private fun handleBuildResult(data: BaseListData<LocationItem>?) {
+    private fun handleBuildResult(data: DataList<LocationItem>?) {
         updateBuildAndUnitRows(data?.getRows() ?: emptyList())
     }
 
@@ -149,7 +149,7 @@ class WorkOrderLocationFragment : BaseFragment() {
         stopRefreshing()
     }
 
-    private fun handleUnitResult(data: BaseListData<LocationItem>?) {
+    private fun handleUnitResult(data: DataList<LocationItem>?) {
         updateUnitRows(data?.getRows() ?: emptyList())
     }
 

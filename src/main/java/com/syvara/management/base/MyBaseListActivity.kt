@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.management.R
 import com.syvara.management.param.BaseListParam
 import com.google.gson.reflect.TypeToken
-import com.quavivio.core.net.base.BaseListData
-import com.quavivio.core.net.base.BaseResponse
+import com.syvara.core.app.net.base.DataList
+import com.syvara.core.app.net.base.BaseResponse
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import h.w.a.b.e.e_2
@@ -132,7 +132,7 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
     /**
      * 子类应该实现，提供网络请求必要的参数类型
      */
-    abstract fun getTypeToken(): TypeToken<BaseListData<T>>
+    abstract fun getTypeToken(): TypeToken<DataList<T>>
 
     /**
      * 获取条目点击事件
@@ -181,11 +181,11 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
         // and the next attempt requests page 2 again.
         param.setCurrentPage(pageNumber + 1)
 
-        request = ApiClient.requestString(getRequestUrl(), param, object : ApiCallback<BaseListData<T>>(getTypeToken().e()) {
+        request = ApiClient.requestString(getRequestUrl(), param, object : ApiCallback<DataList<T>>(getTypeToken().e()) {
             override fun onFailure(
                 response: BaseResponse<*>?,
                 message: String?,
-                data: BaseListData<T>?
+                data: DataList<T>?
             ) {
                 findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).D(false)
 
@@ -199,7 +199,7 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
             override fun onSuccess(
                 rawResponse: s<String>?,
                 response: BaseResponse<*>?,
-                data: BaseListData<T>?
+                data: DataList<T>?
             ) {
                 // This is incremented on every success, including a page that returns no rows.
                 pageNumber++
@@ -225,11 +225,11 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
         val param = createParam()
         param.setCurrentPage(1)
 
-        request = ApiClient.requestString(getRequestUrl(), param, object : ApiCallback<BaseListData<T>>(getTypeToken().e()) {
+        request = ApiClient.requestString(getRequestUrl(), param, object : ApiCallback<DataList<T>>(getTypeToken().e()) {
             override fun onFailure(
                 response: BaseResponse<*>?,
                 message: String?,
-                data: BaseListData<T>?
+                data: DataList<T>?
             ) {
                 if (message != null) {
                     Toast.makeText(this@MyBaseListActivity, message, Toast.LENGTH_SHORT).show()
@@ -246,7 +246,7 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
             override fun onSuccess(
                 rawResponse: s<String>?,
                 response: BaseResponse<*>?,
-                data: BaseListData<T>?
+                data: DataList<T>?
             ) {
                 // The counter is reset only when the refresh succeeds. A failed refresh keeps the
                 // previous pageNumber and list, so a later loadMore continues from the old

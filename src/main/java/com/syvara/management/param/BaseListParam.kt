@@ -1,6 +1,6 @@
 package com.syvara.management.param
 
-import app.core.fragment.BaseModel2
+import app.core.fragment.model.BaseModel2
 
 /**
  * Paging defaults to page 1 with twenty items per page.

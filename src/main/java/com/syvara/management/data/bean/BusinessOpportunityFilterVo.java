@@ -2,7 +2,7 @@ package com.syvara.management.data.bean;
 
 import android.text.InputType;
 
-import app.main.core.base.data.model.BaseModel;
+import app.core.fragment.model.BaseModel2;
 import app.main.core.util.StringHelper;
 import app.main.login.ui.widget.option.EnvOption;
 import lombok.Getter;
@@ -18,7 +18,7 @@ import java.util.List;
  * BusinessOpportunityFilterVo
  * <p/>
  **/
-public class BusinessOpportunityFilterVo extends BaseModel {
+public class BusinessOpportunityFilterVo extends BaseModel2 {
 
 
     /**

@@ -1,7 +1,7 @@
 package com.syvara.management.data.bean;
 
-import h.h.a.a.a.b.b.a;
-import h.h.a.a.a.b.b.b;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * 房源状态选择，带多重状态嵌套时
  */
-public class RoomStateVo extends a {
+public class RoomStateVo extends BaseExpandNode {
 
     /**
      * Starts empty, so a node without children returns an empty list rather than null.
      */
-    public List<b> baseNodeList = new ArrayList<>();
+    public List<BaseNode> baseNodeList = new ArrayList<>();
     public String text;
     public boolean isChild;
 
@@ -60,7 +60,7 @@ public class RoomStateVo extends a {
 
 
     @Override
-    public List<b> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return baseNodeList;
     }
 

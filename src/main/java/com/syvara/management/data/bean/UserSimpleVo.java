@@ -1,6 +1,6 @@
 package com.syvara.management.data.bean;
 
-import app.main.core.base.data.model.BaseModel;
+import app.core.fragment.model.BaseModel2;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -12,7 +12,7 @@ import lombok.Setter;
  * UserSimpleVo
  * <p/>
  **/
-public class UserSimpleVo extends BaseModel {
+public class UserSimpleVo extends BaseModel2 {
 
     @Setter
     @Getter

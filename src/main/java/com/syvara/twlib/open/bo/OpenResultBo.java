@@ -1,6 +1,6 @@
 package com.syvara.twlib.open.bo;
 
-import lib.core.base.app.data.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Overrides the key accessors of BaseModel2 so the key lives in this class's own public field.

@@ -1,6 +1,6 @@
 package com.syvara.twlib.open.bo;
 
-import lib.core.base.app.data.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Carries an asset key and a contract key; neither has a default value.

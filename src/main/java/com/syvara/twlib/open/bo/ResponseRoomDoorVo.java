@@ -1,6 +1,6 @@
 package com.syvara.twlib.open.bo;
 
-import lib.core.base.app.data.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 public class ResponseRoomDoorVo extends BaseModel2 {
     public String bluetoothMac;

@@ -1,6 +1,6 @@
 package com.syvara.twlib.open.bo;
 
-import lib.core.base.app.data.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * primaryKey and key are separate fields; only key backs the BaseModel2 getKey and setKey

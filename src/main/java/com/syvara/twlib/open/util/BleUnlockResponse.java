@@ -1,6 +1,6 @@
 package com.syvara.twlib.open.util;
 
-import lib.common.base.core.model.entity.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 import java.io.Serializable;
 

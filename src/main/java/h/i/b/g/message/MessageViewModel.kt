@@ -9,7 +9,7 @@ import app.util2.UserAuthUtil
 import app.network.ApiCallback
 import app.network.ApiClient
 import com.syvara.core.app.net.base.RequestErrDto
-import com.quavivio.core.net.base.BaseResponse
+import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
 import e.n.o
 

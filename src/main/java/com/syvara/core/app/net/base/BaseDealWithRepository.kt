@@ -1,7 +1,7 @@
 package com.syvara.core.app.net.base
 
 import androidx.lifecycle.MutableLiveData
-import app.library.core.base.LibraryConfig
+import app.core.AppConfig
 import app.net.request.CommonSubscriber
 import app.net.error.ApiErrorFunction
 import app.cache.CacheManager
@@ -10,8 +10,8 @@ import app.util.JsonUtils
 import app.util.Logger
 import app.util.SchedulerUtils
 import app.util.ToastUtils
-import com.syvara.core.app.net.http.ApiException
-import i.a.c
+import com.quavivio.core.net.http.ApiException
+import io.reactivex.Flowable
 
 abstract class BaseDealWithRepository : BaseRepository() {
 
@@ -20,7 +20,7 @@ abstract class BaseDealWithRepository : BaseRepository() {
     }
 
     fun <T> request(
-        request: c<BaseResponse<T>>,
+        request: Flowable<BaseResponse<T>>,
         liveData: MutableLiveData<T>,
         cacheKey: String = ""
     ) {
@@ -35,7 +35,7 @@ abstract class BaseDealWithRepository : BaseRepository() {
 
     // 不缓存请求结果
     fun <T> requestNoCache(
-        request: c<BaseResponse<T>>,
+        request: Flowable<BaseResponse<T>>,
         liveData: MutableLiveData<T>
     ): CommonSubscriber<*> {
         return requestBody(
@@ -48,7 +48,7 @@ abstract class BaseDealWithRepository : BaseRepository() {
     }
 
     fun <T> requestWithCallBack(
-        request: c<BaseResponse<T>>,
+        request: Flowable<BaseResponse<T>>,
         liveData: MutableLiveData<T>,
         callback: DataSuccess<T>,
         cacheKey: String = ""
@@ -64,7 +64,7 @@ abstract class BaseDealWithRepository : BaseRepository() {
 
     // 不缓存请求结果
     fun <T> requestWithCallBackNoCache(
-        request: c<BaseResponse<T>>,
+        request: Flowable<BaseResponse<T>>,
         liveData: MutableLiveData<T>,
         callback: DataSuccess<T>
     ) {
@@ -78,7 +78,7 @@ abstract class BaseDealWithRepository : BaseRepository() {
     }
 
     fun <T> requestBody(
-        request: c<BaseResponse<T>>,
+        request: Flowable<BaseResponse<T>>,
         liveData: MutableLiveData<T>,
         isCache: Boolean = false,
         cacheKey: String = "",
@@ -98,9 +98,9 @@ abstract class BaseDealWithRepository : BaseRepository() {
 
         // The chain is started before addSubscribe, and the subscriber is returned so a caller can
         // keep a handle on it.
-        request.c(SchedulerUtils.applySchedulers())
-            .m(ApiErrorFunction())
-            .r(subscriber)
+        request.compose(SchedulerUtils.applySchedulers())
+            .onErrorResumeNext(ApiErrorFunction())
+            .subscribeWith(subscriber)
         addSubscribe(subscriber)
         return subscriber
     }
@@ -119,7 +119,7 @@ abstract class BaseDealWithRepository : BaseRepository() {
             success?.success(response?.data)
             // The data is serialized even when isCache is false; requestDataSaveDataBase then
             // drops the result.
-            val json: String = JsonUtils.parseBeanToString(response?.data)
+            val json: String = JsonUtils.toJsonSafe(response?.data)
             requestDataSaveDataBase(isCache, cacheKey, json)
         } else {
             // A failed check falls back to the text "操作失败" when message is null, and observers get
@@ -154,7 +154,7 @@ abstract class BaseDealWithRepository : BaseRepository() {
     }
 
     private fun <T> toastData(error: String?, liveData: MutableLiveData<T>) {
-        ToastUtils.showText(LibraryConfig.getInstance().context, error ?: "操作失败")
+        ToastUtils.showText(AppConfig.getInstance().context, error ?: "操作失败")
         liveData.postValue(null)
     }
 

@@ -3,8 +3,8 @@ package com.syvara.core.app.net.base
 import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.library.core.base.LibraryConfig
-import app.library.core.base.manager.AppManager
+import app.core.AppConfig
+import app.core.AppManager
 import app.cache.CacheManager
 import app.cache.upload.UploadRequest
 import app.util.AppExecutors
@@ -22,7 +22,7 @@ abstract class BaseDealWithViewModel<V : BaseDealWithRepository>(
 ) : BaseViewModel<V>(model) {
 
     val mContext: Context by lazy {
-        LibraryConfig.getInstance().context
+        AppConfig.getInstance().context
     }
 
     fun toast(content: String) {
@@ -62,7 +62,7 @@ abstract class BaseDealWithViewModel<V : BaseDealWithRepository>(
     }
 
     fun showLoad(msg: String = "") {
-        DialogUtils.showLoading(AppManager.getInstance().getCurrentActivity(), msg)
+        DialogUtils.showLoading(AppManager.getInstance().currentActivity(), msg)
     }
 
     /**
@@ -78,7 +78,7 @@ abstract class BaseDealWithViewModel<V : BaseDealWithRepository>(
     internal fun saveRequestParams(paramsKey: String, params: Map<String, Any>) {
         CacheManager.getInstance().saveUploadRequest(
             UploadRequest().apply {
-                requestParams = JsonUtils.parseMapToJson(params)
+                requestParams = JsonUtils.mapToJson(params)
                 requestHttp = paramsKey
             }
         )

@@ -34,7 +34,7 @@ public class BaseRepository{
      * custUrl is not used; the shared Retrofit from RetrofitManager is always taken.
      */
     public void initRetrofit(String custUrl) {
-        mRetrofit = RetrofitManager.Companion.getInstance().getRetrofit();
+        mRetrofit = RetrofitManager.Companion.getInstance().getRetrofitValue();
     }
 
     public void addSubscribe(Disposable disposable) {

@@ -1,6 +1,6 @@
 package com.syvara.core.app.net.base;
 
-import com.syvara.core.app.core.fragment.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * The getters turn null into "", so getErrMsg and getUrl never return null, even if the fields are

@@ -2,14 +2,14 @@ package h.i.b.g.c.user
 
 import app.main.tabs.model.MessageClick
 import app.version.VersionInfo
-import app.client.common.core.request.params.BaseModel2
+import app.core.fragment.model.BaseModel2
 import app.network.ApiCallback
 import app.network.ApiClient
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.management.data.bean.MyInfoVo
 import com.syvara.management.module.main.vo.AlertMessageVo
-import com.quavivio.core.net.base.BaseListData
-import com.quavivio.core.net.base.BaseResponse
+import com.syvara.core.app.net.base.DataList
+import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
 import e.n.o
 
@@ -26,13 +26,13 @@ class UserViewModel : BaseViewModel() {
     private val logoutResult = o<String>()
     private val dealWithResult = o<String>()
     private val appVersion = o<VersionInfo>()
-    private val messagePopup = o<BaseListData<AlertMessageVo>>()
+    private val messagePopup = o<DataList<AlertMessageVo>>()
 
     fun getMyInfo(): o<MyInfoVo> {
         return myInfo
     }
 
-    fun getMessagePopup(): o<BaseListData<AlertMessageVo>> {
+    fun getMessagePopup(): o<DataList<AlertMessageVo>> {
         return messagePopup
     }
 
@@ -81,9 +81,9 @@ class UserViewModel : BaseViewModel() {
         ApiClient.requestWithBody(
             "v1/business/message/popup",
             BaseModel2(),
-            object : ApiCallback<BaseListData<AlertMessageVo>>(messagePopup) {
+            object : ApiCallback<DataList<AlertMessageVo>>(messagePopup) {
                 override fun onError(
-                    response: BaseResponse<*>?, errMsg: String?, data: BaseListData<AlertMessageVo>?
+                    response: BaseResponse<*>?, errMsg: String?, data: DataList<AlertMessageVo>?
                 ) {
                     super.onError(response, errMsg, data)
                     val err = RequestErrDto()

@@ -1,6 +1,6 @@
 package com.syvara.core.app.net.base.dto;
 
-import com.syvara.core.app.core.fragment.model.BaseModel2;
+import app.core.fragment.model.BaseModel2;
 
 import java.util.ArrayList;
 import java.util.List;

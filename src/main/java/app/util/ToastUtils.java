@@ -1,0 +1,21 @@
+package app.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Short toasts, shown on the main thread whatever thread asks.
+ */
+public class ToastUtils {
+
+    public static void showText(Context context, String text) {
+        Context app = context.getApplicationContext();
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(app, text, Toast.LENGTH_SHORT).show());
+    }
+
+    public static void showResId(Context context, int resId) {
+        showText(context, context.getString(resId));
+    }
+}
