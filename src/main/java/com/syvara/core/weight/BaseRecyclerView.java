@@ -40,19 +40,19 @@ public class BaseRecyclerView extends RecyclerView {
             }
             int firstVisibleItem = 0;
             int lastVisibleItem = 0;
-            // When lm.Y() is not positive, only onScrollIdle is reported.
-            if (lm.Y() <= 0) {
+            // When lm.getItemCount() is not positive, only onScrollIdle is reported.
+            if (lm.getItemCount() <= 0) {
                 return;
             }
             // GridLayoutManager extends LinearLayoutManager and takes this branch. Other layout
             // managers report the range 0..0.
             if (lm instanceof LinearLayoutManager) {
-                firstVisibleItem = ((LinearLayoutManager) lm).a2();
-                lastVisibleItem = ((LinearLayoutManager) lm).e2();
+                firstVisibleItem = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
+                lastVisibleItem = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
             } else if (lm instanceof StaggeredGridLayoutManager) {
                 // Only index 0 of each returned array is used.
-                int[] start = ((StaggeredGridLayoutManager) lm).g2(null);
-                int[] end = ((StaggeredGridLayoutManager) lm).j2(null);
+                int[] start = ((StaggeredGridLayoutManager) lm).findFirstVisibleItemPositions(null);
+                int[] end = ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(null);
                 if (start.length > 0 && end.length > 0) {
                     firstVisibleItem = start[0];
                     lastVisibleItem = end[0];
@@ -60,8 +60,8 @@ public class BaseRecyclerView extends RecyclerView {
             }
             onRecyclerScrollListener.onVisibleRange(firstVisibleItem, lastVisibleItem);
             // This fires on every idle stop that ends at the last position, so it can repeat. For
-            // example, with lm.Y() of 20 it fires when lastVisibleItem is 19.
-            if (lm.Y() - 1 == lastVisibleItem) {// 滚动到底部
+            // example, with lm.getItemCount() of 20 it fires when lastVisibleItem is 19.
+            if (lm.getItemCount() - 1 == lastVisibleItem) {// 滚动到底部
                 onRecyclerScrollListener.onReachBottom();
             }
         }
