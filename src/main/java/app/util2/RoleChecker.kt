@@ -8,13 +8,13 @@ object RoleChecker {
      * 是否业务员
      */
     fun isSalaryRole(): Boolean {
-        return "salary" == SessionStore.instance.userType
+        return "salary" == SessionStore.getUserType()
     }
 
     /**
      * 是否商户角色
      */
     fun isShopRole(): Boolean {
-        return "shop" == SessionStore.instance.userType
+        return "shop" == SessionStore.getUserType()
     }
 }

@@ -15,13 +15,13 @@ import app.util.KeyValueStore
 object SessionStore {
     // UserKey
     fun setUserKey(userKey: String) {
-        KeyValueStore.default.putString("user_key", userKey)
+        KeyValueStore.getDefault().putString("user_key", userKey)
     }
     /**
      * Returns "" rather than null when nothing is stored. Most getters below follow the same rule.
      */
     fun getUserKey(): String {
-        return KeyValueStore.default.getString("user_key", "")
+        return KeyValueStore.getDefault().getString("user_key", "")
     }
 
     // Role
@@ -31,12 +31,12 @@ object SessionStore {
         if (supportToast) {
             UserAuthUtil.setRoleKey(role, "saveRole")
         }
-        KeyValueStore.default.putString("sp_role", role)
+        KeyValueStore.getDefault().putString("sp_role", role)
     }
     fun getRole(): String {
         // With no stored role, the default comes from the role codes. A network-sale code wins
         // over a xiao-tang code, and anything else falls back to "sale_key".
-        return KeyValueStore.default.getString(
+        return KeyValueStore.getDefault().getString(
             "sp_role",
             if (UserAuthUtil.hasNetworkSaleRoleCode()) {
                 "network_sale_key"  // 网销
@@ -50,43 +50,43 @@ object SessionStore {
 
     // Token
     fun setToken(token: String) {
-        KeyValueStore.default.putString("Token", token)
+        KeyValueStore.getDefault().putString("Token", token)
     }
     fun getToken(): String {
-        return KeyValueStore.default.getString("Token", "")
+        return KeyValueStore.getDefault().getString("Token", "")
     }
 
     // EnterpriseId
     fun setEnterpriseId(enterpriseId: String?) {
-        KeyValueStore.default.putString("enterpriseid", enterpriseId)
+        KeyValueStore.getDefault().putString("enterpriseid", enterpriseId)
     }
     fun getEnterpriseId(): String? {
-        return KeyValueStore.default.getString("enterpriseid", null)
+        return KeyValueStore.getDefault().getString("enterpriseid", null)
     }
 
     fun setEnterprise(enterprise: Enterprise?) {
         if (enterprise == null) {
-            KeyValueStore.default.putString("enterprise", null)
+            KeyValueStore.getDefault().putString("enterprise", null)
             // Clearing sets the id to "", not null, so getEnterpriseId then returns "" rather than
             // its null default.
             setEnterpriseId("")
         } else {
             setEnterpriseId(enterprise.enterpriseid ?: "")
-            KeyValueStore.default.putString("enterprise", JsonUtils.toJsonSafe(enterprise))
+            KeyValueStore.getDefault().putString("enterprise", JsonUtils.toJsonSafe(enterprise))
         }
     }
     fun setEnterpriseList(enterprises: List<Enterprise?>?) {
         if (enterprises.isNullOrEmpty()) {
-            KeyValueStore.default.putString("enterpriseList", null)
+            KeyValueStore.getDefault().putString("enterpriseList", null)
             setEnterprise(null)
         } else {
-            KeyValueStore.default.putString("enterpriseList", JsonUtils.toJson(enterprises))
+            KeyValueStore.getDefault().putString("enterpriseList", JsonUtils.toJson(enterprises))
             // The first entry becomes the current enterprise. A null first entry clears it.
             setEnterprise(enterprises.first())
         }
     }
     fun getEnterprise(): Enterprise? {
-        return KeyValueStore.default.getString("enterprise", null)?.let {
+        return KeyValueStore.getDefault().getString("enterprise", null)?.let {
             // Stored text that fails to parse yields null instead of throwing.
             try {
                 JsonUtils.fromJson(it, Enterprise::class.java)
@@ -97,16 +97,16 @@ object SessionStore {
     }
 
     fun removeKey(key: String) {
-        KeyValueStore.default.remove(key)
+        KeyValueStore.getDefault().remove(key)
     }
 
     fun setSelectProject(vo: SelectableProject) {
-        KeyValueStore.default.putString("select_project_key", JSON.toJSONString(vo))
+        KeyValueStore.getDefault().putString("select_project_key", JSON.toJSONString(vo))
     }
 
     fun getSelectProjectKey(): String? {
         // Returns the whole project JSON written by setSelectProject, or null.
-        return KeyValueStore.default.getString("select_project_key", null)
+        return KeyValueStore.getDefault().getString("select_project_key", null)
     }
 
     /**
@@ -121,7 +121,7 @@ object SessionStore {
         // init auth
         val initAuthKey = getInitAuthKey()
 
-        KeyValueStore.default.clearPreserving()
+        KeyValueStore.getDefault().clearPreserving()
 
         setInitAuthKey(initAuthKey)
         // The remaining keys are reset explicitly, so later reads see these values instead of
@@ -161,71 +161,71 @@ object SessionStore {
     }
 
     fun getUserAvatar(): String {
-        return KeyValueStore.default.getString("user_avatar", "")
+        return KeyValueStore.getDefault().getString("user_avatar", "")
     }
 
     fun setUserAvatar(userAvatar: String) {
-        KeyValueStore.default.putString("user_avatar", userAvatar)
+        KeyValueStore.getDefault().putString("user_avatar", userAvatar)
     }
 
     fun getUserType(): String {
-        return KeyValueStore.default.getString("user_type", "")
+        return KeyValueStore.getDefault().getString("user_type", "")
     }
 
     fun getUserName(): String {
-        return KeyValueStore.default.getString("user_name", "")
+        return KeyValueStore.getDefault().getString("user_name", "")
     }
 
     fun setUserName(userName: String) {
-        KeyValueStore.default.putString("user_name", userName)
+        KeyValueStore.getDefault().putString("user_name", userName)
     }
 
     fun getUserPhone(): String {
-        return KeyValueStore.default.getString("user_phone", "")
+        return KeyValueStore.getDefault().getString("user_phone", "")
     }
 
     fun setUserPhone(userPhone: String) {
-        KeyValueStore.default.putString("user_phone", userPhone)
+        KeyValueStore.getDefault().putString("user_phone", userPhone)
     }
 
     fun getSpaceId(): String {
-        return KeyValueStore.default.getString("space_id", "")
+        return KeyValueStore.getDefault().getString("space_id", "")
     }
 
     fun setSpaceId(spaceId: String) {
-        KeyValueStore.default.putString("space_id", spaceId)
+        KeyValueStore.getDefault().putString("space_id", spaceId)
     }
 
     fun getShopLogo(): String {
-        return KeyValueStore.default.getString("shop_logo", "")
+        return KeyValueStore.getDefault().getString("shop_logo", "")
     }
 
     fun setShopLogo(logo: String) {
-        KeyValueStore.default.putString("shop_logo", logo)
+        KeyValueStore.getDefault().putString("shop_logo", logo)
     }
 
     fun setSex(sex: Int) {
-        KeyValueStore.default.putInt("sex", sex)
+        KeyValueStore.getDefault().putInt("sex", sex)
     }
 
     fun getPublicKey(): String {
-        return KeyValueStore.default.getString("public_key", "")
+        return KeyValueStore.getDefault().getString("public_key", "")
     }
 
     fun setPublicKey(publicKey: String) {
-        KeyValueStore.default.putString("public_key", publicKey)
+        KeyValueStore.getDefault().putString("public_key", publicKey)
     }
 
     fun setImUseSig(imUseSig: String) {
-        KeyValueStore.default.putString("imUseSig", imUseSig)
+        KeyValueStore.getDefault().putString("imUseSig", imUseSig)
     }
 
     fun setInitAuthKey(authKey: String?) {
-        KeyValueStore.default.putString("init_auth_key", authKey)
+        KeyValueStore.getDefault().putString("init_auth_key", authKey)
     }
 
     fun getInitAuthKey(): String? {
-        return KeyValueStore.default.getString("init_auth_key", null)
+        return KeyValueStore.getDefault().getString("init_auth_key", null)
     }
 
     fun setUserSimpleInfo(vo: UserSimpleVo) {
@@ -235,11 +235,11 @@ object SessionStore {
         UserAuthUtil.setRoleCodes(vo.extend?.roleCode)
 
         UserAuthUtil.setRoleKey(getRole(), "saveUserSimpleInfo")
-        KeyValueStore.default.putString("user_info", JSON.toJSONString(vo))
+        KeyValueStore.getDefault().putString("user_info", JSON.toJSONString(vo))
     }
 
     fun getUserSimpleInfo(): UserSimpleVo? {
-        val userSimpleInfo = KeyValueStore.default.getString("user_info", null)
+        val userSimpleInfo = KeyValueStore.getDefault().getString("user_info", null)
         if (userSimpleInfo != null) {
             // fastjson throws on malformed text, and nothing here catches it.
             return JSON.parseObject(userSimpleInfo, UserSimpleVo::class.java)
@@ -248,11 +248,11 @@ object SessionStore {
     }
 
     fun setUserCertState(state: Int) {
-        KeyValueStore.default.putInt("user_cert_state", state)
+        KeyValueStore.getDefault().putInt("user_cert_state", state)
     }
 
     fun getUserCertState(): Int {
-        return KeyValueStore.default.getInt("user_cert_state", 0)
+        return KeyValueStore.getDefault().getInt("user_cert_state", 0)
     }
 
     /**
@@ -269,97 +269,97 @@ object SessionStore {
 
     fun isFirst(): Boolean {
         // Stays true until setNotFirst is called.
-        return KeyValueStore.default.getBool("isFirst", true)
+        return KeyValueStore.getDefault().getBool("isFirst", true)
     }
 
     fun setNotFirst() {
-        KeyValueStore.default.putBool("isFirst", false)
+        KeyValueStore.getDefault().putBool("isFirst", false)
     }
 
     fun isLogin(): Boolean {
-        return KeyValueStore.default.getBool("is_login", false)
+        return KeyValueStore.getDefault().getBool("is_login", false)
     }
 
     fun setLogin(login: Boolean) {
-        KeyValueStore.default.putBool("is_login", login)
+        KeyValueStore.getDefault().putBool("is_login", login)
     }
 
     fun isShowFloor(): Boolean {
-        return KeyValueStore.default.getBool("isShowFloor", false)
+        return KeyValueStore.getDefault().getBool("isShowFloor", false)
     }
 
     fun setShowFloor(showLocationFloor: Boolean) {
-        KeyValueStore.default.putBool("isShowFloor", showLocationFloor)
+        KeyValueStore.getDefault().putBool("isShowFloor", showLocationFloor)
     }
 
     fun setMenuOrder(menuOrder: Boolean) {
-        KeyValueStore.default.putBool("menuOrder", menuOrder)
+        KeyValueStore.getDefault().putBool("menuOrder", menuOrder)
     }
 
     fun setMenuTask(menuTask: Boolean) {
-        KeyValueStore.default.putBool("menuTask", menuTask)
+        KeyValueStore.getDefault().putBool("menuTask", menuTask)
     }
 
     fun setValidate(validate: Boolean) {
-        KeyValueStore.default.putBool("validate", validate)
+        KeyValueStore.getDefault().putBool("validate", validate)
     }
 
     fun setMenuOrderTab(config: String) {
-        KeyValueStore.default.putString("menuOrderTab", config)
+        KeyValueStore.getDefault().putString("menuOrderTab", config)
     }
 
     fun setMenuTaskTab(config: String) {
-        KeyValueStore.default.putString("menuTaskTab", config)
+        KeyValueStore.getDefault().putString("menuTaskTab", config)
     }
 
     fun setConfigMenu(config: String) {
-        KeyValueStore.default.putString("configMenu", config)
+        KeyValueStore.getDefault().putString("configMenu", config)
     }
 
     /**
      * 扫码时，识别二维码能站牌距离
      */
     fun setScanDistance(distance: Float) {
-        KeyValueStore.default.putFloat("scan_distance", distance)
+        KeyValueStore.getDefault().putFloat("scan_distance", distance)
     }
 
     fun getScanDistance(): Float {
         // 2.5 is used until a distance is saved.
-        return KeyValueStore.default.getFloat("scan_distance", 2.5F)
+        return KeyValueStore.getDefault().getFloat("scan_distance", 2.5F)
     }
 
     /**
      * 是否开启新的消息提示
      */
     fun isEnableNewBusinessTip(): Boolean {
-        return KeyValueStore.default.getBool("isEnableNewBusinessTip", true)
+        return KeyValueStore.getDefault().getBool("isEnableNewBusinessTip", true)
     }
 
     /**
      * 是否开启新的消息提示
      */
     fun setEnableNewBusinessTip(enable: Boolean) {
-        KeyValueStore.default.putBool("isEnableNewBusinessTip", enable)
+        KeyValueStore.getDefault().putBool("isEnableNewBusinessTip", enable)
     }
 
     fun setAppInfo(appInfo: String) {
-        KeyValueStore.default.putString("app_info", appInfo)
+        KeyValueStore.getDefault().putString("app_info", appInfo)
     }
 
     fun getAppInfo(): String? {
-        return KeyValueStore.default.getString("app_info", null)
+        return KeyValueStore.getDefault().getString("app_info", null)
     }
 
     fun setBadgeCount(badgeCount: Int) {
-        KeyValueStore.default.putInt("badge_count", badgeCount)
+        KeyValueStore.getDefault().putInt("badge_count", badgeCount)
     }
 
     @JvmStatic
     fun getAliDeviceId(): String {
-        return KeyValueStore.default.getString("ali_device_id", "")
+        return KeyValueStore.getDefault().getString("ali_device_id", "")
     }
 
     fun setAliDeviceId(deviceId: String) {
-        KeyValueStore.default.putString("ali_device_id", deviceId)
+        KeyValueStore.getDefault().putString("ali_device_id", deviceId)
     }
 }

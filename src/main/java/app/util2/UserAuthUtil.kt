@@ -2,7 +2,7 @@ package app.util2
 
 import com.syvara.core.app.net.base.IHttpConstant
 import com.syvara.management.data.bean.MenuListBean
-import core.app.log.LogUtil
+import app.log.LogUtil
 
 /**
  * 用户权限菜单管理工具类
