@@ -30,6 +30,8 @@ unpack() {
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             unzip -qo "$jar" -d "$classes" -x 'META-INF/*'
+            # kotlinc misses nested classes in its own output folder: it reads a copy
+            [ "$classes" = "$t/classes" ] && unzip -qo "$jar" -d "$t/aar-classes" -x 'META-INF/*'
         done
         if [ -d "$dir/res" ]; then
             # aapt v1 reads no <id name=> and no format on a redeclared android: attribute

@@ -2,6 +2,8 @@ package app.core;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Stack;
 
 /**
@@ -23,6 +25,10 @@ public class AppManager {
 
     public synchronized void removeActivity(Activity activity) {
         activities.remove(activity);
+    }
+
+    public synchronized List<Activity> activities() {
+        return new ArrayList<>(activities);
     }
 
     public synchronized Activity currentActivity() {

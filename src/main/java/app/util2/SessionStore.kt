@@ -13,6 +13,9 @@ import app.util.KeyValueStore
  */
 @SuppressLint("CommitPrefEdits")
 object SessionStore {
+    @JvmField
+    val instance = this
+
     // UserKey
     fun setUserKey(userKey: String) {
         KeyValueStore.getDefault().putString("user_key", userKey)

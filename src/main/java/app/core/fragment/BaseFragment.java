@@ -17,9 +17,10 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
 
-import e.l.a.j_2;
-import e.n.w;
-import e.n.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.stack.ActivityStack;
 import app.core.dialog.ConfirmDialog.ConfirmDialogListener;
@@ -161,30 +162,30 @@ public abstract class BaseFragment extends Fragment {
   public void unregisterEventBusIfRegistered(Object observer) {
     //unregister event bus if registered
 
-      if (l.a.a.c.c().j(observer)) {
-        l.a.a.c.c().r(observer);
+      if (EventBus.getDefault().isRegistered(observer)) {
+        EventBus.getDefault().unregister(observer);
       }
   }
   
   public void postEvent(Object event) {
     // Null events are never posted.
     if (event != null) {
-      l.a.a.c.c().l(event);
+      EventBus.getDefault().post(event);
     }
   }
 
   public void registerEventBus(Object observer) {
     //register event bus if not registered yet
 
-    if (!l.a.a.c.c().j(observer)) {
+    if (!EventBus.getDefault().isRegistered(observer)) {
       // Registration is checked first, so calling this twice registers the observer once.
-      l.a.a.c.c().p(observer);
+      EventBus.getDefault().register(observer);
     }
 
   }
 
-  public final <D extends w> D getViewModel(Class<D> pClass) {
-    return new x(this).a(pClass);
+  public final <D extends ViewModel> D getViewModel(Class<D> pClass) {
+    return new ViewModelProvider(this).get(pClass);
   }
 
   public void showSpannableDialog(SpannableString spannString, ConfirmDialogListener listener){
@@ -262,7 +263,7 @@ public abstract class BaseFragment extends Fragment {
     // creation continues.
     if (savedInstanceState != null) {
       try {
-        getActivity().getSupportFragmentManager().I0(null, 1);
+        getActivity().getSupportFragmentManager().popBackStack(null, 1);
       } catch (Exception e) {
         // ignored
       }
@@ -316,10 +317,10 @@ public abstract class BaseFragment extends Fragment {
 
 
   public final void popBackStack() {
-    j_2 fragmentManager = getFragmentManager();
+    FragmentManager fragmentManager = getFragmentManager();
     // Does nothing when the fragment has no fragment manager.
     if (fragmentManager != null) {
-      fragmentManager.F0();
+      fragmentManager.popBackStack();
     }
   }
 

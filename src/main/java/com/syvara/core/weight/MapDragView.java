@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 
 import com.syvara.core.R;
 
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 /**
  * Shows a marker image while a touch drags from the point given by DragCallback.getDragOrigin. On
  * release it bounces the marker and reports the drop point.

@@ -5,7 +5,7 @@ import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.syvara.core.app.base.BaseActivity;
 
 import app.main.common.config.analytics.AnalyticsConfig;
-import app.main.core.util.StringHelper;
+import app.util.StringUtils;
 import app.util2.SessionStore;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public abstract class BaseCoreActivity extends BaseActivity {
             MANService manService = MANServiceProvider.getService();
             // A missing phone becomes an empty string, and the phone is passed as both arguments
             // of updateUserAccount.
-            String account = StringHelper.defaultIfEmpty(
+            String account = StringUtils.defaultIfEmpty(
                     SessionStore.instance
                             .getUserPhone(), "");
             manService.getMANAnalytics().updateUserAccount(account, account);
@@ -57,7 +57,7 @@ public abstract class BaseCoreActivity extends BaseActivity {
     public void releaseResources() {
         if (!AnalyticsConfig.getInstance().isAnalyticsDisabled()) {
             MANService manService = MANServiceProvider.getService();
-            String account = StringHelper.defaultIfEmpty(
+            String account = StringUtils.defaultIfEmpty(
                     SessionStore.instance
                             .getUserPhone(), "");
             manService.getMANAnalytics().updateUserAccount(account, account);

@@ -11,11 +11,12 @@ import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.sdk.android.man.MANServiceProvider
 import com.syvara.management.R
 import com.syvara.management.weight.TitleBar
-import h.f.a.a.e_2
+import com.blankj.utilcode.util.BarUtils
 import app.util2.SessionStore
 import app.base2.ConfigProvider
 import lib.common.config.app.environment.AppEnvironmentConfig
-import lib.common.core.app.activity.AppManager
+import app.core.AppManager
+import com.jaeger.library.StatusBarUtil
 import app.util.StringUtils
 import org.greenrobot.eventbus.EventBus
 
@@ -57,7 +58,7 @@ abstract class MyBaseActivity : AppCompatActivity() {
         // an empty string for both account fields.
         if (!AppEnvironmentConfig.getInstance().isDebugMode) {
             val mgtService = MANServiceProvider.getService()
-            val userPhone: String = StringUtils.defaultIfEmpty(SessionStore.instance.userPhone, "")
+            val userPhone: String = StringUtils.defaultIfEmpty(SessionStore.getUserPhone(), "")
             mgtService.getMANAnalytics().updateUserAccount(userPhone, userPhone)
             val properties: MutableMap<String, String> = HashMap()
             // Uses the runtime subclass's simple name, so each concrete page reports under its own
@@ -74,7 +75,7 @@ abstract class MyBaseActivity : AppCompatActivity() {
     fun trackPageDisappear() {
         if (!AppEnvironmentConfig.getInstance().isDebugMode) {
             val mgtService = MANServiceProvider.getService()
-            val userPhone: String = StringUtils.defaultIfEmpty(SessionStore.instance.userPhone, "")
+            val userPhone: String = StringUtils.defaultIfEmpty(SessionStore.getUserPhone(), "")
             mgtService.getMANAnalytics().updateUserAccount(userPhone, userPhone)
             mgtService.getMANPageHitHelper().pageDisAppear(this)
         }
@@ -100,13 +101,13 @@ abstract class MyBaseActivity : AppCompatActivity() {
         if (getStatusBarColorMode() != StatusBarColorMode.NONE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getStatusBarColorMode() == StatusBarColorMode.LIGHT) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    h.p.a.a.b(this)
+                    StatusBarUtil.setLightMode(this)
                 } else {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 }
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    h.p.a.a.a(this)
+                    StatusBarUtil.setDarkMode(this)
                 } else {
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 }
@@ -123,13 +124,13 @@ abstract class MyBaseActivity : AppCompatActivity() {
 
     override fun finish() {
         // Runs on every finish, including the title bar's back action, before super.finish().
-        ConfigProvider.instance.config.applyExitTransition(this, TransitionModeEnum.RIGHT)
+        ConfigProvider.config.applyTransition(this, TransitionModeEnum.RIGHT)
         super.finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppManager.getInstance().add(this)
+        AppManager.getInstance().addActivity(this)
         overridePendingTransition(R.anim.more_in_right, R.anim.more_out_left)
 
         trackPageAppear()
@@ -163,7 +164,7 @@ abstract class MyBaseActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         trackPageDisappear()
-        AppManager.getInstance().remove(this)
+        AppManager.getInstance().removeActivity(this)
         // Registration is left to subclasses, so pages that never registered skip unregistering.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -180,12 +181,12 @@ abstract class MyBaseActivity : AppCompatActivity() {
         // adding to them would break them. For example, a 48px bar with an offset of 24 becomes
         // 72px, and its top padding also grows by 24, so the content keeps its visible height.
         if (view.layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && view.layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
-            view.layoutParams.height = view.layoutParams.height + e_2.a()
+            view.layoutParams.height = view.layoutParams.height + BarUtils.getStatusBarHeight()
             // Reassigning layoutParams makes the view lay out again with the new height.
             view.layoutParams = view.layoutParams
         }
         // Each call adds the offset again, so a given view must pass through here only once.
-        view.setPadding(view.paddingLeft, view.paddingTop + e_2.a(), view.paddingRight, view.paddingBottom)
+        view.setPadding(view.paddingLeft, view.paddingTop + BarUtils.getStatusBarHeight(), view.paddingRight, view.paddingBottom)
     }
 
     /**

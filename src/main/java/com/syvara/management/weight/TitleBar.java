@@ -95,7 +95,7 @@ public class TitleBar extends LinearLayout {
     public void applyLeftState(int state, int iconResId) {
         //判断button是否为null
         if (leftImage != null) {
-            setLeft(state);
+            leftState = state;
             if (state == 0) {
                 setLeftShow(true);
                 leftImage.setImageResource(R.drawable.back_white);

@@ -19,17 +19,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.syvara.core.R;
-import com.syvara.core.app.transitionmode.TransitionMode;
+import com.syvara.management.base.TransitionModeEnum;
 
-import e.l.a.p;
-import e.n.w;
-import e.n.x;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.DialogUtils;
 import app.util.KeyValueStore;
 import app.common.core.util.StatusBarUtils;
-import app.common.core.base.stack.ActivityStack;
-import app.common.core.base.manager.AppManager;
+import app.core.stack.ActivityStack;
+import app.core.AppManager;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Must stay non-null, because finish and initActivity call equals on it. The default is RIGHT.
      */
-    public TransitionMode transitionMode = TransitionMode.RIGHT;
+    public TransitionModeEnum transitionMode = TransitionModeEnum.RIGHT;
     public Context appContext;
 
     /***
@@ -102,25 +102,25 @@ public abstract class BaseActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.exit_right,R.anim.exit_trans);
         super.finish();
         //设置动画
-        TransitionMode transitionMode = this.transitionMode;
+        TransitionModeEnum transitionMode = this.transitionMode;
         setTransitionMode(transitionMode);
         // This runs after super.finish and replaces the exit_right pair set before it. A mode that
         // matches no branch keeps that earlier pair.
-        if (transitionMode.equals(TransitionMode.LEFT)) {
+        if (transitionMode.equals(TransitionModeEnum.LEFT)) {
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
-        } else if (transitionMode.equals(TransitionMode.RIGHT)) {
+        } else if (transitionMode.equals(TransitionModeEnum.RIGHT)) {
             overridePendingTransition(R.anim.exit_right, R.anim.exit_trans);
-        } else if (transitionMode.equals(TransitionMode.TOP)) {
+        } else if (transitionMode.equals(TransitionModeEnum.TOP)) {
             overridePendingTransition(R.anim.top_in, R.anim.top_out);
-        } else if (transitionMode.equals(TransitionMode.BOTTOM)) {
+        } else if (transitionMode.equals(TransitionModeEnum.BOTTOM)) {
             // 0 means the activity underneath gets no enter animation. Only the closing one slides
             // out.
             overridePendingTransition(0, R.anim.bottom_out);
-        } else if (transitionMode.equals(TransitionMode.SCALE)) {
+        } else if (transitionMode.equals(TransitionModeEnum.SCALE)) {
             overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
-        } else if (transitionMode.equals(TransitionMode.FADE)) {
+        } else if (transitionMode.equals(TransitionModeEnum.FADE)) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        } else if (transitionMode.equals(TransitionMode.ZOOM)) {
+        } else if (transitionMode.equals(TransitionModeEnum.ZOOM)) {
             overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         }
     }
@@ -191,23 +191,23 @@ public abstract class BaseActivity extends AppCompatActivity {
         initData(savedInstanceState);
         initView();
         initListener();
-        TransitionMode transitionMode = this.transitionMode;
+        TransitionModeEnum transitionMode = this.transitionMode;
         setTransitionMode(transitionMode);
         //进场动画默认右边进入
-        if (transitionMode.equals(TransitionMode.LEFT)) {
+        if (transitionMode.equals(TransitionModeEnum.LEFT)) {
             overridePendingTransition(R.anim.left_in, R.anim.left_out);
-        } else if (transitionMode.equals(TransitionMode.RIGHT)) {
+        } else if (transitionMode.equals(TransitionModeEnum.RIGHT)) {
             overridePendingTransition(R.anim.enter_trans, R.anim.exit_right);
-        } else if (transitionMode.equals(TransitionMode.TOP)) {
+        } else if (transitionMode.equals(TransitionModeEnum.TOP)) {
             overridePendingTransition(R.anim.top_in, R.anim.top_out);
-        } else if (transitionMode.equals(TransitionMode.BOTTOM)) {
+        } else if (transitionMode.equals(TransitionModeEnum.BOTTOM)) {
             // 0 keeps the previous activity still while this one enters from the bottom.
             overridePendingTransition(R.anim.bottom_in, 0);
-        } else if (transitionMode.equals(TransitionMode.SCALE)) {
+        } else if (transitionMode.equals(TransitionModeEnum.SCALE)) {
             overridePendingTransition(R.anim.scale_in, R.anim.scale_out);
-        } else if (transitionMode.equals(TransitionMode.FADE)) {
+        } else if (transitionMode.equals(TransitionModeEnum.FADE)) {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-        } else if (transitionMode.equals(TransitionMode.ZOOM)) {
+        } else if (transitionMode.equals(TransitionModeEnum.ZOOM)) {
             overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         }
     }
@@ -215,8 +215,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * ViewModel共享
      */
-    public final <D extends w> D getViewModel(Class<D> clazz) {
-        return new x(this).a(clazz);
+    public final <D extends ViewModel> D getViewModel(Class<D> clazz) {
+        return new ViewModelProvider(this).get(clazz);
     }
 
     /***
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /***
      * 设置Activity过渡动画
      */
-    public TransitionMode setTransitionMode(TransitionMode transitionMode) {
+    public TransitionModeEnum setTransitionMode(TransitionModeEnum transitionMode) {
         this.transitionMode = transitionMode;
         return transitionMode;
     }
@@ -328,9 +328,9 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Activity页面切换Fragment
      */
     public void replaceFragment(Fragment fragment, int resId) {
-        p transaction = getSupportFragmentManager().i();
-        transaction.r(resId, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(resId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -15,19 +15,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.syvara.core.R;
-import com.syvara.core.app.transitionmode.TransitionMode;
+import com.syvara.management.base.TransitionModeEnum;
 import com.syvara.core.weight.MultipleStatusView;
 
 import app.common.core.util.StatusBarUtils;
-import app.common.core.base.stack.ActivityStack;
-import app.common.core.base.manager.AppManager;
+import app.core.stack.ActivityStack;
+import app.core.AppManager;
 
 /**
  * 带Toolbar的顶部导航工具
  */
 public abstract class BaseToolBarActivity extends AppCompatActivity {
     public FrameLayout contentFrame;
-    private TransitionMode transitionMode = TransitionMode.RIGHT;
+    private TransitionModeEnum transitionMode = TransitionModeEnum.RIGHT;
     public TextView titleView;
     public Toolbar toolbar;
 
