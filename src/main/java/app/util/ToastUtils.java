@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import app.core.AppConfig;
+
 /**
  * Short toasts, shown on the main thread whatever thread asks.
  */
@@ -17,5 +19,14 @@ public class ToastUtils {
 
     public static void showResId(Context context, int resId) {
         showText(context, context.getString(resId));
+    }
+
+    /** With the application's context. */
+    public static void showText(String text) {
+        showText(AppConfig.getInstance().getContext(), text);
+    }
+
+    public static void showTextRes(int resId) {
+        showResId(AppConfig.getInstance().getContext(), resId);
     }
 }

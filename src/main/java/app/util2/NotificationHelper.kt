@@ -8,7 +8,8 @@ import android.os.Build
 import app.util.StringUtils
 
 object NotificationHelper {
-    private var channelReady = false
+    @JvmField
+    var channelReady = false
 
     /**
      * Returns true only if the channel already existed with high importance before this call; the

@@ -7,5 +7,6 @@ import app.project.SelectableProject
  * Process-wide holder for the first project list loaded; null means no list has been loaded yet.
  */
 object ProjectCache {
+    @JvmStatic
     var projectList: DataList<SelectableProject>? = null
 }

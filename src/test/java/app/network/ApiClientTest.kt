@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
 import app.core.AppConfig
 import app.util.KeyValueStore
+import backend.TestServer
 import com.syvara.core.app.net.base.BaseDealWithRepository
 import com.syvara.core.app.net.base.BaseResponse
 import com.syvara.core.app.net.base.DataList
 import com.syvara.core.app.net.base.IHttpConstant
 import io.reactivex.Flowable
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import retrofit2.http.POST
 import java.security.KeyPairGenerator
-import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 
 /** The network layer every screen rests on: form and JSON posts, the reply envelope, errors, the key store. */
@@ -40,14 +39,10 @@ class ApiClientTest {
         fun probe(): Flowable<BaseResponse<String>>
     }
 
-    companion object {
-        val server = MockWebServer().apply { start() }
-    }
-
     @Before
     fun setUp() {
         AppConfig.getInstance().setContext(RuntimeEnvironment.getApplication())
-        IHttpConstant.BASE_URL = server.url("/").toString()
+        TestServer.use()
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -60,13 +55,13 @@ class ApiClientTest {
 
     @Test
     fun formPostDropsNullFieldsAndDeliversTypedData() {
-        server.enqueue(MockResponse().setBody("""{"success":true,"code":"200","data":{"total":2,"rows":[{"roomName":"101"},{"roomName":"102"}]}}"""))
+        TestServer.enqueue(MockResponse().setBody("""{"success":true,"code":"200","data":{"total":2,"rows":[{"roomName":"101"},{"roomName":"102"}]}}"""))
         val rows = MutableLiveData<DataList<Row>>()
 
         ApiClient.requestWithParams("v1/rooms", Query("a b", null), object : ApiCallback<DataList<Row>>(rows) {})
         waitFor { rows.value != null }
 
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = TestServer.takeRequest()!!
         assertEquals("/v1/rooms", request.path)
         assertEquals("POST", request.method)
         assertEquals("name=a%20b", request.body.readUtf8())
@@ -76,7 +71,7 @@ class ApiClientTest {
 
     @Test
     fun jsonPostWithRefusalReachesOnFailureWithTheServersMessage() {
-        server.enqueue(MockResponse().setBody("""{"success":false,"code":"500","message":"验证码错误"}"""))
+        TestServer.enqueue(MockResponse().setBody("""{"success":false,"code":"500","message":"验证码错误"}"""))
         val result = MutableLiveData<String>()
         var failure: String? = null
 
@@ -88,7 +83,7 @@ class ApiClientTest {
         }, null)
         waitFor { failure != null }
 
-        val request = server.takeRequest(5, TimeUnit.SECONDS)!!
+        val request = TestServer.takeRequest()!!
         assertEquals("""{"name":"a","phone":"138"}""", request.body.readUtf8())
         assertTrue(request.getHeader("Content-Type")!!.startsWith("application/json"))
         assertEquals("验证码错误", failure)
@@ -99,7 +94,7 @@ class ApiClientTest {
 
     @Test
     fun expiredLoginSendsTheRepositoryOffline() {
-        server.enqueue(MockResponse().setResponseCode(401))
+        TestServer.enqueue(MockResponse().setResponseCode(401))
         var offline = false
         val repository = object : BaseDealWithRepository() {
             override fun offline() {
@@ -111,7 +106,7 @@ class ApiClientTest {
         waitFor { offline }
 
         assertTrue(offline)
-        server.takeRequest(5, TimeUnit.SECONDS)
+        TestServer.takeRequest()
     }
 
     @Test

@@ -21,12 +21,12 @@ import com.syvara.management.module.main.MainActivity;
 import com.syvara.management.weight.TitleBar;
 import com.syvara.core.app.net.base.DataList;
 
-import common.util.ActivityStack;
-import common.util.ToastUtils;
+import app.core.stack.ActivityStack;
+import app.util.ToastUtils;
 import app.util.StringUtils;
 import app.util.KeyValueStore;
 import app.base2.BaseFragment2;
-import view.binding.FormBinding;
+import view.binding.LoginFormBinding;
 import app.project.ProjectRef;
 import app.project.SelectableProject;
 import app.project.current.CurrentProject;
@@ -52,7 +52,7 @@ public class LoginFragment extends BaseFragment2{
     public ProjectViewModel projectViewModel;
 
     // 2. View Binding
-    public FormBinding binding;
+    public LoginFormBinding binding;
 
     // 3. 环境选择适配器
     public OptionSpinnerAdapter environmentAdapter;
@@ -207,7 +207,7 @@ public class LoginFragment extends BaseFragment2{
         super.bindBinding(v);
 
         // I. View Binding 的初始化
-        binding = FormBinding.bind(v);
+        binding = LoginFormBinding.bind(v);
 
         // 2. 监听验证码输入框，输入满6位自动登录
         binding.etCode.addTextChangedListener(new TextWatcher() {
@@ -250,9 +250,9 @@ public class LoginFragment extends BaseFragment2{
         SessionStore.instance.setRole(null, true);
 
         // 清除商机相关缓存
-        OpportunityCache.INSTANCE.clear();
+        OpportunityCache.INSTANCE.replaceAll(java.util.Collections.emptyList());
         // Runs together with the role reset each time the login view is shown.
-        ClienteleCache.INSTANCE.clear();
+        ClienteleCache.INSTANCE.replaceAll(java.util.Collections.emptyList());
     }
 
     @Override

@@ -11,12 +11,13 @@ object CurrentProject {
     /**
      * 当前项目
      */
+    @JvmStatic
     var project: SelectableProject? = null
         set(value) {
             // 本地缓存
             value?.let{
                 // A null value is never cached, so SessionStore keeps the last non-null project.
-                SessionStore.getInstance().setSelectProject(it)
+                SessionStore.setSelectProject(it)
             }
             field = value
         }

@@ -30,7 +30,7 @@ class ProjectViewModel : BaseViewModel(){
     fun loadAuthProjects() {
         // The authorised project list arrives through projectList; the request is registered with
         // mCompositeDisposable.
-        ApiClient.request("v1/opportunity/project/auth", null, object : ApiCallback<DataList<SelectableProject>>(projectList) {}, mCompositeDisposable)
+        ApiClient.requestWithParams("v1/opportunity/project/auth", null, object : ApiCallback<DataList<SelectableProject>>(projectList) {}, mCompositeDisposable)
     }
 
     /**

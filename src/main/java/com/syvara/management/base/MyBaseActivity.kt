@@ -1,5 +1,6 @@
 package com.syvara.management.base
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -10,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.sdk.android.man.MANServiceProvider
 import com.syvara.management.R
+import com.syvara.management.module.login.LoginActivity
 import com.syvara.management.weight.TitleBar
 import com.blankj.utilcode.util.BarUtils
 import app.util2.SessionStore
@@ -128,8 +130,18 @@ abstract class MyBaseActivity : AppCompatActivity() {
         super.finish()
     }
 
+    /**
+     * Whether this screen needs a session; without one it opens the login screen instead.
+     */
+    open fun isLoginRequired(): Boolean = true
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (isLoginRequired() && !SessionStore.isLogin()) {
+            startActivity(Intent(this, LoginActivity::class.java))
+            finish()
+            return
+        }
         AppManager.getInstance().addActivity(this)
         overridePendingTransition(R.anim.more_in_right, R.anim.more_out_left)
 

@@ -7,6 +7,11 @@ public class MANAnalytics {
 
     public String userNick;
     public String userId;
+    private final MANTracker defaultTracker = new MANTracker();
+
+    public MANTracker getDefaultTracker() {
+        return defaultTracker;
+    }
 
     public void updateUserAccount(String userNick, String userId) {
         this.userNick = userNick;

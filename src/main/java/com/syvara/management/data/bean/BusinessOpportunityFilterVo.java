@@ -3,8 +3,8 @@ package com.syvara.management.data.bean;
 import android.text.InputType;
 
 import app.core.fragment.model.BaseModel2;
-import app.main.core.util.StringHelper;
-import app.main.login.ui.widget.option.EnvOption;
+import app.util.StringUtils;
+import app.login.ui.option.EnvOption;
 import lombok.Getter;
 import lombok.Setter;
 
@@ -148,7 +148,7 @@ public class BusinessOpportunityFilterVo extends BaseModel2 {
      * "abc" or null gives null.
      */
     public Integer getStateValue() {
-        if (value != null && StringHelper.isNumeric(value)) {
+        if (value != null && StringUtils.isNumeric(value)) {
             return Integer.parseInt(value);
         }
         return null;

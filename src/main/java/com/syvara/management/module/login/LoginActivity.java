@@ -9,7 +9,7 @@ import app.util2.NotificationHelper;
 import com.syvara.management.R;
 import com.syvara.management.base.MyBaseActivity;
 
-import e.l.a.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 
@@ -38,7 +38,7 @@ public class LoginActivity extends MyBaseActivity {
     }
 
     @Override
-    public int getContentLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_login;
     }
 
@@ -68,9 +68,9 @@ public class LoginActivity extends MyBaseActivity {
 
     @Override
     public void setupRecyclerView() {
-        p ft = getSupportFragmentManager().i();
-        ft.b(R.id.body, loginFragment);
-        ft.i();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.body, loginFragment);
+        ft.commit();
     }
 
     @Override

@@ -1,0 +1,33 @@
+package backend
+
+import com.syvara.core.app.net.base.IHttpConstant
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.RecordedRequest
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.TimeUnit
+
+/**
+ * One backend for every test of the run, since the app's Retrofit keeps the first base URL it
+ * sees: replies that a test queues come first, the backend stand-in answers the rest.
+ */
+object TestServer {
+    val backend = BackendServer()
+    private val queued = ConcurrentLinkedQueue<MockResponse>()
+
+    init {
+        backend.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = queued.poll() ?: backend.dispatch(request)
+        }
+    }
+
+    /** Points the app at the backend and forgets the requests of earlier tests. */
+    fun use() {
+        IHttpConstant.BASE_URL = backend.url
+        while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+    }
+
+    fun enqueue(response: MockResponse) = queued.add(response)
+
+    fun takeRequest(): RecordedRequest? = backend.server.takeRequest(5, TimeUnit.SECONDS)
+}

@@ -1,0 +1,141 @@
+/*
+ * Stand-in for the app's backend server, which can't be had. okhttp's MockWebServer serves it on
+ * 127.0.0.1 at a free port; this dispatcher does the work in memory: the public key that request
+ * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
+ * logged, no SMS is sent), login by code with a token, the staff's projects, and their info.
+ * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
+ */
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import java.net.InetAddress
+import java.security.KeyPairGenerator
+import java.util.Base64
+import java.util.UUID
+import javax.crypto.Cipher
+import kotlin.random.Random
+
+class BackendServer : Dispatcher() {
+
+    class Staff(
+        val userKey: String,
+        val phone: String,
+        val personName: String,
+        val deptName: String,
+        val positionName: String,
+        val roleCode: List<String>,
+        val menuCodes: List<String>
+    )
+
+    private val gson = Gson()
+    private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+    val publicKey: String = Base64.getEncoder().encodeToString(keys.public.encoded)
+
+    /** The staff who may log in, by phone. */
+    val staff = mutableMapOf(
+        "13800000000" to Staff(
+            "U001", "13800000000", "张三", "招商部", "招商经理", listOf("rent_management_sales_role"),
+            listOf("rent_management_app_opportunity_mine", "rent_management_app_house_opendoor", "rent_management_app_mine_achievement")
+        )
+    )
+
+    /** The projects the staff are authorised for, in order. */
+    val projects = mutableListOf(mapOf("projectKey" to "P001", "projectName" to "滨江公寓"), mapOf("projectKey" to "P002", "projectName" to "城西公寓"))
+
+    /** The last code sent to each phone. */
+    val sentCodes = mutableMapOf<String, String>()
+
+    /** Logged-in phone by token, and the current project by token. */
+    val sessions = mutableMapOf<String, String>()
+    val currentProject = mutableMapOf<String, String>()
+
+    val server = MockWebServer().apply {
+        dispatcher = this@BackendServer
+        start(InetAddress.getByName("127.0.0.1"), 0)
+    }
+
+    val url: String get() = server.url("/").toString()
+
+    override fun dispatch(request: RecordedRequest): MockResponse {
+        val path = request.requestUrl!!.encodedPath.removePrefix("/")
+        val body = request.body.clone().readUtf8()
+        return when (path) {
+            "v1/frameworks/systems/security/publicKey" -> reply(publicKey)
+            "v1/frameworks/systems/sms/send" -> sendCode(decrypt(body))
+            "v1/frameworks/systems/user/login/sms" -> loginBySms(decrypt(body))
+            else -> {
+                val token = request.getHeader("Token") ?: ""
+                val phone = sessions[token] ?: return fail("666", "登录已失效，请重新登录")
+                when (path) {
+                    "v1/opportunity/project/auth" -> reply(mapOf("total" to projects.size, "rows" to projects))
+                    "v1/opportunity/project/change" -> changeProject(token, gson.fromJson(body, JsonObject::class.java))
+                    "v1/business/user/myinfo" -> myInfo(staff.getValue(phone))
+                    else -> MockResponse().setResponseCode(404)
+                }
+            }
+        }
+    }
+
+    private fun sendCode(param: JsonObject?): MockResponse {
+        val phone = param?.get("phone")?.asString ?: return fail("400", "请输入手机号")
+        if (phone !in staff) return fail("500", "该手机号未开通账号")
+        val code = String.format("%06d", Random.nextInt(1_000_000))
+        sentCodes[phone] = code
+        println("[backend] SMS code for $phone: $code")
+        return reply(true)
+    }
+
+    private fun loginBySms(param: JsonObject?): MockResponse {
+        val phone = param?.get("identifier")?.asString
+        val code = param?.get("code")?.asString
+        if (phone == null || code == null || sentCodes[phone] != code) return fail("500", "验证码错误")
+        sentCodes.remove(phone)
+        val person = staff.getValue(phone)
+        val token = UUID.randomUUID().toString()
+        sessions[token] = phone
+        val user = mapOf(
+            "userKey" to person.userKey, "phone" to person.phone, "personName" to person.personName,
+            "nickname" to person.personName, "userType" to "1", "validate" to true,
+            "extend" to mapOf(
+                "roleCode" to person.roleCode,
+                "menuList" to person.menuCodes.mapIndexed { i, c -> mapOf("id" to "${i + 1}", "code" to c, "authCode" to c, "name" to c) }
+            )
+        )
+        return reply(user).addHeader("Token", token)
+    }
+
+    private fun changeProject(token: String, param: JsonObject?): MockResponse {
+        val key = param?.get("projectKey")?.asString
+        if (projects.none { it["projectKey"] == key }) return fail("500", "无此项目权限")
+        currentProject[token] = key!!
+        return reply(mapOf("success" to true, "message" to "切换成功"))
+    }
+
+    private fun myInfo(person: Staff) = reply(
+        mapOf(
+            "name" to person.personName, "phone" to person.phone, "deptName" to person.deptName,
+            "positionName" to person.positionName, "certificationStatus" to 1
+        )
+    )
+
+    /** The encrypted bodies: Base64 of RSA blocks of the JSON. */
+    private fun decrypt(body: String): JsonObject? {
+        if (body.isEmpty()) return null
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, keys.private) }
+        val bytes = Base64.getMimeDecoder().decode(body).toList().chunked(128).map { cipher.doFinal(it.toByteArray()) }
+        return gson.fromJson(String(bytes.fold(ByteArray(0)) { a, b -> a + b }), JsonObject::class.java)
+    }
+
+    private fun reply(data: Any?) = envelope(true, "200", "成功", data)
+
+    private fun fail(code: String, message: String) = envelope(false, code, message, null)
+
+    private fun envelope(success: Boolean, code: String, message: String, data: Any?) = MockResponse()
+        .setHeader("Content-Type", "application/json;charset=UTF-8")
+        .setBody(gson.toJson(mapOf("success" to success, "code" to code, "message" to message, "data" to data)))
+}
