@@ -106,10 +106,11 @@ class CacheManager private constructor() {
         inner class SaveDataCallBack : DataCallBack {
             override fun onResult(list: List<DataBean2>) {
                 if (list.isEmpty()) {
-                    saveData(bean)
+                    database.dataDao().insertData(bean)
                 } else {
                     for (dataBean2 in list) {
-                        database.dataDao().insertData(dataBean2)
+                        dataBean2.dataValue = bean.dataValue
+                        database.dataDao().updateData(dataBean2)
                     }
                 }
             }

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ParamsDao_Impl implements ParamsDao {
+public final class ParamsDao_Impl implements UploadDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter<UploadRequest> __insertionAdapterOfUploadRequest;

@@ -2,13 +2,14 @@ package com.syvara.management;
 
 import android.app.Application;
 
+import com.syvara.management.base.receiver.NetStateChangeReceiver;
 import com.tencent.mmkv.MMKV;
 
 import app.core.AppConfig;
 
 /**
  * Sets up what the app's code reads from its first screen on: the application context of
- * AppConfig and the key-value store.
+ * AppConfig, the key-value store, and the receiver that replays the requests stored offline.
  */
 public class ManagementApplication extends Application {
 
@@ -17,5 +18,6 @@ public class ManagementApplication extends Application {
         super.onCreate();
         AppConfig.getInstance().setContext(this).application = this;
         MMKV.initialize(this);
+        NetStateChangeReceiver.Companion.registerReceiver(this);
     }
 }

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import androidx.core.app.JobIntentService
 import app.util.Logger
+import app.util.NetworkUtils
+import com.syvara.management.base.service.NetStateService
 
 /**
  * 描述:广播接收网络改变
@@ -20,8 +23,9 @@ class NetStateChangeReceiver : BroadcastReceiver() {
         Logger.error("lal-网络监听广播接收器onReceive")
         if (intent == null) return
         val action: String? = intent.action
-        if (ConnectivityManager.CONNECTIVITY_ACTION == action) {
-            // connectivity changes are not handled yet
+        if (ConnectivityManager.CONNECTIVITY_ACTION == action && context != null && NetworkUtils.isNetworkAvailable()) {
+            // Back online: the requests stored while offline are sent again
+            JobIntentService.enqueueWork(context, NetStateService::class.java, 1, intent)
         }
     }
 
@@ -34,7 +38,6 @@ class NetStateChangeReceiver : BroadcastReceiver() {
          */
         @Volatile
         private var instance: NetStateChangeReceiver? = null
-            get() = field
 
         fun getInstance(): NetStateChangeReceiver =
             instance ?: synchronized(this) {

@@ -3,12 +3,14 @@ package com.syvara.management.base.service
 import android.content.Intent
 import androidx.core.app.JobIntentService
 import app.cache.CacheManager
-import app.cache.UploadRequestCallBack
+import app.cache.CacheManager.UploadRequestCallBack
 import app.cache.upload.UploadRequest
 import app.network.common.PhotoUploadApi
 import app.net.request.RetrofitManager
 import app.util.Logger
-import i.a.q.a
+import app.network.ApiCallback
+import app.network.ApiClient
+import io.reactivex.disposables.CompositeDisposable
 import retrofit2.Retrofit
 
 /**
@@ -16,13 +18,13 @@ import retrofit2.Retrofit
  */
 class NetStateService : JobIntentService() {
     private val apiService: Retrofit by lazy {
-        RetrofitManager.getInstance().retrofit
+        RetrofitManager.getInstance().retrofitValue
     }
 
     private val photoService: PhotoUploadApi by lazy {
         apiService.create(PhotoUploadApi::class.java)
     }
-    private var disposable: a? = null
+    private var disposable: CompositeDisposable? = null
     /**
      * JobIntentService runs this off the main thread, so the cache query may block here.
      */
@@ -47,10 +49,12 @@ class NetStateService : JobIntentService() {
     }
 
     /**
-     * Null entries in the list are skipped.
+     * Null entries in the list are skipped. The stored request is posted again, its params as the
+     * JSON body; it is not tied to this service, which may stop before the reply comes.
      */
     private fun UploadRequest?.handleBean() {
         this ?: return
+        ApiClient.requestWithBody(requestHttp, requestParams, object : ApiCallback<Any>(Any::class.java) {}, null)
     }
 
 

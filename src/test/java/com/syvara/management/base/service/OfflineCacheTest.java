@@ -1,0 +1,117 @@
+package com.syvara.management.base.service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.syvara.core.app.net.base.BaseDealWithRepository;
+import com.syvara.core.app.net.base.BaseDealWithViewModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.cache.CacheManager;
+import app.cache.data.DataBean2;
+import app.cache.upload.UploadRequest;
+import backend.TestServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The local cache and the replay of requests stored while offline. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineCacheTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+
+    @Before
+    public void setUp() {
+        TestServer.INSTANCE.use();
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private List<UploadRequest> storedRequests() throws InterruptedException {
+        List<UploadRequest> stored = Collections.synchronizedList(new ArrayList<>());
+        boolean[] done = {false};
+        CacheManager.Companion.getInstance().queryUploadRequests(list -> {
+            stored.addAll(list);
+            done[0] = true;
+        });
+        waitFor(() -> done[0]);
+        return stored;
+    }
+
+    @Test
+    public void saveDataIfAbsentInsertsThenUpdates() throws InterruptedException {
+        MutableLiveData<String> cached = new MutableLiveData<>();
+        for (String value : new String[]{"\"first\"", "\"second\""}) {
+            DataBean2 bean = new DataBean2();
+            bean.setDataKey("v1/business/house/list");
+            bean.setDataValue(value);
+            CacheManager.Companion.getInstance().saveDataIfAbsent(bean);
+            Thread.sleep(300);
+        }
+        CacheManager.Companion.getInstance().loadLiveData("v1/business/house/list", String.class, cached);
+        waitFor(() -> "second".equals(cached.getValue()));
+    }
+
+    @Test
+    public void requestStoredOfflineIsSentWhenNetworkReturns() throws Exception {
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        BaseDealWithViewModel<BaseDealWithRepository> viewModel = new BaseDealWithViewModel<BaseDealWithRepository>(new BaseDealWithRepository() {
+            @Override
+            public void offline() {
+            }
+        }) {
+        };
+        boolean[] sentOnline = {false};
+        viewModel.upData("v1/business/opportunity/follow/save", Collections.singletonMap("remark", "offline note"), () -> {
+            sentOnline[0] = true;
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> {
+            try {
+                return !storedRequests().isEmpty();
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        assertTrue(!sentOnline[0]);
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, context.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().size());
+
+        Robolectric.buildService(NetStateService.class).create().get().onHandleWork(new Intent());
+        RecordedRequest request = TestServer.INSTANCE.takeRequest();
+        assertEquals("/v1/business/opportunity/follow/save", request.getPath());
+        assertEquals("{\"remark\":\"offline note\"}", request.getBody().readUtf8());
+    }
+}
