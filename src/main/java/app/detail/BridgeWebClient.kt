@@ -26,7 +26,6 @@ class BridgeWebClient(
 
     override fun onPageLoaded(view: WebView?, url: String?) {
         super.onPageLoaded(view, url)
-        webRegisterHelper.clearWebView()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.detail
 
-import bridge.web.BridgeCallback
+import app.jsbridge.CallBackFunction as BridgeCallback
 
 interface FunctionCallback {
     fun onFunctionInvoke(

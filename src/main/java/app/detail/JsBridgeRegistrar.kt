@@ -26,14 +26,14 @@ import com.syvara.management.event.SwitchMainTabEvent
 import com.syvara.management.module.main.MainActivity
 import com.fennolia.base.jsbridge.BridgeWebView
 import app.core.AppManager
-import app.core.LibraryConfig
-import app.core.event.EventDispatcher
-import app.core.event.bean.BaseEvent
+import app.core.AppConfig as LibraryConfig
+import app.core.bus.ActivityStack as EventDispatcher
+import app.core.bus.event.MessageEvent as BaseEvent
 import app.detail.model.AbnormalInfoBean
 import app.detail.model.CopyTextBean
 import app.detail.model.CountBean
 import app.detail.model.DetailModel
-import app.helper.AppHelper
+import app.core.AppConfig as AppHelper
 import app.jsbridge.BridgeHandler
 import app.jsbridge.CallBackFunction
 import app.location.LocationHelper
@@ -41,13 +41,15 @@ import app.share.wechat.WxShareHelper
 import app.util.DensityUtils
 import app.util.JsonUtils
 import app.util.Logger
-import app.util.StatusBarUtil
+import com.blankj.utilcode.util.BarUtils
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.util2.AppNavigator
 import app.util2.BaiduMapLauncher
 import app.util2.NullSafeHelper
 import app.util2.RoleChecker
 import app.util2.SessionStore
 import app.util2.VoiceManager
+import org.greenrobot.eventbus.EventBus
 
 /**
  * WebView JSBridge注册协加者，统一管理JSBridge方法的注册逻辑
@@ -92,9 +94,9 @@ class JsBridgeRegistrar private constructor() {
     private val setHeaderName = "setHeader"
 
     /** 页面监听 */
-    fun registerPageMonitor(callback: PageMonitorCallback) {
+    fun registerPageMonitor(callback: TitleCallback) {
         webView?.registerHandler(pageMonitorName) { data, _ ->
-            callback.onPageMonitor(data)
+            callback.onTitle(data)
             Logger.debug("lal->registerPageMonitor data= $data")
         }
     }
@@ -113,8 +115,8 @@ class JsBridgeRegistrar private constructor() {
     fun registerGetUserInfo() {
         webView?.registerHandler(getUserInfoName) { _, function ->
             val roleKey = when {
-                RoleChecker.isMerchant() -> "merchantName"
-                RoleChecker.isShop() -> "shopName"
+                RoleChecker.isShopRole() -> "merchantName"
+                RoleChecker.isShopRole() -> "shopName"
                 else -> "name"
             }
 
@@ -124,12 +126,12 @@ class JsBridgeRegistrar private constructor() {
                 "spaceId" to SessionStore.getSpaceId(),
                 "loginState" to if (SessionStore.isLogin()) 1 else 0,
                 "userKey" to SessionStore.getUserKey(),
-                "phone" to SessionStore.getPhone(),
+                "phone" to SessionStore.getUserPhone(),
                 "userName" to SessionStore.getUserName(),
-                "certificationStatus" to SessionStore.getCertificationStatus(),
-                "enterpriseKey" to (SessionStore.getEnterpriseKey() ?: ""),
+                "certificationStatus" to SessionStore.getUserCertState(),
+                "enterpriseKey" to (SessionStore.getEnterpriseId() ?: ""),
                 "enterpriseName" to (SessionStore.getEnterprise()?.enterpriseName ?: ""),
-                "extend" to (SessionStore.getUserSimpleVo()?.extend ?: ""),
+                "extend" to (SessionStore.getUserSimpleInfo()?.extend ?: ""),
                 roleKey to SessionStore.getUserName()
             ).toMutableMap().apply {
                 SessionStore.getRole()?.let { put("role", it) }
@@ -156,7 +158,7 @@ class JsBridgeRegistrar private constructor() {
         webView?.registerHandler(getLayoutInfoName) { _, function ->
             function.onCallBack(
                 JsonUtils.mapToJson(
-                    mapOf("headerHeight" to this.headerHeight)
+                    mapOf("headerHeight" to headerHeight)
                 )
             )
         }
@@ -165,12 +167,12 @@ class JsBridgeRegistrar private constructor() {
     fun registerSetShareData(listener: ShareListener) {
         webView?.registerHandler(setShareDataName) { strMsg, function ->
             try {
-                Logger.debug("lal-data_setShare" + NullSafeHelper.safeString(strMsg))
+                Logger.debug("lal-data_setShare" + NullSafeHelper.nullToEmpty(strMsg))
                 val shareData: ShareLink =
-                    JsonUtils.fromJson(NullSafeHelper.safeString(strMsg), ShareLink::class.java)
+                    JsonUtils.fromJson(NullSafeHelper.nullToEmpty(strMsg), ShareLink::class.java)
                         ?: return@registerHandler
                 callbackHelper.setCallback(function)
-                listener.onShare(shareData, "", true)
+                listener.shareData(shareData, "", true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug("lal->获取分享信息转换失败" + e.message)
@@ -182,19 +184,19 @@ class JsBridgeRegistrar private constructor() {
         webView?.registerHandler(gotoShareName) { strMsg, function ->
             Logger.debug("lal-share" + strMsg)
             try {
-                val shareData = JsonUtils.fromJson(NullSafeHelper.safeString(strMsg), ShareLink::class.java)
+                val shareData = JsonUtils.fromJson(NullSafeHelper.nullToEmpty(strMsg), ShareLink::class.java)
                 shareData ?: return@registerHandler
                 val activity = webView?.context ?: return@registerHandler
-                val isSession = NullSafeHelper.safeInt(shareData.type) != 0
-                WxShareHelper(activity).shareWeb(
-                    NullSafeHelper.safeString(shareData.title),
-                    NullSafeHelper.safeString(shareData.description),
-                    NullSafeHelper.safeString(shareData.url),
-                    NullSafeHelper.safeString(shareData.coverUrl),
+                val isSession = NullSafeHelper.unboxOrZero(shareData.type) != 0
+                WxShareHelper(activity).shareWebpage(
+                    NullSafeHelper.nullToEmpty(shareData.title),
+                    NullSafeHelper.nullToEmpty(shareData.description),
+                    NullSafeHelper.nullToEmpty(shareData.url),
+                    NullSafeHelper.nullToEmpty(shareData.coverUrl),
                     isSession
                 )
                 callbackHelper.setCallback(function)
-                listener.onShare(shareData, "")
+                listener.shareData(shareData, "")
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug("lal->分享转换失败" + e.message)
@@ -203,14 +205,14 @@ class JsBridgeRegistrar private constructor() {
     }
 
     /** 微信分享 */
-    fun registerWeChatShare(wxShare: WxShareListener) {
+    fun registerWeChatShare(wxShare: DataListener) {
         webView?.registerHandler(onShareWechatName, ShareWeChatHandler(wxShare))
     }
 
     fun showRightMenuEmpty() {
     }
 
-    fun registerRightMenu(callback: RightMenuCallback) {
+    fun registerRightMenu(callback: RightMenuListener) {
         webView?.registerHandler(setRightMenuName, RightMenuHandler(callback))
     }
 
@@ -241,7 +243,7 @@ class JsBridgeRegistrar private constructor() {
     fun registerScanCode() {
         webView?.registerHandler(scanCodeName) { _, function ->
             callbackHelper.setCallback(function)
-            AppNavigator.startScan()
+            AppNavigator.openScanner()
         }
     }
 
@@ -256,7 +258,7 @@ class JsBridgeRegistrar private constructor() {
     fun registerStopRecord() {
         webView?.registerHandler(stopRecordName) { _, function ->
             Logger.debug("lal->录音结束")
-            VoiceManager.stopRecord()
+            VoiceManager.stopRecording()
             callbackHelper.setCallback(function)
         }
     }
@@ -269,7 +271,7 @@ class JsBridgeRegistrar private constructor() {
         webView?.registerHandler(callTelName, CallTelHandler)
     }
 
-    fun registerAbnormalInfo(callback: AbnormalInfoCallback) {
+    fun registerAbnormalInfo(callback: PayloadListener) {
         webView?.registerHandler(abnormalInfoName, AbnormalInfoHandler(callback))
     }
 
@@ -315,11 +317,11 @@ class JsBridgeRegistrar private constructor() {
                             return@registerHandler
                         }
                         callbackHelper.setCallback(function)
-                        VoiceManager.play(playAudio?.url.orEmpty())
+                        VoiceManager.togglePlayback(playAudio?.url.orEmpty())
                     }
 
                     else -> {
-                        VoiceManager.stopPlay()
+                        VoiceManager.stopPlayback()
                         function.onCallBack("1")
                     }
                 }
@@ -341,20 +343,20 @@ class JsBridgeRegistrar private constructor() {
     }
 
     /** 选择图片与选择媒体共用同一个回调 */
-    fun registerChooseImage(chooseImageCallback: ChooseImageCallback) {
+    fun registerChooseMedia(chooseImageCallback: FunctionCallback) {
         webView?.registerHandler(chooseImageName, ChooseImageHandler(chooseImageCallback))
         webView?.registerHandler(chooseMediaName, ChooseMediaHandler(chooseImageCallback))
     }
 
     /** 开门 */
-    fun registerOpenDoor(callback: OpenDoorCallback) {
+    fun registerOpenDoor(callback: TextCallback) {
         webView?.registerHandler(openDoorName, OpenDoorHandler(callback))
     }
 
-    fun registerWebCallback(callbackWeb: WebCallback) {
+    fun registerWebCallback(callbackWeb: WebMarkerListener) {
     }
 
-    fun registerNotifyRefresh(callback: NotifyRefreshCallback) {
+    fun registerNotifyRefresh(callback: MessageCallback) {
         webView?.registerHandler(NOTIFY_REFRESH_EVENT, NotifyRefreshHandler(callback))
         registerCopyText()
     }
@@ -364,12 +366,12 @@ class JsBridgeRegistrar private constructor() {
     /**
      * 成员内部类：设置右侧弹窗回调
      */
-    private class RightMenuHandler(val wxShare: RightMenuCallback) : BridgeHandler {
+    private class RightMenuHandler(val wxShare: RightMenuListener) : BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
             Logger.debug("lal->显示右侧弹窗->:" + s)
             try {
                 val rightMenuBean = JsonUtils.fromJson(s ?: "", RightMenuBean::class.java)
-                wxShare.onRightMenu((rightMenuBean.data ?: emptyList()))
+                wxShare.onRightMenus((rightMenuBean.data ?: emptyList()))
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug("lal->右侧弹窗转换失败" + e.message)
@@ -382,12 +384,12 @@ class JsBridgeRegistrar private constructor() {
             Logger.debug("lal-webBack->" + s)
             try {
                 val webBackBean = JsonUtils.fromJson(s ?: "", WebBackBean::class.java)
-                wxShare.onWebBack(webBackBean, webBackBean.isFinish)
+                wxShare.webBack(webBackBean, webBackBean.isFinish)
                 Logger.info("webBack event= --->" + webBackBean?.data?.event)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.info("webBack --->" + e.message)
-                wxShare.onWebBack(finish = false)
+                wxShare.webBack(isWebGoBack = false)
             }
         }
 
@@ -399,7 +401,7 @@ class JsBridgeRegistrar private constructor() {
      */
     private object CallTelHandler : BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
-            AppNavigator.callPhone(s)
+            AppNavigator.dial(s)
         }
     }
 
@@ -408,7 +410,7 @@ class JsBridgeRegistrar private constructor() {
             Logger.debug("lal-startWeb跳转页面->" + s)
             try {
                 val url = JsonUtils.fromJson(s ?: "", LoadUrlBean::class.java).url ?: ""
-                AppNavigator.openWeb(url)
+                AppNavigator.openWebPage(url)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug("lal-转换加载url失败")
@@ -424,8 +426,8 @@ class JsBridgeRegistrar private constructor() {
                 val url = JsonUtils.fromJson(s ?: "", StartNativeToBean::class.java).url ?: ""
                 when (url) {
                     "home" -> {
-                        l.a.a.c.c().l(SwitchMainTabEvent(0))
-                        startMain(AppManager.getAppManager().currentActivity())
+                        EventBus.getDefault().post(SwitchMainTabEvent(0))
+                        startMain(AppManager.getInstance().currentActivity())
                     }
 
                     "liveRoom" -> {
@@ -433,21 +435,21 @@ class JsBridgeRegistrar private constructor() {
                     }
 
                     "message" -> {
-                        l.a.a.c.c().l(SwitchMainTabEvent(1))
-                        startMain(AppManager.getAppManager().currentActivity())
+                        EventBus.getDefault().post(SwitchMainTabEvent(1))
+                        startMain(AppManager.getInstance().currentActivity())
                     }
 
                     "tool" -> {
-                        l.a.a.c.c().l(SwitchMainTabEvent(2))
-                        startMain(AppManager.getAppManager().currentActivity())
+                        EventBus.getDefault().post(SwitchMainTabEvent(2))
+                        startMain(AppManager.getInstance().currentActivity())
                     }
 
                     "my" -> {
-                        l.a.a.c.c().l(SwitchMainTabEvent(3))
-                        startMain(AppManager.getAppManager().currentActivity())
+                        EventBus.getDefault().post(SwitchMainTabEvent(3))
+                        startMain(AppManager.getInstance().currentActivity())
                     }
 
-                    "login" -> AppNavigator.toLogin()
+                    "login" -> AppNavigator.openLogin()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -456,7 +458,7 @@ class JsBridgeRegistrar private constructor() {
         }
 
         private fun startMain(activity: Activity) {
-            l.b.a.c.a.c(activity, MainActivity::class.java, arrayOf())
+            activity.startActivity(android.content.Intent(activity, MainActivity::class.java))
         }
     }
 
@@ -519,7 +521,7 @@ class JsBridgeRegistrar private constructor() {
             try {
                 val imageBean = JsonUtils.fromJson(s ?: "", PreviewImageBean::class.java)
                 // 跳转大图
-                AppNavigator.previewImages(imageBean.urls ?: emptyList(), imageBean.current)
+                AppNavigator.openImages(imageBean.urls ?: emptyList(), imageBean.current)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug("lal,查看大图数据转换失败")
@@ -549,26 +551,26 @@ class JsBridgeRegistrar private constructor() {
     private object RecordStartHandler : BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
             Logger.debug("lal->录音开始")
-            val permissions = h.y.a.b(AppManager.getAppManager().currentActivity())
-            if (permissions.f(Manifest.permission.RECORD_AUDIO)) {
-                VoiceManager.startRecord()
+            val permissions = RxPermissions(AppManager.getInstance().currentActivity())
+            if (permissions.isGranted(Manifest.permission.RECORD_AUDIO)) {
+                VoiceManager.startRecording()
 
                 function.onCallBack("1")
 
             } else {
                 function.onCallBack("0")
-                permissions.l(Manifest.permission.RECORD_AUDIO)
-                    .z()
+                permissions.request(Manifest.permission.RECORD_AUDIO)
+                    .subscribe()
             }
         }
     }
 
-    private class ChooseImageHandler(val wxShare: ChooseImageCallback) : BridgeHandler {
+    private class ChooseImageHandler(val wxShare: FunctionCallback) : BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction?) {
             data?.let {
                 val countBean = JSON.parseObject(data, CountBean::class.java)
                 function?.let { i ->
-                    wxShare.onChooseImage(
+                    wxShare.onFunctionInvoke(
                         function, (countBean?.count ?: 9)
                     )
                 }
@@ -578,12 +580,12 @@ class JsBridgeRegistrar private constructor() {
         }
 
     }
-    private class ChooseMediaHandler(val wxShare: ChooseImageCallback) : BridgeHandler {
+    private class ChooseMediaHandler(val wxShare: FunctionCallback) : BridgeHandler {
         override fun handler(data: String?, function: CallBackFunction?) {
             data?.let {
                 val countBean = JSON.parseObject(data, CountBean::class.java)
                 function?.let { i ->
-                    wxShare.onChooseImage(
+                    wxShare.onFunctionInvoke(
                         function, (countBean?.count ?: 9)
                     )
                 }
@@ -591,13 +593,13 @@ class JsBridgeRegistrar private constructor() {
 
         }
     }
-    private class ShareWeChatHandler(val wxShare: WxShareListener) : BridgeHandler {
+    private class ShareWeChatHandler(val wxShare: DataListener) : BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
             try {
                 Logger.debug("shareWeChat data = " + s.toString())
                 val detailModel = JsonUtils.fromJson(s ?: "", DetailModel::class.java)
 
-                wxShare.onShareWechat(detailModel)
+                wxShare.onData(detailModel)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug("lal,获取分享数据转换失败")
@@ -607,9 +609,9 @@ class JsBridgeRegistrar private constructor() {
     private class WebHeadStyleHandler(val wxShare: WebHeadStyleListener) : BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
             try {
-                Logger.debug("lal-setWebHeadStyle" + NullSafeHelper.safeString(s))
+                Logger.debug("lal-setWebHeadStyle" + NullSafeHelper.nullToEmpty(s))
                 val headerStyle: WebHeadStyle =
-                    JsonUtils.fromJson(NullSafeHelper.safeString(s), WebHeadStyle::class.java)
+                    JsonUtils.fromJson(NullSafeHelper.nullToEmpty(s), WebHeadStyle::class.java)
                         ?: return
                 wxShare.onHeadStyle(headerStyle)
             } catch (e: Exception) {
@@ -633,9 +635,9 @@ class JsBridgeRegistrar private constructor() {
     private object HeadStyleHandler : BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
             try {
-                Logger.debug("lal-setWebHeadStyle" + NullSafeHelper.safeString(s))
+                Logger.debug("lal-setWebHeadStyle" + NullSafeHelper.nullToEmpty(s))
                 val reloadKey: ReloadKey =
-                    JsonUtils.fromJson(NullSafeHelper.safeString(s), ReloadKey::class.java) ?: return
+                    JsonUtils.fromJson(NullSafeHelper.nullToEmpty(s), ReloadKey::class.java) ?: return
                 when (reloadKey.key) {
                     "groupBuying" ->
                         EventDispatcher.getInstance().post(BaseEvent("", 1508))
@@ -655,17 +657,17 @@ class JsBridgeRegistrar private constructor() {
         BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
             try {
-                Logger.debug("lal-setWebHeadStyle" + NullSafeHelper.safeString(s))
+                Logger.debug("lal-setWebHeadStyle" + NullSafeHelper.nullToEmpty(s))
                 val reloadKey: ReloadKey =
-                    JsonUtils.fromJson(NullSafeHelper.safeString(s), ReloadKey::class.java) ?: return
+                    JsonUtils.fromJson(NullSafeHelper.nullToEmpty(s), ReloadKey::class.java) ?: return
                 when (reloadKey.key) {
                     "groupBuying" ->
                         EventDispatcher.getInstance().post(BaseEvent("", 1508))
 
                     "reload" -> {
                         EventDispatcher.getInstance().post(BaseEvent("", 1509))
-                        l.a.a.c.c().l(ReloadEvent())
-                        callBackCallBack.onWebBack(finish = true)
+                        EventBus.getDefault().post(ReloadEvent())
+                        callBackCallBack.webBack(isWebGoBack = true)
                     }
 
                     "refreshPost" ->
@@ -678,10 +680,10 @@ class JsBridgeRegistrar private constructor() {
         }
     }
 
-    private class NotifyRefreshHandler(val wxShare: NotifyRefreshCallback) : BridgeHandler {
+    private class NotifyRefreshHandler(val wxShare: MessageCallback) : BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
             Logger.debug("lal->registerNotifyRefreshEvent->:" + s)
-            wxShare.onNotifyRefresh(s!!)
+            wxShare.onMessage(s!!)
         }
 
     }
@@ -689,9 +691,9 @@ class JsBridgeRegistrar private constructor() {
     /**
      * 开门
      */
-    private class OpenDoorHandler(val wxShare: OpenDoorCallback) : BridgeHandler {
+    private class OpenDoorHandler(val wxShare: TextCallback) : BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
-            wxShare.onOpenDoor(s ?: "")
+            wxShare.onText(s ?: "")
             Logger.debug("lal->registerClickOpenDoor registerClickOpenDoor " + s)
         }
     }
@@ -699,12 +701,12 @@ class JsBridgeRegistrar private constructor() {
     /**
      * 开门&闸机设备异常信息
      */
-    private class AbnormalInfoHandler(val wxShare: AbnormalInfoCallback) : BridgeHandler {
+    private class AbnormalInfoHandler(val wxShare: PayloadListener) : BridgeHandler {
         override fun handler(s: String?, function: CallBackFunction) {
             Logger.debug("lal->registerAbnormalInfo->:" + s)
             try {
                 val abnormalInfoBean = JsonUtils.fromJson(s ?: "", AbnormalInfoBean::class.java)
-                if (null != abnormalInfoBean) wxShare.onAbnormalInfo(abnormalInfoBean)
+                if (null != abnormalInfoBean) wxShare.onPayload(abnormalInfoBean)
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug("lal->json parse err " + e.message)
@@ -719,13 +721,13 @@ class JsBridgeRegistrar private constructor() {
     private object GetLocationHandler : BridgeHandler {
         override fun handler(s: String?, wxShare: CallBackFunction) {
             Logger.debug("lal->获取当前经纬度")
-            LocationHelper.getInstance().requestLocation(LocationListener2(wxShare))
+            LocationHelper.getInstance().requestPermissionsAndStart(LocationListener2(wxShare))
         }
 
         /**
          * 成员内部类：百度地图监听
          */
-        private class LocationListener2(val wxShare: CallBackFunction) : LocationHelper.LocationListener {
+        private class LocationListener2(val wxShare: CallBackFunction) : LocationHelper.LocationCallback {
             override fun onLocation(lat: Double, lng: Double, cityName: String) {
                 Logger.debug("lal-获取百度定位位置:" + "->lat:" + lat + " -lng" + lng + " - city" + cityName)
                 val locationMap =
@@ -761,7 +763,7 @@ class JsBridgeRegistrar private constructor() {
      * 释放JS回调并清除WebView引用
      */
     fun clearWebView() {
-        callbackHelper.release()
+        callbackHelper.clearCallback()
         webView = null
     }
 
@@ -770,13 +772,13 @@ class JsBridgeRegistrar private constructor() {
 
     /** JS回调辅助类 */
     val callbackHelper: JsCallbackHolder by lazy {
-        JsCallbackHolder.getInstance()
+        JsCallbackHolder.factory()
     }
 
     /** 获取 头部高度*/
     val headerHeight: Int by lazy {
         val context = appContext
-        DensityUtils.dpToPx(context.resources.getDimension(R.dimen.spec_3_head_view_height) + StatusBarUtil.getStatusBarHeight(appContext))
+        DensityUtils.dpToPx(context.resources.getDimension(R.dimen.spec_3_head_view_height) + BarUtils.getStatusBarHeight())
     }
 
 }

@@ -1,6 +1,6 @@
 package app.detail
 
-import bridge.web.BridgeCallback
+import app.jsbridge.CallBackFunction as BridgeCallback
 
 /**
  * 简介：JS回调管理器类
@@ -31,7 +31,7 @@ class JsCallbackHolder {
      */
     fun invokeCallback(data: String) {
         // 执行回调函数并传递数据
-        pendingCallback?.onCallback(data)
+        pendingCallback?.onCallBack(data)
         // 清除已执行的回调，避免重复执行
         clearCallback()
     }

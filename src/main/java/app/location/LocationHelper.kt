@@ -4,8 +4,9 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import app.core.LibraryConfig
-import app.core.router.Routers
+import app.core.AppConfig as LibraryConfig
+import app.core.AppManager as Routers
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.util.Logger
 import com.baidu.location.BDAbstractLocationListener
 import com.baidu.location.BDLocation
@@ -64,12 +65,12 @@ class LocationHelper private constructor() {
             startClient()
             return
         }
-        val rxPermissions = h.y.a.b(Routers.getInstance().currentActivity())
-        rxPermissions.l(
+        val rxPermissions = RxPermissions(Routers.getInstance().currentActivity())
+        rxPermissions.request(
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-            .A {
+            .subscribe {
                 // On denial nothing starts and the callback is never invoked.
                 if (it) {
                     startClient()

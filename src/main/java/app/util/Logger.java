@@ -41,6 +41,14 @@ public class Logger {
         Logger.log(Log.DEBUG, tag, o);
     }
 
+    public static void debug(Object o) {
+        Logger.log(Log.DEBUG, null, o);
+    }
+
+    public static void info(Object o) {
+        Logger.log(Log.INFO, null, o);
+    }
+
     /**
      * @param enabled debug mode
      */

@@ -6,8 +6,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.text.TextUtils
 import app.core.AppManager
-import app.helper.AppHelper
-import app.stack.AppActivityStackUtils
+import app.core.AppConfig as AppHelper
 import app.util.Logger
 import com.syvara.core.app.imageshow.ImagesActivity
 import com.syvara.core.app.net.base.IHttpConstant
@@ -27,7 +26,7 @@ object AppNavigator {
         if (url == null) return
 
         val href = toAbsoluteUrl(url)
-        with(AppManager.getAppManager().currentActivity()) {
+        with(AppManager.getInstance().currentActivity()) {
             // The result comes back to that activity's onActivityResult with request code 6886.
             this.startActivityForResult<CommonWebActivity>(6886, "webUrl" to href)
         }
@@ -35,7 +34,7 @@ object AppNavigator {
 
     fun dial(phone: String?) {
         if (TextUtils.isEmpty(phone)) return
-        with(AppManager.getAppManager().currentActivity()) {
+        with(AppManager.getInstance().currentActivity()) {
             val intent = Intent(Intent.ACTION_DIAL).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 data = Uri.parse("tel:$phone")
@@ -51,12 +50,12 @@ object AppNavigator {
     }
 
     fun openLogin() {
-        AppManager.getAppManager().currentActivity().startActivity<LoginActivity>()
+        AppManager.getInstance().currentActivity().startActivity<LoginActivity>()
     }
 
     fun redirectToLogin() {
         // Stops repeated calls from stacking login screens or clearing the session again.
-        if (AppActivityStackUtils.getTopActivity() is LoginActivity) return
+        if (AppManager.getInstance().currentActivity() is LoginActivity) return
         SessionStore.instance.clearSession()
         Intent(AppHelper.getInstance().context, LoginActivity::class.java).apply {
             // Starting from the application context rather than an activity requires
@@ -64,12 +63,12 @@ object AppNavigator {
             setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             AppHelper.getInstance().context.startActivity(this)
         }
-        AppActivityStackUtils.clearTopActivity()
+        AppManager.getInstance().currentActivity()?.finish()
     }
 
     fun playVideo(url: String?) {
         if (TextUtils.isEmpty(url)) return
-        with(AppManager.getAppManager().currentActivity()) {
+        with(AppManager.getInstance().currentActivity()) {
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 setDataAndType(Uri.parse(url), "video/*")
@@ -88,14 +87,14 @@ object AppNavigator {
         if (images == null || images.isEmpty()) return
 
         val curPosition = position ?: 0
-        with(AppManager.getAppManager().currentActivity()) {
+        with(AppManager.getInstance().currentActivity()) {
             this.startActivity<ImagesActivity>("image_attr" to images,
                 "cur_position" to curPosition)
         }
     }
 
     fun openScanner() {
-        with(AppManager.getAppManager().currentActivity()) {
+        with(AppManager.getInstance().currentActivity()) {
             this.startActivityForResult<ScanCodeActivity>(1234)
         }
     }
@@ -107,7 +106,7 @@ object AppNavigator {
         val url = "baidumap://map/bikenavi?origin=${current.first},${current.second}&" +
                 "destination=${target.first},${target.second}&coord_type=bd09ll&src=andr.baidu.openAPIdemo"
 
-        with(AppManager.getAppManager().currentActivity()) {
+        with(AppManager.getInstance().currentActivity()) {
             val intent = Intent().apply {
                 data = Uri.parse(url)
             }
@@ -126,7 +125,7 @@ object AppNavigator {
         val uri = Uri.parse(url)
         val layout = uri.getQueryParameter("layout")
         val needLogin = uri.getBooleanQueryParameter("needLogin", false)
-        if (needLogin && !SessionStore.instance.isLogin) {
+        if (needLogin && !SessionStore.isLogin()) {
             AppNavigator.openLogin()
             return
         }

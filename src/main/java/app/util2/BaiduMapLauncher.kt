@@ -1,8 +1,8 @@
 package app.util2
 
 import android.location.Location
-import app.core.LibraryConfig
-import app.core.manager.AppManager
+import app.core.AppConfig as LibraryConfig
+import app.core.AppManager
 import app.util.Logger
 import app.util.ToastUtils
 
@@ -17,7 +17,7 @@ object BaiduMapLauncher {
                     NavigateLocationCallback(pair)
             )
         } else {
-            ToastUtils.showText(LibraryConfig.getInstance().appContext, "手机没有找到百度地图")
+            ToastUtils.showText(LibraryConfig.getInstance().context, "手机没有找到百度地图")
         }
     }
 

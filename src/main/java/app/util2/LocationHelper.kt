@@ -9,7 +9,7 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Handler
-import app.core.LibraryConfig
+import app.core.AppConfig as LibraryConfig
 import app.util.Logger
 import com.tbruyelle.rxpermissions2.RxPermissions
 
@@ -23,7 +23,7 @@ class LocationHelper private constructor() {
     }
 
     private val context: Context by lazy {
-        LibraryConfig.getInstance().appContext
+        LibraryConfig.getInstance().context
     }
     private val locationManager: LocationManager by lazy {
         context.getSystemService(Context.LOCATION_SERVICE) as LocationManager;
@@ -44,7 +44,7 @@ class LocationHelper private constructor() {
     private val listener: LocationListener by lazy {
         object : LocationListener {
 
-            override fun onLocationChanged(location: Location?) {
+            override fun onLocationChanged(location: Location) {
                 Logger.error("lal-获取位置->" + location)
                 if (location == null) return
                 // Notify before stopping, because stopUpdates clears the callback.
@@ -52,11 +52,11 @@ class LocationHelper private constructor() {
                 stopUpdates()
             }
 
-            override fun onProviderDisabled(provider: String?) {
+            override fun onProviderDisabled(provider: String) {
                 Logger.error("lal-定位不可用->" + provider)
             }
 
-            override fun onProviderEnabled(provider: String?) {
+            override fun onProviderEnabled(provider: String) {
                 Logger.error("lal-定位可用->" + provider)
             }
 

@@ -105,6 +105,8 @@ object SessionStore {
 
     fun setSelectProject(vo: SelectableProject) {
         KeyValueStore.getDefault().putString("select_project_key", JSON.toJSONString(vo))
+        // The project's key goes under the name the request header reads and a switch clears
+        KeyValueStore.getDefault().putString("projectKey", vo.projectKey ?: "")
     }
 
     fun getSelectProjectKey(): String? {

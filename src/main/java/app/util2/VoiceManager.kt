@@ -2,7 +2,7 @@ package app.util2
 
 import android.media.MediaPlayer
 import android.media.MediaRecorder
-import app.core.LibraryConfig
+import app.core.AppConfig as LibraryConfig
 import app.core.bus.ActivityStack
 import app.core.bus.event.MessageEvent
 import app.util.Logger
@@ -132,7 +132,7 @@ object VoiceManager {
         startTime = System.currentTimeMillis()
         // The file is named after the start time in milliseconds, so each recording gets its own
         // file.
-        path = "${LibraryConfig.getInstance().appContext.externalCacheDir}/$startTime.mp3"
+        path = "${LibraryConfig.getInstance().context.externalCacheDir}/$startTime.mp3"
 
         recorder?.setOutputFile(path)
         try {
@@ -184,7 +184,7 @@ object VoiceManager {
             }
 
         } else {
-            ToastUtils.showText(LibraryConfig.getInstance().appContext, "录制时间太短")
+            ToastUtils.showText(LibraryConfig.getInstance().context, "录制时间太短")
         }
     }
 }

@@ -100,6 +100,8 @@ class LoginFlowTest {
         assertTrue(TestServer.backend.sessions[token] == phone)
         assertEquals("P001", CurrentProject.project?.projectKey)
         waitFor { TestServer.backend.currentProject[token] == "P001" }
+        val change = generateSequence { TestServer.takeRequest() }.first { it.path!!.endsWith("project/change") }
+        assertEquals("P001", change.getHeader("projectKey"))
         assertTrue(login.isFinishing)
     }
 }

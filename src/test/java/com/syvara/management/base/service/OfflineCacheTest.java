@@ -66,17 +66,35 @@ public class OfflineCacheTest {
         return stored;
     }
 
+    private List<String> cachedValues(String key) throws InterruptedException {
+        List<String> values = Collections.synchronizedList(new ArrayList<>());
+        boolean[] done = {false};
+        CacheManager.Companion.getInstance().queryData(key, list -> {
+            for (DataBean2 bean : list) values.add(bean.getDataValue());
+            done[0] = true;
+        });
+        waitFor(() -> done[0]);
+        return values;
+    }
+
     @Test
     public void saveDataIfAbsentInsertsThenUpdates() throws InterruptedException {
-        MutableLiveData<String> cached = new MutableLiveData<>();
+        String key = "v1/business/house/list";
         for (String value : new String[]{"\"first\"", "\"second\""}) {
             DataBean2 bean = new DataBean2();
-            bean.setDataKey("v1/business/house/list");
+            bean.setDataKey(key);
             bean.setDataValue(value);
             CacheManager.Companion.getInstance().saveDataIfAbsent(bean);
-            Thread.sleep(300);
+            waitFor(() -> {
+                try {
+                    return cachedValues(key).equals(Collections.singletonList(value));
+                } catch (InterruptedException e) {
+                    return false;
+                }
+            });
         }
-        CacheManager.Companion.getInstance().loadLiveData("v1/business/house/list", String.class, cached);
+        MutableLiveData<String> cached = new MutableLiveData<>();
+        CacheManager.Companion.getInstance().loadLiveData(key, String.class, cached);
         waitFor(() -> "second".equals(cached.getValue()));
     }
 

@@ -11,11 +11,18 @@ import app.core.AppConfig;
  * Sets up what the app's code reads from its first screen on: the application context of
  * AppConfig, the key-value store, and the receiver that replays the requests stored offline.
  */
-public class ManagementApplication extends Application {
+public class MyApp extends Application {
+
+    private static MyApp instance;
+
+    public static MyApp getInstance() {
+        return instance;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         AppConfig.getInstance().setContext(this).application = this;
         MMKV.initialize(this);
         NetStateChangeReceiver.Companion.registerReceiver(this);

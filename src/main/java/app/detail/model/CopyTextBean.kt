@@ -1,0 +1,6 @@
+package app.detail.model
+
+/** Text the page asks to copy. */
+class CopyTextBean {
+    var text: String? = null
+}
