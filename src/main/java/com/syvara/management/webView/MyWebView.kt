@@ -34,7 +34,7 @@ class MyWebView @JvmOverloads constructor(
      * being constructed.
      */
     private val webRegisterHelper by lazy {
-        JsBridgeRegistrar.getInstance()
+        JsBridgeRegistrar.create()
     }
 
     init {
@@ -47,7 +47,7 @@ class MyWebView @JvmOverloads constructor(
 
     private fun setupHelpers() {
         webRegisterHelper.apply {
-            registerCommonHandlers()
+            registerGetUserInfo()
             registerNativeTo()
             registerWebviewTo()
             registerChooseLocation()
@@ -99,7 +99,6 @@ class MyWebView @JvmOverloads constructor(
             userAgentString = "$userAgentString APP/communityapp"
             // With no HTTP cache and app cache disabled, every load goes to the network.
             cacheMode = WebSettings.LOAD_NO_CACHE
-            setAppCacheEnabled(false)
             databaseEnabled = true
             setGeolocationEnabled(true)
             // getDir creates the private directory if it is missing; geolocation permission data
@@ -199,7 +198,7 @@ class MyWebView @JvmOverloads constructor(
     }
 
     fun sendData(data: String) {
-        webRegisterHelper.dispatchCallback(data)
+        webRegisterHelper.callbackToWeb(data)
     }
 
     fun releaseWebJS() {
@@ -218,7 +217,7 @@ class MyWebView @JvmOverloads constructor(
      * Detach from the registrar before destroy(); the view must not be used after destroy().
      */
     fun destroyWeb() {
-        webRegisterHelper.detachWebView()
+        webRegisterHelper.clearWebView()
         removeAllViews()
         clearHistory()
         destroy()
