@@ -28,7 +28,7 @@ abstract class BasePopupWindow(
     /**
      * 使用[layoutInflater]获取布局文件
      */
-    private val layoutView: View by lazy {
+    protected val layoutView: View by lazy {
         // Inflated without a parent, so root layout params in the XML are ignored. The size comes
         // from the width and height hooks instead.
         layoutInflater.inflate(layoutResID, null)

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.base2.BaseFragment;
-import app.core.fragment.WeakHandler;
+import app.core.fragment.BaseFragment.WeakHandler;
 import app.detail.model.DetailData;
 import app.detail.model.DetailModel;
 import app.detail.share.ShareHelper;

@@ -505,7 +505,7 @@ class JsBridgeRegistrar private constructor() {
                 if ((pointLocationBean.lat ?: 0.0) == 0.0 || pointLocationBean.lng == 0.0) {
                     return
                 }
-                BaiduMapLauncher.openNavigation(Pair(pointLocationBean.lat ?: 0.0, pointLocationBean.lng))
+                BaiduMapLauncher.openInBaiduMap(Pair(pointLocationBean.lat ?: 0.0, pointLocationBean.lng))
             } catch (e: Exception) {
                 e.printStackTrace()
                 Logger.debug("lal->跳转百度地图获取类转化失败" + e.message)

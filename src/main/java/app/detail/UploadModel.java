@@ -11,7 +11,7 @@ import com.syvara.core.app.net.base.dto.UploadDto;
 import com.syvara.core.app.net.base.dto.UploadResponseDto;
 import com.syvara.twlib.open.model.BaseModel;
 
-import app.account.AccountManager;
+import app.core.AppConfig;
 import app.net.callback.UploadCallback;
 import app.net.request.OkHttpManager;
 import app.util.FileUtils;
@@ -30,7 +30,7 @@ public class UploadModel extends BaseModel {
     public final MutableLiveData<UploadResponseDto> uploadResult = new MutableLiveData<>();
 
     public UploadModel() {
-        super(AccountManager.getInstance().getApplication());
+        super(AppConfig.getInstance().getApplication());
     }
 
     public MutableLiveData<UploadResponseDto> getUploadResult() {

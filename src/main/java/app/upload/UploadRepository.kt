@@ -30,6 +30,6 @@ class UploadRepository : ManagementRepository() {
      */
     fun upload(requestBody: RequestBody, liveData: MutableLiveData<UpFilesBean>) {
         // The result is delivered through the caller's liveData, not returned.
-        requestNoCache(getService().upload(requestBody), liveData)
+        requestNoCache(getService().uploadPhoto(requestBody), liveData)
     }
 }

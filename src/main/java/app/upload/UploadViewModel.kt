@@ -37,7 +37,7 @@ class UploadViewModel(private val repository: UploadRepository) : BaseDealWithVi
         // Parts for every path are built before this check; above 40960 nothing is sent and false
         // is returned.
         if(totalSize > 40960){
-            ToastUtils.toastShort(mContext, "选择文件过大，请重新选择")
+            ToastUtils.showText(mContext, "选择文件过大，请重新选择")
             return false
         }
         //创建请求主体

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 class UploadViewModelFactory : ViewModelProvider.NewInstanceFactory(){
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only UploadViewModel-compatible classes are built, each on the shared repository;
         // anything else throws.
         if (modelClass.isAssignableFrom(UploadViewModel::class.java))

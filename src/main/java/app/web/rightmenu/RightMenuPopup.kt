@@ -11,8 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.management.R
 import com.syvara.management.data.bean.RightMenuInBean
-import e.s.a.d_2
-import l.b.a.d.a.b
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class RightMenuPopup(activity: Activity, private val callback: Callback2) : BasePopupWindow(activity, R.layout.pop_rcl) {
 
@@ -28,7 +27,7 @@ class RightMenuPopup(activity: Activity, private val callback: Callback2) : Base
 
     //获取当前popupWindow视图
     private val list by lazy {
-        layoutView.findViewById<RecyclerView>(R.id.rcl)
+        layoutView.findViewById<RecyclerView>(R.id.rcl)!!
     }
 
     private val adapter by lazy {
@@ -39,7 +38,7 @@ class RightMenuPopup(activity: Activity, private val callback: Callback2) : Base
       * delegate is only created below.
       */
      init {
-         width = defaultWidth
+         width = getDefaultWidth()
          setupRecyclerView()
 
      }
@@ -50,7 +49,7 @@ class RightMenuPopup(activity: Activity, private val callback: Callback2) : Base
         list.apply {
             //设置布局管理器为：线性管理器
             layoutManager = LinearLayoutManager(layoutView.context)
-            h(d_2(context, RecyclerView.VERTICAL))
+            addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
             adapter=this@RightMenuPopup.adapter
         }
     }
@@ -62,7 +61,7 @@ class RightMenuPopup(activity: Activity, private val callback: Callback2) : Base
         // clicks.
         dataList.clear()
         dataList.addAll(list)
-        adapter.q0(list.map { it.value }.toMutableList())
+        adapter.setList(list.map { it.value }.toMutableList())
     }
 
     interface Callback2 {
@@ -74,9 +73,9 @@ class RightMenuPopup(activity: Activity, private val callback: Callback2) : Base
         BaseQuickAdapter<String, BaseViewHolder>(layoutRes, data) {
         override fun convert(holder: BaseViewHolder, item: String) {
             holder.itemView.run {
-                val tvActivityMenu: TextView = this.findViewById(R.id.tv_item_web_right_pop)
+                val tvActivityMenu: TextView = this.findViewById(R.id.tv_item_web_right_pop)!!
                 tvActivityMenu.text = item
-                this.b{
+                this.setOnClickListener {
                     // layoutPosition indexes dataList, so it must hold the beans in the same order
                     // as the adapter's strings.
                     callback.onItemClick(dataList[holder.layoutPosition])

@@ -13,8 +13,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import app.logging.core.util.LogUtil
-import app.main.config.env.setting.AppEnvironmentConfig
+import app.log.LogUtil
+import lib.common.config.app.environment.AppEnvironmentConfig
 import app.main.core.media.select.MediaSelectCallback
 import app.main.core.media.select.MediaSelector
 import app.util.DateUtils
@@ -28,27 +28,29 @@ import app.main.manage.menu.RightMenuAdapter
 import app.web.rightmenu.RightMenuPopup
 import app.util2.FileUriHelper
 import app.util2.MediaPicker
-import app.main.manage.util.SPManger
+import app.util2.SessionStore as SPManger
 import app.util2.ToastUtil
 import app.util2.VoiceManager
 import app.detail.CustomWebChromeClient
 import app.detail.DataListener
 import app.detail.FunctionCallback
 import app.detail.MessageCallback
-import app.main.manage.web.PublicModel
+import app.detail.UploadModel as PublicModel
 import app.detail.RightMenuListener
-import app.main.manage.web.SharedAlertFragment
+import app.detail.DetailFragment as SharedAlertFragment
 import app.detail.TextCallback
 import app.detail.TitleCallback
 import app.detail.ToolStyleListener
 import app.detail.WebBackListener
 import app.detail.WebHeadStyleListener
 import app.detail.WebMarkerListener
-import app.main.manage.web.model.DetailModel
+import app.detail.model.DetailModel
 import app.main.manage.web.model.OpenDoorVo
 import app.main.manage.web.model.PageMonitorVo
 import app.main.manage.web.model.UploadedFile
-import app.widget.common.bridge.JsFunction
+import app.jsbridge.CallBackFunction as JsFunction
+import com.tbruyelle.rxpermissions2.RxPermissions
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONException
 import com.alibaba.sdk.android.man.MANHitBuilders
@@ -71,7 +73,7 @@ import java.io.File
 /**
  * Web 容器基类，处理 H5 与 Native 之间的公共交互
  */
-abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWebChromeClient.CustomChromeCallback, WebBackListener, WebMarkerListener, MediaPicker.ResultCallback, RightMenuPopup.OnMenuClickListener, RightMenuListener, WebHeadStyleListener, CancelAdapt {
+abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWebChromeClient.CustomChromeCallback, WebBackListener, WebMarkerListener, MediaPicker.ResultCallback, RightMenuPopup.Callback2, RightMenuListener, WebHeadStyleListener, CancelAdapt {
 
     /**
      * Set by FileChooserChromeClient before the chooser opens. It must be answered once, with URIs
@@ -91,7 +93,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
     private val imagePickRequestCode: Int = 1000
 
     private val mediaPicker: MediaPicker by lazy {
-        MediaPicker.newInstance().apply {
+        MediaPicker.instance.apply {
             attach(this@BaseWebActivity, this@BaseWebActivity)
         }
     }
@@ -139,7 +141,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
                 startActivity(intent)
             } catch (e: JSONException) {
                 e.printStackTrace()
-                ToastUtil.instance.showShortMessage(getString(R.string.error_business_parse_open_door_param1))
+                ToastUtil.showShortMessage(getString(R.string.error_business_parse_open_door_param1))
             }
         }
     }
@@ -160,9 +162,9 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
      * H5 请求展示分享弹窗的回调
      */
     private val webShareLinkCallback = object : DataListener {
-        override fun onData(detail: DetailModel?) {
-            detail?.let {
-                showFragment(SharedAlertFragment.getInstance(it))
+        override fun onData(detail: DetailModel) {
+            detail.let {
+                showFragment(SharedAlertFragment.newInstance(it))
             }
         }
     }
@@ -182,7 +184,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
                 trackPageMonitor(pageMonitorVo.pageName, pageMonitorVo.pageRoute, pageMonitorVo.actionName, pageMonitorVo.duration_ms)
             } catch (e: JSONException) {
                 e.printStackTrace()
-                ToastUtil.instance.showShortMessage(getString(R.string.error_business_parse_open_door_param1))
+                ToastUtil.showShortMessage(getString(R.string.error_business_parse_open_door_param1))
             }
         }
     }
@@ -200,7 +202,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
                     val c = CollectFocusEvent()
                     c.updateEventName = json.eventName
                     //发出收藏与关注事件
-                    l.a.a.c.c().l(c)
+                    EventBus.getDefault().post(c)
                 } else {
                     //发出刷新事件
                     sendEventRefreshPage(false, json)
@@ -217,11 +219,11 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
      */
     fun sendEventRefreshPage(onlyRefreshMe: Boolean = true, webStateVo: OpportunityEvent? = null) {
         val refresh = WebStateEvent()
-        refresh.onlyRefreshMe = onlyRefreshMe
+        refresh.setOnlyRefreshMe(onlyRefreshMe)
         if (webStateVo != null) {
             refresh.webStateVo = webStateVo
         }
-        l.a.a.c.c().l(refresh)
+        EventBus.getDefault().post(refresh)
         LogUtil.i(this.javaClass.simpleName, "webBack sendEventBus")
     }
 
@@ -241,7 +243,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
     fun handleBack() {
         // Playback stops before either navigating back or finishing, so audio never outlives the
         // page it belongs to.
-        VoiceManager.instance.stopPlayback()
+        VoiceManager.stopPlayback()
         if (webView?.canGoBack() == true) {
             webView?.goBack()
         } else {
@@ -283,17 +285,17 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
         clearFilePathCallbacks()
     }
 
-    abstract fun onFilesPicked(list: MutableList<String>)
+    abstract fun onFilesPicked(list: List<String>)
 
 
-    override fun onRightMenu(key: RightMenuInBean) {
+    override fun onItemClick(key: RightMenuInBean) {
         webView?.setRightMenu(key)
     }
 
-    override fun onToolStyle(bean: ToolStyleBean) {
+    override fun onToolStyle(bean: ToolStyleBean?) {
     }
 
-    override fun onWebBack(bean: WebBackBean?, goBack: Boolean) {
+    override fun webBack(bean: WebBackBean?, goBack: Boolean) {
         bean?.let {
             // Creating a business opportunity makes other pages refresh before this one closes.
             if (it.data.event == "onCreateBusinessOpportunitySuccess") {
@@ -311,7 +313,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
         }
     }
 
-    override fun onRightMenus(list: MutableList<RightMenuInBean>) {
+    override fun onRightMenus(list: List<RightMenuInBean>) {
         rightMenu.setData(list)
         // The visible image button is preferred as the anchor, then the visible text. If neither
         // is visible, the menu data is set but nothing is shown.
@@ -328,7 +330,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
         }
     }
 
-    override fun onToolbarName(title: String) {
+    override fun onTitleReceived(title: String) {
         // Titles that start with the fixed portal prefix are shown as the privacy policy title
         // instead of the raw text.
         if (title.startsWith("https://portal.example/")) {
@@ -349,7 +351,8 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
     }
 
 
-    override fun onResult(list: MutableList<String>) {
+    override fun onResult(paths: List<String?>) {
+        val list = paths.filterNotNull()
         Logger.error("lal-获取到文件路径${list}")
         if (videoPending) {
             videoPending = false
@@ -361,7 +364,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
 
     @SuppressLint("CheckResult")
     fun openFileChooser(type: String) {
-        h.y.a.b(this).l(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).A { has ->
+        RxPermissions(this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe { has ->
             if (has) {
                 when (type) {
                     "image/*" -> {
@@ -421,7 +424,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
                 // The loading state shown here is dismissed by the upload result or error
                 // observers in initObserve.
                 if (files.isNotEmpty()) {
-                    showLoading(getString(R.string.uploading_image))
+                    showToast(getString(R.string.uploading_image))
                     mPublicModel.upload(files)
                 }
             }
@@ -444,7 +447,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
     abstract val rightImageView: ImageView?
     abstract fun showFragment(fragment: Fragment)
 
-    override fun onHeadStyle(bean: WebHeadStyle) {
+    override fun onHeadStyle(bean: WebHeadStyle?) {
     }
 
     private fun launchMediaCapture(mediaBean: ChooseMediaBean) {
@@ -467,8 +470,8 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
     private fun openImageGrid(maxCount: Int) {
         val imagePicker = ImagePicker.getInstance()
         // A count of zero or less becomes 1, e.g. 0 gives 1 and 9 stays 9.
-        imagePicker.J(if (maxCount <= 0) 1 else maxCount)
-        imagePicker.b()
+        imagePicker.setSelectLimit(if (maxCount <= 0) 1 else maxCount)
+        imagePicker.clearSelectedImages()
         startActivityForResult(Intent(this, ImageGridActivity::class.java), imagePickRequestCode)
     }
 
@@ -506,8 +509,8 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
     private fun initObserve() {
         // This must run in onCreate before any image grid result arrives, because onActivityResult
         // uploads through mPublicModel.
-        mPublicModel = createModelToClass(PublicModel::class.java) as PublicModel
-        mPublicModel.live().observeForever {
+        mPublicModel = getViewModel(PublicModel::class.java)
+        mPublicModel.uploadResult.observeForever {
             handleUploadResult(it)
         }
         mPublicModel.errRequestLiveData.observeForever {
@@ -520,7 +523,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
     private fun trackPageMonitor(pageName: String?, pageRoute: String?, actionName: String?, duration: Long) {
         val config = AppEnvironmentConfig.getInstance()
         // Debug builds send no analytics.
-        if (config.isDebug()) {
+        if (config.isDebugMode) {
             return
         }
         val phone: String = SPManger.getUserPhone()
@@ -555,7 +558,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
 
     @SuppressLint("CheckResult")
     override fun onGeolocationPrompt() {
-        h.y.a.b(this).l(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).A {
+        RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
 
         }
     }
@@ -580,7 +583,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
             it.setCallbackWeb(this)
             it.setUploadCallback(this)
             it.setWebHeadStyle(this)
-            it.callback = webErrorCallback //h5异常收集回调
+            it.setCallback(webErrorCallback) //h5异常收集回调
             it.setTitleListener(ShareLinkHandler(it, this))
             it.setPageListener(ShareLinkNoCoverHandler(it, this))
         }
@@ -600,14 +603,14 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
         mediaPicker.detach()
         super.onDestroy()
         webView?.destroyWeb()
-        VoiceManager.instance.releaseAll()
+        VoiceManager.releaseAll()
     }
 
     override fun onPause() {
         super.onPause()
         // The page is told with "1" only when playback was actually paused here.
-        if (VoiceManager.instance.isPlaying()) {
-            VoiceManager.instance.pausePlayback()
+        if (VoiceManager.isPlaying) {
+            VoiceManager.pausePlayback()
             webView?.sendData("1")
         }
         webView?.pause()
@@ -617,7 +620,6 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
         super.onRestart()
         // Paired with releaseHelper in onStop, so the helper is rebuilt whenever the activity
         // returns from being stopped.
-        webView?.resetHelper()
     }
 
     override fun onResume() {

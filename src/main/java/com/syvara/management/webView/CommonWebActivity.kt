@@ -30,26 +30,26 @@ import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.textColor
 import org.jetbrains.anko.textColorResource
-import shared.base.app.ext.showMessage
+import app.util.context.showMsg
 import app.sale.model.SaleItem
 import app.upload.UploadViewModel
 import app.upload.UploadViewModelFactory
 import app.network.common.MessageUrls
-import shared.base.app.notify.BadgeCounter
-import shared.base.app.notify.NotificationHelper
+import app.util2.badge.BadgeCounter
+import app.util2.NotificationHelper2 as NotificationHelper
 import app.util2.SessionStore
-import shared.base.app.widget.SharedAlertFragment
+import app.detail.DetailFragment as SharedAlertFragment
 import shared.base.app.widget.popup.SubMenuPopup
 import shared.base.app.widget.popup.ViewHeightAdjuster
-import shared.base.app.widget.share.DetailData
-import shared.base.app.widget.share.DetailModel
-import shared.base.core.rx.bus.ActivityStack
-import shared.base.core.rx.bus.event.StackEvent
+import app.detail.model.DetailData
+import app.detail.model.DetailModel
+import app.core.bus.ActivityStack
+import app.core.bus.event.MessageEvent as StackEvent
 import app.util.FlagUtils
 import app.util.JsonUtils
 import app.util.Logger
-import shared.base.kit.tool.log.LogUtil
-import shared.bridge.js.callback.BridgeCallback
+import app.log.LogUtil
+import app.jsbridge.CallBackFunction as BridgeCallback
 
 class CommonWebActivity: BaseWebActivity(), CancelAdapt {
 
@@ -65,32 +65,28 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
         ViewModelProvider(this, UploadViewModelFactory())[UploadViewModel::class.java]
     }
 
-    override val layoutId: Int
-        get() = R.layout.web_activity_common
+    override fun getLayoutId(): Int = R.layout.web_activity_common
 
     override val progressBar: ProgressBar
-        get() = findViewById(R.id.pb_web)
+        get() = findViewById(R.id.pb_web)!!
 
     override val videoContainer: FrameLayout
-        get() = findViewById(R.id.flayout_video)
+        get() = findViewById(R.id.flayout_video)!!
 
     override val titleView: TextView
-        get() = findViewById(R.id.tv_web_title)
+        get() = findViewById(R.id.tv_web_title)!!
 
     override val backButton: ImageView
-        get() = findViewById(R.id.iv_web_back)
+        get() = findViewById(R.id.iv_web_back)!!
 
-    override fun getRightTextView(): TextView? {
-        return null
-    }
+    override val rightTextView: TextView?
+        get() = null
 
-    override fun getRightImageView(): ImageView? {
-        return null
-    }
+    override val rightImageView: ImageView?
+        get() = null
 
-    override fun getWebView(): MyWebView {
-        return findViewById(R.id.web_common)
-    }
+    override val webView: MyWebView
+        get() = findViewById(R.id.web_common)!!
 
     override fun initData(savedInstanceState: Bundle?) {
         // The upload observer is registered before the page loads, so no result from this screen's
@@ -124,7 +120,8 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
         }
     }
 
-    override fun onHeadStyle(webHeadStyle: WebHeadStyle) {
+    override fun onHeadStyle(webHeadStyle: WebHeadStyle?) {
+        webHeadStyle ?: return
         super.onHeadStyle(webHeadStyle)
         findViewById<LinearLayout>(R.id.ll_web_top).visibility = View.VISIBLE
         initHeadBack(webHeadStyle)
@@ -220,7 +217,7 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
         val name = webHeadRight.event?.name ?: return
         Log.d("javaClass", "callHeadMenuEvent name = $name")
         // Missing params are sent as an empty string rather than null.
-        getWebView().callHandler(name, webHeadRight.event?.params ?: "", MenuEventCallback)
+        webView.callHandler(name, webHeadRight.event?.params ?: "", MenuEventCallback)
     }
 
     fun setHeadMenuClickListener(webHeadRight: WebHeadMenuBean, uiElement:View) {
@@ -233,7 +230,7 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
             // 处理子菜单
             val child = webHeadRight.children
             if(null != child && child.isNotEmpty()){
-                showSubMenuPopup(v, child, getWebView())
+                showSubMenuPopup(v, child, webView)
             }
         }
     }
@@ -308,7 +305,7 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
         viewModel.uploadFiles(paths)
     }
 
-    private fun initListener() {
+    override fun initListener() {
         backButton.onClick {
             handleBack()
         }
@@ -322,7 +319,7 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
             detailData.webpageUrl = "https://app.example/activity/recommend/plan?id=100000000000000000&1=1&recommenderUserKey=USER_KEY_PLACEHOLDER"
 
             detailModel.data = detailData
-            showFragment(SharedAlertFragment.getInstance(detailModel))
+            showFragment(SharedAlertFragment.newInstance(detailModel))
         }
     }
 
@@ -333,7 +330,7 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
                 when(stackEvent.code) {
                     // 1500 sends "1" to the page.
                     1500 -> {
-                        getWebView().sendData("1")
+                        webView.sendData("1")
                     }
                     // 1502 uploads the single path taken from the payload's toString after a 1000
                     // ms delay.
@@ -370,13 +367,13 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
     fun observeUploadResult() {
         // The observer follows this activity's lifecycle. Every result dismisses the loading view,
         // and a null response or rows sends an empty list to the page.
-        viewModel.uploadResult.observe(this) { responseBean ->
+        viewModel.getUploadResult().observe(this) { responseBean ->
             // 隐藏 Loading
             dismissLoading()
             // 解析后端返回的结果列表
             val beanList = responseBean?.rows?.map { UpFileBean(it.key ?: "", it.url ?: "") }
                 ?: emptyList()
-            val jsonString = JsonUtils.parseBeanToString(beanList) // 拼到一个 JSON 串里
+            val jsonString = JsonUtils.toJsonSafe(beanList) // 拼到一个 JSON 串里
 
             sendToWeb(jsonString)
         }
@@ -388,7 +385,7 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
             it.orEmpty()
         }
         if (url.isEmpty()) {
-            showMessage(this, "请加载正确的url")
+            showMsg("请加载正确的url")
             return
         }
         Logger.error("lal-web-loadUrl:$url")
@@ -414,9 +411,9 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
         // stored badge count and the app badge to 0, cancels notification 1, and posts event 1504.
         when(url) {
             MessageUrls.messageListUrl() -> {
-                SessionStore.badgeCount = 0
+                SessionStore.setBadgeCount(0)
                 NotificationHelper().cancelNotification(1)
-                BadgeCounter.updateBadge(0, mContext)
+                BadgeCounter.updateBadge(0, appContext)
                 ActivityStack.getInstance().post(StackEvent("", 1504))
             }
         }

@@ -202,7 +202,7 @@ class MyWebView @JvmOverloads constructor(
     }
 
     fun releaseWebJS() {
-        webRegisterHelper.releaseWebJSBridge()
+        webRegisterHelper.clearWebView()
     }
 
     fun setUploadCallback(callback: RightMenuListener) {

@@ -1,7 +1,7 @@
 package com.syvara.management.webView
 
 import app.share.wechat.WxShareHelper
-import app.main.manage.web.ShareListener
+import app.detail.ShareListener
 import app.ui.share.ShareDialog
 import com.syvara.management.data.bean.ShareLink
 import me.jessyan.autosize.R
@@ -12,10 +12,10 @@ class ShareLinkNoCoverHandler(
     private val activity: BaseWebActivity
 ) : ShareListener {
 
-    override fun onShare(mShareLink: ShareLink?, mTitleLink: Any?, flag: Boolean) {
+    override fun shareData(mShareLink: ShareLink, mTitleLink: Any?, flag: Boolean) {
         val dialog = ShareDialog(activity)
-        dialog.setListener(object : ShareDialog.OnItemClickListener {
-            override fun onItemClick(index: Int) {
+        dialog.setShareListener(object : ShareDialog.ShareListener {
+            override fun onShare(index: Int) {
                 val wxShare = WxShareHelper(activity)
                 val title = mShareLink?.title ?: view.resources.getString(R.string.app_name)
                 val description = mShareLink?.description ?: view.resources.getString(R.string.app_name)

@@ -20,6 +20,16 @@ public class MANHitBuilders {
             return this;
         }
 
+        public MANCustomHitBuilder setDurationOnEvent(long duration) {
+            hit.put("duration", String.valueOf(duration));
+            return this;
+        }
+
+        public MANCustomHitBuilder setEventPage(String page) {
+            hit.put("eventPage", page);
+            return this;
+        }
+
         public Map<String, String> build() {
             return hit;
         }

@@ -1,0 +1,25 @@
+package app.util;
+
+import com.alibaba.sdk.android.man.MANHitBuilders;
+import com.alibaba.sdk.android.man.MANServiceProvider;
+
+/**
+ * App-wide reports.
+ */
+public class AppUtils {
+
+    private static final AppUtils INSTANCE = new AppUtils();
+
+    public static AppUtils getInstance() {
+        return INSTANCE;
+    }
+
+    /** An API error a page met, sent to the analytics. */
+    public void reportApiError(String url, String code, String message, boolean isEmphasis) {
+        MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(
+                new MANHitBuilders.MANCustomHitBuilder("api_error")
+                        .setProperty("apiUrl", url).setProperty("code", code)
+                        .setProperty("errorMessage", message).setProperty("isEmphasis", String.valueOf(isEmphasis))
+                        .build());
+    }
+}

@@ -1,0 +1,65 @@
+package com.syvara.management.webView
+
+import android.os.Looper
+import app.util2.AppNavigator
+import app.util2.SessionStore
+import com.syvara.management.R
+import com.syvara.management.module.main.MainActivity
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The web container, opened as the app opens it, and its bridge called as a page calls it. */
+@RunWith(RobolectricTestRunner::class)
+class WebContainerTest {
+
+    private fun openPage(url: String): CommonWebActivity {
+        SessionStore.setLogin(true)
+        SessionStore.setToken("T1")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        AppNavigator.openWebPage(url)
+        val intent = shadowOf(main).nextStartedActivity
+        return Robolectric.buildActivity(CommonWebActivity::class.java, intent).setup().get()
+    }
+
+    /** The last message native sent to the page, as JSON. */
+    private fun lastMessageToPage(web: MyWebView): JSONObject {
+        shadowOf(Looper.getMainLooper()).idle()
+        val script = shadowOf(web).lastEvaluatedJavascript
+        return JSONObject(JSONObject("{\"s\":" + script.substringAfter("_handleMessageFromNative(").substringBeforeLast(");") + "}").getString("s"))
+    }
+
+    @Test
+    fun openPageLoadsItsUrl() {
+        val web = openPage("https://h5.example/house/detail?id=1")
+        assertEquals("https://h5.example/house/detail?id=1", shadowOf(web.findViewById<MyWebView>(R.id.web_common)).lastLoadedUrl)
+    }
+
+    @Test
+    fun pageGetsUserInfoThroughTheBridge() {
+        val web = openPage("https://h5.example/me").findViewById<MyWebView>(R.id.web_common)!!
+        web.send("""{"handlerName":"getUserInfo","data":"","callbackId":"cb_1"}""")
+        val answer = lastMessageToPage(web)
+        assertEquals("cb_1", answer.getString("responseId"))
+        val user = JSONObject(answer.getString("responseData"))
+        assertEquals("T1", user.getString("token"))
+        assertEquals(1, user.getInt("loginState"))
+    }
+
+    @Test
+    fun nativeCallsThePageAndGetsItsAnswer() {
+        val web = openPage("https://h5.example/me").findViewById<MyWebView>(R.id.web_common)!!
+        var answered: String? = null
+        web.callHandler("onShow", "{}") { answered = it }
+        val call = lastMessageToPage(web)
+        assertEquals("onShow", call.getString("handlerName"))
+        web.send("""{"responseId":"${call.getString("callbackId")}","responseData":"ok"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(answered == "ok")
+    }
+}
