@@ -1,6 +1,11 @@
 package com.syvara.management.webView
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import com.syvara.core.app.imageshow.ImagesActivity
+import com.syvara.core.scan.view.ScanCodeActivity
 import app.util2.AppNavigator
 import app.util2.SessionStore
 import com.syvara.management.R
@@ -38,6 +43,40 @@ class WebContainerTest {
     fun openPageLoadsItsUrl() {
         val web = openPage("https://h5.example/house/detail?id=1")
         assertEquals("https://h5.example/house/detail?id=1", shadowOf(web.findViewById<MyWebView>(R.id.web_common)).lastLoadedUrl)
+    }
+
+    @Test
+    fun titleShowsAndBackClosesThePage() {
+        val page = openPage("https://h5.example/house/detail?id=1")
+        val web = page.findViewById<MyWebView>(R.id.web_common)!!
+        web.webChromeClient!!.onReceivedTitle(web, "房源详情")
+        assertEquals("房源详情", page.findViewById<TextView>(R.id.tv_web_title)!!.text.toString())
+        page.onBackPressed()
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun previewImageOpensTheViewerAtTheImage() {
+        val page = openPage("https://h5.example/house/detail?id=1")
+        page.findViewById<MyWebView>(R.id.web_common)!!
+            .send("""{"handlerName":"previewImage","data":"{\"urls\":[\"https://img.example/1.jpg\",\"https://img.example/2.jpg\"],\"current\":1}"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = Robolectric.buildActivity(ImagesActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertEquals("2/2", viewer.findViewById<TextView>(com.syvara.core.R.id.tv_tip)!!.text.toString())
+    }
+
+    @Test
+    fun scannedCodeGoesBackToThePage() {
+        val page = openPage("https://h5.example/checkin")
+        val web = page.findViewById<MyWebView>(R.id.web_common)!!
+        web.send("""{"handlerName":"scanCode","data":"","callbackId":"cb_9"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val scan = shadowOf(page).nextStartedActivityForResult
+        assertEquals(ScanCodeActivity::class.java.name, scan.intent.component!!.className)
+        shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("scan_result", "ROOM-1203"))
+        val answer = lastMessageToPage(web)
+        assertEquals("cb_9", answer.getString("responseId"))
+        assertEquals("ROOM-1203", JSONObject(answer.getString("responseData")).getString("result"))
     }
 
     @Test
