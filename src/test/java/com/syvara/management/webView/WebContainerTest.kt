@@ -1,6 +1,11 @@
 package com.syvara.management.webView
 
+import android.Manifest
 import android.app.Activity
+import android.net.Uri
+import android.webkit.WebChromeClient
+import app.media.MediaPickActivity
+import java.io.File
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -77,6 +82,28 @@ class WebContainerTest {
         val answer = lastMessageToPage(web)
         assertEquals("cb_9", answer.getString("responseId"))
         assertEquals("ROOM-1203", JSONObject(answer.getString("responseData")).getString("result"))
+    }
+
+    @Test
+    fun fileInputGetsThePickedImage() {
+        val page = openPage("https://h5.example/feedback")
+        shadowOf(page.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val web = page.findViewById<MyWebView>(R.id.web_common)!!
+        var chosen: Array<Uri>? = null
+        web.webChromeClient!!.onShowFileChooser(web, { chosen = it }, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent()
+        })
+        val picker = Robolectric.buildActivity(MediaPickActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val photo = File(page.cacheDir, "photo.jpg").apply { writeText("jpeg") }
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, chosen!!.size)
+        assertTrue(chosen!![0].toString().startsWith("content://com.syvara.management.FileProvider/"))
     }
 
     @Test
