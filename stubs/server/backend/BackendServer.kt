@@ -2,13 +2,15 @@
  * Stand-in for the app's backend server, which can't be had. okhttp's MockWebServer serves it on
  * 127.0.0.1 at a free port; this dispatcher does the work in memory: the public key that request
  * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
- * logged, no SMS is sent), login by code with a token, the staff's projects, and their info.
+ * logged, no SMS is sent), login by code with a token, the staff's projects, their info, and
+ * file uploads (kept by key).
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -62,12 +64,13 @@ class BackendServer : Dispatcher() {
     val url: String get() = server.url("/").toString()
 
     override fun dispatch(request: RecordedRequest): MockResponse {
-        val path = request.requestUrl!!.encodedPath.removePrefix("/")
+        val path = request.requestUrl!!.encodedPath.trimStart('/')
         val body = request.body.clone().readUtf8()
         return when (path) {
             "v1/frameworks/systems/security/publicKey" -> reply(publicKey)
             "v1/frameworks/systems/sms/send" -> sendCode(decrypt(body))
             "v1/frameworks/systems/user/login/sms" -> loginBySms(decrypt(body))
+            "v1/frameworks/files/uploads" -> upload(request)
             else -> {
                 val token = request.getHeader("Token") ?: ""
                 val phone = sessions[token] ?: return fail("666", "登录已失效，请重新登录")
@@ -122,6 +125,25 @@ class BackendServer : Dispatcher() {
             "positionName" to person.positionName, "certificationStatus" to 1
         )
     )
+
+    /** Uploaded files by key. */
+    val files = mutableMapOf<String, ByteArray>()
+
+    private fun upload(request: RecordedRequest): MockResponse {
+        val boundary = request.getHeader("Content-Type")?.substringAfter("boundary=", "")
+        if (boundary.isNullOrEmpty()) return fail("400", "没有文件")
+        val rows = mutableListOf<Map<String, String>>()
+        MultipartReader(request.body.clone(), boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val name = part.headers["Content-Disposition"]?.substringAfter("filename=\"", "")?.substringBefore("\"") ?: ""
+                val key = UUID.randomUUID().toString().replace("-", "")
+                files[key] = part.body.readByteArray()
+                rows.add(mapOf("key" to key, "originalName" to name, "sourceUrl" to server.url("/files/$key").toString()))
+            }
+        }
+        return reply(mapOf("total" to rows.size, "rows" to rows))
+    }
 
     /** The encrypted bodies: Base64 of RSA blocks of the JSON. */
     private fun decrypt(body: String): JsonObject? {

@@ -5,6 +5,9 @@ import android.app.Activity
 import android.net.Uri
 import android.webkit.WebChromeClient
 import app.media.MediaPickActivity
+import backend.TestServer
+import com.lzy.imagepicker.ui.ImageGridActivity
+import org.json.JSONArray
 import java.io.File
 import android.content.Intent
 import android.os.Looper
@@ -104,6 +107,31 @@ class WebContainerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, chosen!!.size)
         assertTrue(chosen!![0].toString().startsWith("content://com.syvara.management.FileProvider/"))
+    }
+
+    @Test
+    fun chosenImagesAreUploadedAndListedToThePage() {
+        TestServer.use()
+        val page = openPage("https://h5.example/repair")
+        val web = page.findViewById<MyWebView>(R.id.web_common)!!
+        web.send("""{"handlerName":"chooseImage","data":"{\"count\":2}","callbackId":"cb_3"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val gridStart = shadowOf(page).nextStartedActivityForResult
+        val grid = Robolectric.buildActivity(ImageGridActivity::class.java, gridStart.intent).setup().get()
+        val picker = Robolectric.buildActivity(MediaPickActivity::class.java, shadowOf(grid).nextStartedActivity).setup().get()
+        val photo = File(page.cacheDir, "crack.jpg").apply { writeText("jpeg") }
+        shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(page).receiveResult(gridStart.intent, shadowOf(grid).resultCode, shadowOf(grid).resultIntent)
+        val end = System.currentTimeMillis() + 10_000
+        while (!shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("cb_3") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        val uploaded = JSONArray(lastMessageToPage(web).getString("responseData")).getJSONObject(0)
+        // the upload is the compressed JPEG copy of the picked image
+        val stored = TestServer.backend.files.getValue(uploaded.getString("fileKey"))
+        assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), stored.take(2))
+        assertTrue(uploaded.getString("fileUrl").endsWith("/files/" + uploaded.getString("fileKey")))
     }
 
     @Test
