@@ -37,7 +37,6 @@ import app.core.AppConfig as AppHelper
 import app.jsbridge.BridgeHandler
 import app.jsbridge.CallBackFunction
 import app.location.LocationHelper
-import app.share.wechat.WxShareHelper
 import app.util.DensityUtils
 import app.util.JsonUtils
 import app.util.Logger
@@ -103,7 +102,9 @@ class JsBridgeRegistrar private constructor() {
 
     /** 安全区域 */
     fun registerSafeAreaInsets() {
-        webView?.registerHandler(getSafeAreaInsetsName) { _, _ -> }
+        webView?.registerHandler(getSafeAreaInsetsName) { _, function ->
+            function.onCallBack(JsonUtils.mapToJson(mapOf("top" to BarUtils.getStatusBarHeight(), "bottom" to 0, "left" to 0, "right" to 0)))
+        }
     }
 
     /** 桥接重载 */
@@ -186,15 +187,7 @@ class JsBridgeRegistrar private constructor() {
             try {
                 val shareData = JsonUtils.fromJson(NullSafeHelper.nullToEmpty(strMsg), ShareLink::class.java)
                 shareData ?: return@registerHandler
-                val activity = webView?.context ?: return@registerHandler
-                val isSession = NullSafeHelper.unboxOrZero(shareData.type) != 0
-                WxShareHelper(activity).shareWebpage(
-                    NullSafeHelper.nullToEmpty(shareData.title),
-                    NullSafeHelper.nullToEmpty(shareData.description),
-                    NullSafeHelper.nullToEmpty(shareData.url),
-                    NullSafeHelper.nullToEmpty(shareData.coverUrl),
-                    isSession
-                )
+                // The share panel the listener opens does the sharing, once
                 callbackHelper.setCallback(function)
                 listener.shareData(shareData, "")
             } catch (e: Exception) {

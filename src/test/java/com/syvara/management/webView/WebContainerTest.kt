@@ -11,6 +11,7 @@ import org.json.JSONArray
 import java.io.File
 import android.content.Intent
 import android.os.Looper
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvara.core.app.imageshow.ImagesActivity
 import com.syvara.core.scan.view.ScanCodeActivity
@@ -61,6 +62,19 @@ class WebContainerTest {
         assertEquals("房源详情", page.findViewById<TextView>(R.id.tv_web_title)!!.text.toString())
         page.onBackPressed()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun headerSetByThePageCallsItsMenuEvent() {
+        val page = openPage("https://h5.example/repair")
+        val web = page.findViewById<MyWebView>(R.id.web_common)!!
+        web.send("""{"handlerName":"setHeader","data":"{\"title\":\"报修\",\"isBack\":true,\"right\":[{\"name\":\"提交\",\"event\":{\"name\":\"onSubmit\",\"params\":\"{}\"}}]}"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("报修", page.findViewById<TextView>(R.id.tv_web_title)!!.text.toString())
+        val menu = page.findViewById<LinearLayout>(R.id.ll_title_right_menu_container)!!.getChildAt(0) as TextView
+        assertEquals("提交", menu.text.toString())
+        menu.performClick()
+        assertEquals("onSubmit", lastMessageToPage(web).getString("handlerName"))
     }
 
     @Test
