@@ -11,7 +11,7 @@ import app.network.ApiClient
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
-import e.n.o
+import androidx.lifecycle.MutableLiveData as o
 
 /**
  * 消息model数据
@@ -94,7 +94,7 @@ class MessageViewModel : BaseViewModel() {
         val readRecord = MessageReadRecord()
         // Same endpoint as markRead. The read-all flag on an otherwise empty record marks this
         // request as a read-all.
-        readRecord.isReadAllFlag = true
+        readRecord.readAllFlag = true
         ApiClient.requestWithParams("v1/business/message/read", readRecord, object : ApiCallback<ApiResult>(readResult) {
             override fun onError(response: BaseResponse<*>?, errMsg: String?, result: ApiResult?) {
                 super.onError(response, errMsg, result)
