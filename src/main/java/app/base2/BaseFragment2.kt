@@ -79,16 +79,14 @@ abstract class BaseFragment2 : Fragment() {
     }
 
     /** Reports an event of this screen to the analytics. */
-    fun recordEvent(eventName: String, pageName: String) {
-        if (AnalyticsConfig.getInstance().isAnalyticsDisabled) return
-        val hit = MANHitBuilders.MANCustomHitBuilder(eventName).setProperty("pageName", pageName).build()
-        MANServiceProvider.getService().getMANAnalytics().defaultTracker.send(hit)
-    }
+    fun recordEvent(eventName: String, pageName: String) = sendHit(eventName, "pageName", pageName)
 
     /** Reports an event of the user with this account. */
-    fun recordUserEvent(account: String?, eventName: String) {
+    fun recordUserEvent(account: String?, eventName: String) = sendHit(eventName, "account", account ?: "")
+
+    private fun sendHit(eventName: String, key: String, value: String) {
         if (AnalyticsConfig.getInstance().isAnalyticsDisabled) return
-        val hit = MANHitBuilders.MANCustomHitBuilder(eventName).setProperty("account", account ?: "").build()
+        val hit = MANHitBuilders.MANCustomHitBuilder(eventName).setProperty(key, value).build()
         MANServiceProvider.getService().getMANAnalytics().defaultTracker.send(hit)
     }
 }

@@ -6,6 +6,7 @@ import android.widget.EditText
 import app.project.current.CurrentProject
 import app.util2.SessionStore
 import backend.TestServer
+import backend.waitFor
 import com.syvara.management.R
 import com.syvara.management.module.login.LoginActivity
 import com.syvara.management.module.main.MainActivity
@@ -31,15 +32,6 @@ class LoginFlowTest {
     fun setUp() {
         TestServer.use()
         SessionStore.clearSession()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun openLogin(): LoginActivity {

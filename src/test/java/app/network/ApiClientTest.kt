@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment
 import app.core.AppConfig
 import app.util.KeyValueStore
 import backend.TestServer
+import backend.waitFor
 import com.syvara.core.app.net.base.BaseDealWithRepository
 import com.syvara.core.app.net.base.BaseResponse
 import com.syvara.core.app.net.base.DataList
@@ -43,14 +44,6 @@ class ApiClientTest {
     fun setUp() {
         AppConfig.getInstance().setContext(RuntimeEnvironment.getApplication())
         TestServer.use()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     @Test

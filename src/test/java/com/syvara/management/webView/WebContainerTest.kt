@@ -6,6 +6,7 @@ import android.net.Uri
 import android.webkit.WebChromeClient
 import app.media.MediaPickActivity
 import backend.TestServer
+import backend.waitFor
 import com.lzy.imagepicker.ui.ImageGridActivity
 import org.json.JSONArray
 import java.io.File
@@ -136,11 +137,7 @@ class WebContainerTest {
         val photo = File(page.cacheDir, "crack.jpg").apply { writeText("jpeg") }
         shadowOf(picker).receiveResult(shadowOf(picker).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         shadowOf(page).receiveResult(gridStart.intent, shadowOf(grid).resultCode, shadowOf(grid).resultIntent)
-        val end = System.currentTimeMillis() + 10_000
-        while (!shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("cb_3") && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("cb_3") }
         val uploaded = JSONArray(lastMessageToPage(web).getString("responseData")).getJSONObject(0)
         // the upload is the compressed JPEG copy of the picked image
         val stored = TestServer.backend.files.getValue(uploaded.getString("fileKey"))

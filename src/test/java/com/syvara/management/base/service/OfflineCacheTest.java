@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.cache.CacheManager;
 import app.cache.data.DataBean2;
@@ -30,6 +29,7 @@ import app.cache.upload.UploadRequest;
 import backend.TestServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static backend.Wait.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,15 +44,6 @@ public class OfflineCacheTest {
     @Before
     public void setUp() {
         TestServer.INSTANCE.use();
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private List<UploadRequest> storedRequests() throws InterruptedException {
