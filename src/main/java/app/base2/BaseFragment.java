@@ -7,11 +7,17 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.alibaba.sdk.android.man.MANHitBuilders;
+import com.alibaba.sdk.android.man.MANServiceProvider;
+
+import app.main.common.config.analytics.AnalyticsConfig;
 import app.util.ToastUtils;
+import app.util2.AppNavigator;
 
 /**
  * Base of the panels and pages built on {@link app.core.fragment.BaseFragment}: the host activity,
- * a handler whose messages reach {@link #handleMessage}, toasts and the loading dialog.
+ * a handler whose messages reach {@link #handleMessage}, toasts, the loading dialog, the app's
+ * version, pages opened by their link and the analytics of the screen.
  */
 public abstract class BaseFragment extends app.core.fragment.BaseFragment {
 
@@ -19,10 +25,17 @@ public abstract class BaseFragment extends app.core.fragment.BaseFragment {
 
     public Handler handler;
 
+    public String versionName;
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (Activity) context;
+        try {
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            versionName = "";
+        }
     }
 
     @Override
@@ -31,6 +44,11 @@ public abstract class BaseFragment extends app.core.fragment.BaseFragment {
 
     @Override
     public void initWidgets(View rootView, Bundle savedState) {
+        initView(rootView, savedState);
+    }
+
+    /** The view is made: find and fill its widgets. */
+    public void initView(View view, Bundle savedInstanceState) {
     }
 
     @Override
@@ -60,5 +78,26 @@ public abstract class BaseFragment extends app.core.fragment.BaseFragment {
 
     public void showLoadingDialog(int resId) {
         showProgressDialog(resId);
+    }
+
+    /** Opens in the web container the link that the string resource holds. */
+    public void openPage(int urlResId) {
+        AppNavigator.openWebPage(getString(urlResId));
+    }
+
+    /** Reports an event of this screen to the analytics. */
+    public void recordEvent(String eventName, String pageName) {
+        sendHit(eventName, "pageName", pageName);
+    }
+
+    /** Reports the title of what the user opened. */
+    public void recordTitle(String title) {
+        sendHit("click_title", "title", title);
+    }
+
+    private void sendHit(String eventName, String key, String value) {
+        if (AnalyticsConfig.getInstance().isAnalyticsDisabled()) return;
+        MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(
+                new MANHitBuilders.MANCustomHitBuilder(eventName).setProperty(key, value).build());
     }
 }

@@ -1,6 +1,7 @@
 package app.base2
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,17 +10,24 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import app.main.common.config.analytics.AnalyticsConfig
+import app.core.dialog.ConfirmDialog.ConfirmDialogListener
 import app.util.DialogUtils
 import app.util.ToastUtils
+import app.util.context.startActivityToClass
 import com.alibaba.sdk.android.man.MANHitBuilders
 import com.alibaba.sdk.android.man.MANServiceProvider
+import com.syvara.management.R
 import com.syvara.management.base.MyBaseActivity
+import com.syvara.management.module.message.MessageActivity
 import com.syvara.management.weight.TitleBar
+import org.greenrobot.eventbus.EventBus
+import project.list.ProjectListFragment
 
 /**
  * Base of the screens built from a layout, a view binding and view models. Once the view exists,
- * the binding is made, the view models are created and observed, the listeners are bound, the
- * view is filled, and then the data is loaded, in that order.
+ * the binding is made, the view models are created and observed, the widgets are found, the views
+ * bound, the listeners set, the view filled, pull-to-refresh wired, and then the data is loaded,
+ * in that order.
  */
 abstract class BaseFragment2 : Fragment() {
 
@@ -37,6 +45,32 @@ abstract class BaseFragment2 : Fragment() {
 
     open fun loadData() {}
 
+    open fun initView(view: View) {}
+
+    open fun initListeners() {}
+
+    open fun initRefreshData() {}
+
+    open fun initData() {}
+
+    /** The view that the host shows in its header for this screen, if any. */
+    open fun getHeaderView(): View? = null
+
+    /** Whether the data loads as soon as the view is made; if not, on the first resume. */
+    open fun isAutoLoadEnabled(): Boolean = true
+
+    private var dataRequested = false
+
+    /** Whether the host's title bar stays shown over this screen. */
+    open fun hasToolbar(): Boolean = true
+
+    /** Whether the list loads its next page by itself when scrolled to the end. */
+    open fun isAutoLoadEnabledOverride(): Boolean = false
+
+    open fun finishLoadMoreWhenDisabled() {}
+
+    open fun finishLoadMoreWhenEnabled() {}
+
     /** Whether the back key may close this screen. */
     open fun shouldAllowBack(): Boolean = true
 
@@ -48,9 +82,36 @@ abstract class BaseFragment2 : Fragment() {
         bindBinding(view)
         createViewModels()
         observeViewModels()
+        initView(view)
         bindViews()
+        initListeners()
         onViewReady(view)
-        loadData()
+        initRefreshData()
+        initData()
+        if (!hasToolbar()) getTitleBar()?.visibility = View.GONE
+        dataRequested = isAutoLoadEnabled()
+        if (dataRequested) loadData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!dataRequested) {
+            dataRequested = true
+            loadData()
+        }
+    }
+
+    override fun onDestroy() {
+        unregister(this)
+        super.onDestroy()
+    }
+
+    fun register(subscriber: Any) {
+        if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber)
+    }
+
+    fun unregister(subscriber: Any) {
+        if (EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().unregister(subscriber)
     }
 
     /** The title bar of the host screen, if it has one. */
@@ -66,6 +127,36 @@ abstract class BaseFragment2 : Fragment() {
 
     fun showError(message: String?) {
         context?.let { ToastUtils.showText(it, message) }
+    }
+
+    fun showToast(message: String?) = showError(message)
+
+    fun showToastRes(resId: Int) {
+        context?.let { ToastUtils.showResId(it, resId) }
+    }
+
+    fun showTipDialog(message: String, listener: ConfirmDialogListener) {
+        activity?.let { DialogUtils.showConfirm(it, message, listener) }
+    }
+
+    fun showConfirmDialog(title: String, message: String, listener: ConfirmDialogListener) {
+        activity?.let { DialogUtils.showTitledConfirm(it, title, message, listener) }
+    }
+
+    fun finishPage() {
+        activity?.finish()
+    }
+
+    fun launchActivity(activityClass: Class<*>) = startActivity(Intent(requireContext(), activityClass))
+
+    fun openMessages() {
+        context?.startActivityToClass(MessageActivity::class.java)
+    }
+
+    /** The project list opens over the main screen. */
+    fun switchProject() {
+        parentFragmentManager.beginTransaction().add(R.id.fl_container, ProjectListFragment.newInstance())
+            .addToBackStack(null).commitAllowingStateLoss()
     }
 
     fun requestInputFocus(editText: EditText) {

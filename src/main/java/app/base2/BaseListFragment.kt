@@ -1,15 +1,15 @@
 package app.base2
 
 import androidx.fragment.app.Fragment
-import app.project.event.SwitchProjectEvent
+import app.project.event.EventSwitchProjectVo as SwitchProjectEvent
 import app.ui.adapter.HeaderFooterAdapter
-import app.util.context.startActivityInNewTask
+import app.util.context.startActivityToClass
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.core.weight.BaseRecyclerView
 import com.syvara.core.weight.BaseSwipeRefreshLayout
 import com.syvara.management.module.message.MessageActivity
-import l.a.a.EventBus
+import org.greenrobot.eventbus.EventBus
 import project.list.ProjectListFragment
 
 /**
@@ -41,8 +41,8 @@ abstract class BaseListFragment<T, VH : BaseViewHolder> : BaseFragment() {
      * onRefresh and onLoadMore.
      */
     private val scrollListener = object : BaseRecyclerView.OnRecyclerScrollListener {
-        override fun onScrollIdle() {
-            onRefresh()
+        override fun onRefresh() {
+            this@BaseListFragment.onRefresh()
         }
 
         override fun onVisibleRange(firstVisibleItem: Int, lastVisibleItem: Int) {
@@ -58,7 +58,7 @@ abstract class BaseListFragment<T, VH : BaseViewHolder> : BaseFragment() {
 
         }
 
-        override fun onSettling() {
+        override fun onScrollIdle() {
 
         }
     }
@@ -92,17 +92,17 @@ abstract class BaseListFragment<T, VH : BaseViewHolder> : BaseFragment() {
             beginTransaction().run {
                 if (isAdd) {
                     if (fragment.isAdded) {
-                        v(fragment)
+                        show(fragment)
                     } else {
-                        c(containerId, fragment, name)
+                        add(containerId, fragment, name)
                     }
                 } else {
-                    s(containerId, fragment, name)
+                    replace(containerId, fragment, name)
                 }
                 if (addToBackStack) {
-                    g(name)
+                    addToBackStack(name)
                 }
-                j()
+                commitAllowingStateLoss()
             }
         }
     }
@@ -150,7 +150,7 @@ abstract class BaseListFragment<T, VH : BaseViewHolder> : BaseFragment() {
      */
     fun setAdapter(realAdapter: BaseQuickAdapter<T, VH>?) {
         if (null != realAdapter) {
-            realAdapter.w0(true)
+            realAdapter.isUseEmpty = true
             if (null != recyclerView) {
                 recyclerView!!.setAdapter(realAdapter)
             }
@@ -175,7 +175,7 @@ abstract class BaseListFragment<T, VH : BaseViewHolder> : BaseFragment() {
      */
     fun openMessageActivity() {
         // Skipped when the fragment is detached and context is null.
-        context?.let { startActivityInNewTask(it, MessageActivity::class.java) }
+        context?.startActivityToClass(MessageActivity::class.java)
     }
 
     /**

@@ -10,22 +10,22 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.log.LogUtil
+import app.log.LogUtil
 import app.network.ApiCallback
 import app.network.ApiClient
 import app.util.StringUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.adapter.listener.OnItemChildClickListener
-import app.adapter.listener.OnItemClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.management.R
 import com.syvara.management.param.BaseListParam
 import com.google.gson.reflect.TypeToken
 import com.syvara.core.app.net.base.DataList
 import com.syvara.core.app.net.base.BaseResponse
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import io.reactivex.disposables.Disposable
 import opportunity.model.OpportunityListParam2
 import opportunity.model.OpportunityNetworkParam
@@ -36,7 +36,7 @@ import opportunity.model.OpportunityNetworkParam
  */
 abstract class BaseListFragment2<T> : BaseFragment2() {
     lateinit var refreshLayout: SmartRefreshLayout
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
     lateinit var adapter: BaseQuickAdapter<T, BaseViewHolder>
 
     private var request: Disposable? = null
@@ -84,6 +84,9 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
         return R.layout.fragment_base_list
     }
 
+    /** The first page, when the list is first shown. */
+    override fun loadData() = refreshData()
+
     open fun createLayoutManager(): RecyclerView.LayoutManager {
         // Throws if the fragment is not attached, so this must only run while it has an activity.
         return LinearLayoutManager(activity!!, RecyclerView.VERTICAL, false)
@@ -111,13 +114,13 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
 
     override fun finishLoadMoreWhenDisabled() {
         if (!isNoMoreData()) {
-            refreshLayout.z(100);
+            refreshLayout.autoRefresh(100);
         }
     }
 
     override fun finishLoadMoreWhenEnabled() {
         if (isNoMoreData()) {
-            refreshLayout.z(100);
+            refreshLayout.autoRefresh(100);
         }
     }
 
@@ -127,30 +130,29 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
         recyclerView.layoutManager = createLayoutManager();
         adapter = createAdapter();
         recyclerView.adapter = adapter;
-        adapter.v0(recyclerView);
-        adapter.l0(R.layout.layout_default_empty);
-        adapter.w0(false);
+        adapter.setEmptyView(R.layout.layout_default_empty);
+        adapter.isUseEmpty = false;
         refreshLayout = view.findViewById(R.id.smart_refresh_layout);
-        refreshLayout.Q(false);
+        refreshLayout.setEnableScrollContentWhenRefreshed(false);
     }
 
     override fun initListeners() {
         val adapter = adapter
-        if (adapter.Z() == null) {
+        if (adapter.getOnItemClickListener() == null) {
             adapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    this@BaseListFragment2.onItemClick(adapter, view, position, this@BaseListFragment2.adapter.O()[position])
+                    this@BaseListFragment2.onItemClick(adapter, view, position, this@BaseListFragment2.adapter.data[position])
                 }
             })
         }
-        if (adapter.Y() == null) {
+        if (adapter.getOnItemChildClickListener() == null) {
             adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
                 override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                    this@BaseListFragment2.onItemChildClick(adapter, view, position, this@BaseListFragment2.adapter.O()[position])
+                    this@BaseListFragment2.onItemChildClick(adapter, view, position, this@BaseListFragment2.adapter.data[position])
                 }
             })
         }
-        refreshLayout.T(object : OnRefreshLoadMoreListener {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // While isRefreshing is true, pull-up is handed to onLoadMoreRequested and no next
                 // page is requested here.
@@ -210,16 +212,16 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                     page++;
                     // The page counter advances even when rows are null or empty.
                     if (data?.rows.isNullOrEmpty()) {
-                        refreshLayout.E();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        data?.rows?.let { adapter.D(it) }
-                        refreshLayout.a();
+                        data?.rows?.let { adapter.addData(it) }
+                        refreshLayout.finishLoadMore();
                     }
                     onLoadMoreSuccessHook();
                 }
 
                 override fun onFailure(response: BaseResponse<*>?, message: String?, data: DataList<T>?) {
-                    refreshLayout.D(false);
+                    refreshLayout.finishLoadMore(false);
                     message?.let {
                         val toast = Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
                         toast.show()
@@ -266,13 +268,13 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                 // A first-page success resets page to 1 and takes total from the response, or 0
                 // when data or total is null.
                 page = 1
-                adapter.w0(true)
-                adapter.p0(data?.rows)
+                adapter.isUseEmpty = true
+                adapter.setList(data?.rows)
                 total = data?.total ?: 0
                 onRefreshSuccess()
                 // When isRefreshSkipped returns true, the subclass must finish the refresh itself.
                 if (!isRefreshSkipped()) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }
             }
 
@@ -283,23 +285,23 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                 }
                 onRefreshError()
                 if (!isRefreshSkipped()) {
-                    refreshLayout.G(false);
+                    refreshLayout.finishRefresh(false);
                 }
             }
         } else object : ApiCallback<DataList<T>>(createTypeToken().type) {
             override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                 page++;
                 if (data?.rows.isNullOrEmpty()) {
-                    refreshLayout.E();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    data?.rows?.let { adapter.D(it) }
-                    refreshLayout.a();
+                    data?.rows?.let { adapter.addData(it) }
+                    refreshLayout.finishLoadMore();
                 }
                 onLoadMoreSuccessHook();
             }
 
             override fun onFailure(response: BaseResponse<*>?, message: String?, data: DataList<T>?) {
-                refreshLayout.D(false);
+                refreshLayout.finishLoadMore(false);
                 message?.let {
                     val toast = Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
                     toast.show()
@@ -319,12 +321,12 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
         request = ApiClient.requestString(getUrl(), param, if (param.currentPage == 1) object : ApiCallback<DataList<T>>(createTypeToken().type) {
             override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                 page = 1
-                adapter.w0(true)
-                adapter.p0(data?.rows)
+                adapter.isUseEmpty = true
+                adapter.setList(data?.rows)
                 total = data?.total ?: 0
                 onRefreshSuccess()
                 if (!isRefreshSkipped()) {
-                    refreshLayout.g();
+                    refreshLayout.finishRefresh();
                 }
             }
 
@@ -335,23 +337,23 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                 }
                 onRefreshError()
                 if (!isRefreshSkipped()) {
-                    refreshLayout.G(false);
+                    refreshLayout.finishRefresh(false);
                 }
             }
         } else object : ApiCallback<DataList<T>>(createTypeToken().type) {
             override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                 page++;
                 if (data?.rows.isNullOrEmpty()) {
-                    refreshLayout.E();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    data?.rows?.let { adapter.D(it) }
-                    refreshLayout.a();
+                    data?.rows?.let { adapter.addData(it) }
+                    refreshLayout.finishLoadMore();
                 }
                 onLoadMoreSuccessHook();
             }
 
             override fun onFailure(response: BaseResponse<*>?, message: String?, data: DataList<T>?) {
-                refreshLayout.D(false);
+                refreshLayout.finishLoadMore(false);
                 message?.let {
                     val toast = Toast.makeText(requireActivity(), message, Toast.LENGTH_SHORT)
                     toast.show()
@@ -377,12 +379,12 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
             request = ApiClient.requestWithParams(getUrl(), param, object : ApiCallback<DataList<T>>(createTypeToken().type) {
                 override fun onSuccess(httpResponse: retrofit2.Response<String>, response: BaseResponse<*>, data: DataList<T>?) {
                     page = 1;
-                    adapter.w0(true);
-                    adapter.p0(data?.rows)
+                    adapter.isUseEmpty = true;
+                    adapter.setList(data?.rows)
                     total = data?.total ?: 0
                     onRefreshSuccess();
                     if (!isRefreshSkipped()) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }
 
@@ -393,7 +395,7 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
                     }
                     onRefreshError();
                     if (!isRefreshSkipped()) {
-                        refreshLayout.G(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 }
             })
@@ -410,7 +412,7 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
     protected fun stopRefresh() {
         // refreshLayout is only touched while resumed. The log line is written either way.
         if (isResumed) {
-            refreshLayout.g()
+            refreshLayout.finishRefresh()
         }
         LogUtil.log(javaClass.simpleName, "stopRefresh")
     }

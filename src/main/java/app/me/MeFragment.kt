@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base2.BaseFragment2
-import app.core.dialog.ConfirmDialogListener
+import app.core.dialog.ConfirmDialog.ConfirmDialogListener
 import app.databinding.FragmentMeBinding
 import h.i.b.g.c.callback.ItemActionListener
 import app.sale.dialog.InputDialogBuilder
@@ -15,11 +15,11 @@ import app.sale.dialog.TagPicker
 import app.sale.model.SaleItem
 import app.sale.model.SaleRecord
 import h.i.b.g.c.menu.AboutMenuFactory
-import app.me.model.InputDialogConfig
-import app.me.model.PageData
+import app.sale.config.InputDialogConfig
+import app.sale.config.PageData
 import h.i.b.g.c.user.UserViewModel
 import app.project.current.CurrentProject
-import app.project.event.SwitchProjectEvent
+import app.project.event.EventSwitchProjectVo as SwitchProjectEvent
 import app.tools.adapter.ToolsAdapter
 import app.tools.model.ToolsVo
 import app.util.FlagUtils
@@ -35,8 +35,8 @@ import com.syvara.management.R
 import com.syvara.management.data.bean.MyInfoVo
 import com.syvara.management.module.me.AboutInfoActivity
 import com.syvara.management.module.setting.SettingActivity
-import h.f.a.a.l_2
-import h.w.a.b.e.d_2
+import com.blankj.utilcode.util.LogUtils as l_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as d_2
 import kotlinx.android.synthetic.main.fragment_me.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -67,12 +67,12 @@ class MeFragment : BaseFragment2() {
     override fun initView(rootView: View) {
         _bind = FragmentMeBinding.bind(rootView)
         badgeText = rootView.findViewById<TextView>(R.id.tv_badge_value)
-        registerEventBus(this)
+        register(this)
         initTitleBar()
         initViewModel()
         initToolsList()
         mMeViewModel.loadMyInfo()
-        UserAuthUtil.setRoleKey(SessionStore.role, "initView")
+        UserAuthUtil.setRoleKey(SessionStore.getRole(), "initView")
         initRoleHandle()
 
     }
@@ -80,7 +80,7 @@ class MeFragment : BaseFragment2() {
     private fun initTitleBar() {
         tv_title_name.setText(R.string.tab_me)
         tv_person_name.text =
-            SessionStore.userName
+            SessionStore.getUserName()
 
         // 跳转消息
         iv_msg.setOnClickListener {
@@ -89,7 +89,7 @@ class MeFragment : BaseFragment2() {
             openMessages()
         }
 
-        if (!UserAuthUtil.hasMessagePermission()) {
+        if (!UserAuthUtil.hasPermissionThree()) {
             iv_msg.setVisibility(View.GONE)
             tv_badge_value.setVisibility(View.GONE)
         }
@@ -108,16 +108,16 @@ class MeFragment : BaseFragment2() {
     private fun initViewModel() {
         val model = ViewModelProvider(this).get(UserViewModel::class.java)
         mMeViewModel = model
-        model.myInfo.observeForever(FunctionObserver<MyInfoVo> {
+        model.getMyInfo().observeForever(FunctionObserver<MyInfoVo> {
 
             handleUserInfo(it)
 
 
         })
-        mMeViewModel.logoutResult.observeForever(object : Observer<String> {
+        mMeViewModel.getLogoutResult().observeForever(object : Observer<String?> {
             override fun onChanged(t: String?) {
 
-                hideProgressLoading()
+                hideLoading()
                 AppNavigator.redirectToLogin()
 
             }
@@ -163,9 +163,9 @@ class MeFragment : BaseFragment2() {
      */
     private fun initToolsList() {
         smart_refresh_layout
-            .P(false)
+            .setEnableScrollContentWhenLoaded(false)
         smart_refresh_layout
-            .Q(false)
+            .setEnableScrollContentWhenRefreshed(false)
 
         mToolsAdapter = ToolsAdapter()
         mToolsAdapter.setOnItemClickListener(ItemClickListenerWrapper { adapter, view, position ->
@@ -176,8 +176,8 @@ class MeFragment : BaseFragment2() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         recycler_view.setLayoutManager(layoutManager)
         recycler_view.setAdapter(mToolsAdapter)
-        mToolsAdapter.p0(
-            AboutMenuFactory.buildMenuItems(SessionStore.userCertState == 1)
+        mToolsAdapter.setList(
+            AboutMenuFactory.buildMenuItems(SessionStore.getUserCertState() == 1)
         )
     }
 
@@ -186,12 +186,12 @@ class MeFragment : BaseFragment2() {
         view: View,
         position: Int
     ) {
-        val toolsVo = mToolsAdapter.O()[position] as ToolsVo
+        val toolsVo = mToolsAdapter.data[position] as ToolsVo
 
         when (toolsVo.linkTyp) {
             3 -> {
                 //退出登录
-                trackEvent(toolsVo.title, "click_exit")
+                recordEvent(toolsVo.title, "click_exit")
                 this.showLogoutDialog()
             }
             4 -> {
@@ -200,7 +200,7 @@ class MeFragment : BaseFragment2() {
             }
             2 -> {
                 //关于我们
-                trackEvent(toolsVo.getTitle(), "click_about_me")
+                recordEvent(toolsVo.title, "click_about_me")
 
                 launchActivity(AboutInfoActivity::class.java)
             }
@@ -210,7 +210,7 @@ class MeFragment : BaseFragment2() {
                     MeFragment::class.java.simpleName,
                     "LINK_TYPE_ME_ACHIEVEMENT linkUrl = ${toolsVo.linkUrl}"
                 )
-                trackEvent(toolsVo.title, "click_me_achievement")
+                recordEvent(toolsVo.title, "click_me_achievement")
                 AppNavigator.openWebPage(toolsVo.linkUrl)
             }
             5 -> {
@@ -236,22 +236,22 @@ class MeFragment : BaseFragment2() {
      * 弹窗修改项目入口
      */
     private fun showEditDialog() {
-        val title = StringUtils.getString(R.string.title_edit_project)
+        val title = StringUtils.getResourceString(R.string.title_edit_project)
         val content = ""
         val inputDialogConfig = InputDialogConfig()
         inputDialogConfig.setTitleFontSize(14f)
         inputDialogConfig.setActivity(activity)
         inputDialogConfig.setContentCanIsEmpty(true)
-        inputDialogConfig.setCancel(StringUtils.getString(R.string.tv_cancel))
-        inputDialogConfig.setConfirm(StringUtils.getString(R.string.tv_confirm))
+        inputDialogConfig.setCancel(StringUtils.getResourceString(R.string.tv_cancel))
+        inputDialogConfig.setConfirm(StringUtils.getResourceString(R.string.tv_confirm))
         inputDialogConfig.setContent(content)
-        inputDialogConfig.setHintText(StringUtils.getString(R.string.tips_input_place))
+        inputDialogConfig.setHintText(StringUtils.getResourceString(R.string.tips_input_place))
         inputDialogConfig.setTitle(title)
         inputDialogConfig.setInputType(InputType.TYPE_CLASS_TEXT)
         inputDialogConfig.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val id = v.id
-                if (id == R.id.btn_dialog_confirm) {
+                if (id == R.id.tv_right) {
 
                     showToastRes(R.string.tips_input_error)
                 }
@@ -281,7 +281,7 @@ class MeFragment : BaseFragment2() {
      */
     private fun initRoleHandle() {
         mRoleHandle = TagPicker(context, object : ItemActionListener {
-            override fun onItemSelected(position: Int, data: PageData?) {
+            override fun onItemAction(position: Int, data: PageData?) {
                 if (data != null) {
                     onRoleChanged(data)
                 }
@@ -294,10 +294,10 @@ class MeFragment : BaseFragment2() {
      * 角色变更
      */
     private fun onRoleChanged(c: PageData) {
-        if (c.tagKey != SessionStore.role) {
+        if (c.tagKey != SessionStore.getRole()) {
             SessionStore.setRole(c.tagKey, false)
             val msg =
-                StringUtils.getString(R.string.tip_switch_role_reset_app)
+                StringUtils.getResourceString(R.string.tip_switch_role_reset_app)
             showTipDialog(
                 msg,
                 object : ConfirmDialogListener {
@@ -318,11 +318,11 @@ class MeFragment : BaseFragment2() {
             return
         }
         _bind.smartRefreshLayout
-            .g()
+            .finishRefresh()
         if (myInfoBean != null) {
 
             // 更新用户状态
-            SessionStore.userCertState = myInfoBean.certificationStatus
+            SessionStore.setUserCertState(myInfoBean.certificationStatus)
 
             val deptName = myInfoBean.deptName
             tv_enterprise_name.setText(deptName)
@@ -333,10 +333,9 @@ class MeFragment : BaseFragment2() {
             tv_position_name
                 .setText(myInfoBean.positionName)
             tv_phone.setText(myInfoBean.phone)
-            mToolsAdapter.p0(
+            mToolsAdapter.setList(
                 AboutMenuFactory.buildMenuItems(myInfoBean.isCertification())
             )
-            SessionStore.save()
         }
     }
 
@@ -355,7 +354,7 @@ class MeFragment : BaseFragment2() {
     }
 
     private fun refreshProjectName() {
-        val project = CurrentProject.getProject()
+        val project = CurrentProject.project
         if (project != null) {
 
             tv_project_name
@@ -366,7 +365,7 @@ class MeFragment : BaseFragment2() {
 
     override fun initRefreshData() {
         smart_refresh_layout
-            .S(d_2 { mMeViewModel.loadMyInfo() })
+            .setOnRefreshListener(d_2 { mMeViewModel.loadMyInfo() })
     }
 
     /**
@@ -374,7 +373,7 @@ class MeFragment : BaseFragment2() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateEvent(projectVo: SwitchProjectEvent) {
-        val project = projectVo.getProjectVo()
+        val project = projectVo.projectVo
         if (project != null) {
 
             tv_project_name
@@ -399,7 +398,7 @@ class MeFragment : BaseFragment2() {
         showConfirmDialog(title, contentMsg, object : ConfirmDialogListener {
             override fun onConfirm() {
                 // showProgressLoading
-                showProgressLoading()
+                showLoading()
 
                 mMeViewModel.logout()
             }
@@ -419,7 +418,7 @@ class MeFragment : BaseFragment2() {
         if (badgeText == null ||
             badgeText?.getVisibility() != visibilityValue
         ) {
-            if (UserAuthUtil.hasMessagePermission()) {
+            if (UserAuthUtil.hasPermissionThree()) {
                 badgeText?.setVisibility(visibilityValue)
             }
         }

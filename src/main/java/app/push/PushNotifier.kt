@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat
 import com.alibaba.fastjson.JSON
 import com.syvara.management.R
 import com.syvara.management.receiver.PushMsgActivity
-import app.core.LibraryConfig
+import app.core.AppConfig as LibraryConfig
 import app.message.MessageItem
 import app.util.StringUtils
 import java.util.concurrent.atomic.AtomicInteger
@@ -119,8 +119,8 @@ object PushNotifier {
         // Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one PendingIntent.
         // Tapping an older notification therefore delivers the extras of the latest one.
         val pendingIntent = PendingIntent.getActivity(
-            context, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            context, notifyId, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val packageName = context.packageName

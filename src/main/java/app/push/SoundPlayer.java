@@ -73,7 +73,7 @@ public class SoundPlayer {
         // Skips the start if this sound is already playing; it also starts only while AppConfig's
         // loggable flag is set.
         if (this.secondPlayer != null && !this.secondPlayer.isPlaying()) {
-            if (AppConfig.getInstance().loggable) {
+            if (AppConfig.getInstance().flag) {
                 this.secondPlayer.start();
             }
         }
@@ -81,7 +81,7 @@ public class SoundPlayer {
 
     public final void playFirstSound() {
         if (this.firstPlayer != null && !this.firstPlayer.isPlaying()) {
-            if (AppConfig.getInstance().loggable) {
+            if (AppConfig.getInstance().flag) {
                 this.firstPlayer.start();
             }
         }

@@ -14,6 +14,11 @@ public class AppUtils {
         return INSTANCE;
     }
 
+    /** The version name as the About page shows it; none gives an empty text. */
+    public static String formatVersion(String versionName) {
+        return versionName == null ? "" : versionName;
+    }
+
     /** An API error a page met, sent to the analytics. */
     public void reportApiError(String url, String code, String message, boolean isEmphasis) {
         MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(

@@ -13,4 +13,18 @@ public class DateUtils {
     public static String currentDateTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
+
+    /** A time in milliseconds, as yyyy-MM-dd HH:mm. */
+    public static String formatDateTimeMinute(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** A time in milliseconds, told from now: 刚刚, N分钟前, N小时前, else yyyy-MM-dd HH:mm. */
+    public static String formatRelativeTime(long millis) {
+        long minutes = (System.currentTimeMillis() - millis) / 60000;
+        if (minutes < 1) return "刚刚";
+        if (minutes < 60) return minutes + "分钟前";
+        if (minutes < 24 * 60) return minutes / 60 + "小时前";
+        return formatDateTimeMinute(millis);
+    }
 }

@@ -1,12 +1,13 @@
+@file:JvmName("PushInitializer")
 package app.util2
 
-import app.core.LibraryConfig
+import app.core.AppConfig as LibraryConfig
 import app.util.Logger
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 
 fun initPush() {
-    val context = LibraryConfig.getInstance().appContext
+    val context = LibraryConfig.getInstance().context
     // The factory must be initialized before the push service is fetched from it.
     PushServiceFactory.init(context)
     val pushService = PushServiceFactory.getCloudPushService()

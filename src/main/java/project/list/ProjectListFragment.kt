@@ -5,14 +5,14 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base2.BaseListFragment
-import app.core.handler.FragmentHandler
+import app.core.fragment.BaseFragment.WeakHandler as FragmentHandler
 import app.opportunity.model.ApiResult
 import app.project.ProjectRef
 import app.project.SelectableProject
 import app.project.current.CurrentProject
-import app.project.event.SwitchProjectEvent
+import app.project.event.EventSwitchProjectVo as SwitchProjectEvent
 import app.project.select.adapter.ProjectSelectAdapter
-import app.project.viewmodel.ProjectModel
+import app.project.viewmodel.ProjectViewModel as ProjectModel
 import app.util.StringUtils
 import app.util2.SessionStore
 import business.event.OpportunityStateEvent
@@ -33,7 +33,7 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
     private var selectedProject: SelectableProject? = null
     private var selectedPosition = 0
 
-    override val layoutId: Int get() = R.layout.fragment_select_project
+    override fun getLayoutId(): Int = R.layout.fragment_select_project
 
     override fun onRefresh() {
         loadProjects()
@@ -42,7 +42,7 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
     override fun onLoadMore() {
     }
 
-    override fun afterViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View?, savedInstanceState: Bundle?) {
         // The handler runs the delayed close after a successful project switch.
         handler = FragmentHandler(this)
 
@@ -62,11 +62,11 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        unregisterEventBus(OpportunityStateEvent())
+        unregisterEventBusIfRegistered(OpportunityStateEvent())
     }
 
     private fun bindViewModel() {
-        mProjectModel = createModelToClass(ProjectModel::class.java)
+        mProjectModel = getViewModel(ProjectModel::class.java)
 
         mProjectModel.projectList.observeForever(object : Observer<DataList<SelectableProject>?> {
             override fun onChanged(result: DataList<SelectableProject>?) {
@@ -95,7 +95,7 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
         setAdapter(ProjectSelectAdapter())
 
         // Set item click listener
-        getAdapter()?.setOnItemClickListener(object : OnItemClickListener {
+        adapterObj?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 handleItemClick(adapter, view, position)
             }
@@ -106,8 +106,8 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
      * Click to switch project
      */
     private fun handleItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val items = getAdapter()?.data ?: return
-        val currentProject = CurrentProject.getProject()
+        val items = adapterObj?.data ?: return
+        val currentProject = CurrentProject.project
         // Tapping the project that is already current sends no switch request.
         if (currentProject == null || currentProject.projectKey != items[position].projectKey) {
             // Position and project are kept because the switch result arrives later, and that
@@ -143,17 +143,17 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
             // Clear current project reference
             mProjectModel.changeProject(ProjectRef())
             SessionStore.instance?.removeKey("projectKey")
-            CurrentProject.setProject(null)
+            CurrentProject.project = null
             postEvent(SwitchProjectEvent(SelectableProject()))
         }
-        getAdapter()?.setNewData(rows)
+        adapterObj?.setList(rows)
     }
 
     /**
      * Switch between projects
      */
     private fun switchProject(ref: SelectableProject) {
-        trackEvent(ref.projectName, "click_switch_project")
+        recordEvent(ref.projectName, "click_switch_project")
         showToast(StringUtils.formatString(R.string.text_switch_project_arg, ref.projectName))
         val projectRef = ProjectRef()
         projectRef.projectKey = ref.projectKey
@@ -171,16 +171,16 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
         result?.let {
             showShortToast(it.message)
             if (it.isSuccess) {
-                val items = getAdapter()?.data
+                val items = adapterObj?.data
                 if (items?.isNotEmpty() == true) {
                     // The list may have changed since the click, so the stored position is used
                     // only while it is still in range.
-                    if (getAdapter()?.data != null && getAdapter()!!.data.size > selectedPosition) {
+                    if (adapterObj?.data != null && adapterObj!!.data.size > selectedPosition) {
                         clearSelection()
-                        getAdapter()?.data?.get(selectedPosition)?.isSelect = true
-                        getAdapter()?.notifyDataSetChanged()
+                        adapterObj?.data?.get(selectedPosition)?.isSelect = true
+                        adapterObj?.notifyDataSetChanged()
                         selectedProject?.let { project ->
-                            CurrentProject.setProject(project)
+                            CurrentProject.project = project
                             postEvent(SwitchProjectEvent(project))
                             // After a successful switch the loading indicator stays up until the
                             // screen closes 800 ms later.
@@ -203,7 +203,7 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
      * Clear all selection states
      */
     private fun clearSelection() {
-        getAdapter()?.data?.takeIf { it.isNotEmpty() }?.forEach { it.isSelect = false }
+        adapterObj?.data?.takeIf { it.isNotEmpty() }?.forEach { it.isSelect = false }
     }
 
     private fun loadProjects() {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.base2.BaseListFragment
 import app.project.current.CurrentProject
-import app.project.event.SwitchProjectEvent
+import app.project.event.EventSwitchProjectVo as SwitchProjectEvent
 import app.sale.model.SaleRecord
 import app.sale.model.SaleSummary
 import app.tools.adapter.ToolsAdapter
@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.core.weight.BaseSwipeRefreshLayout
 import com.syvara.management.R
-import h.f.a.a.l_2
+import com.blankj.utilcode.util.LogUtils as l_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -32,7 +32,7 @@ class HomeFragment : BaseListFragment<ToolsVo, BaseViewHolder>() {
     }
 
     override fun onLoadMore() {
-        refreshLayout?.isRefreshing = false
+        refreshLayoutObj?.isRefreshing = false
     }
 
     override fun getLayoutId(): Int {
@@ -48,7 +48,7 @@ class HomeFragment : BaseListFragment<ToolsVo, BaseViewHolder>() {
     }
 
     fun loadTools() {
-        val menuTools = UserAuthUtil.instance.listToolMenus()
+        val menuTools = UserAuthUtil.listToolMenus()
         // An empty menu list leaves the adapter's current items in place.
         if (menuTools.isNotEmpty()) {
             // The last argument is true for odd indices only: index 0 gives false, 1 gives true, 2
@@ -56,7 +56,7 @@ class HomeFragment : BaseListFragment<ToolsVo, BaseViewHolder>() {
             val result = menuTools.mapIndexed { index, s ->
                 ToolsVo(null, null, s.iconUrl, 0, s.name, s.linkUrl, false, (index % 2) == 1)
             }
-            adapter?.o0(result)
+            adapterObj?.setList(result)
         }
     }
 
@@ -82,7 +82,7 @@ class HomeFragment : BaseListFragment<ToolsVo, BaseViewHolder>() {
         }
     }
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The subscriber methods run on the main thread, so no event is handled between
         // registering and assigning mProjectTv below.
         registerEventBus(this)
@@ -110,9 +110,9 @@ class HomeFragment : BaseListFragment<ToolsVo, BaseViewHolder>() {
     var badgeView: TextView? = null
 
     fun setupToolList() {
-        setRefreshLayout<BaseSwipeRefreshLayout>(requireView().findViewById(R.id.swipe_refresh_layout_tools))
+        setRefreshLayout(requireView().findViewById(R.id.swipe_refresh_layout_tools))
         setAdapter(ToolsAdapter())
-        adapter?.setOnItemClickListener(
+        adapterObj?.setOnItemClickListener(
             ToolItemClickListener(this::onToolClicked)
         )
 
@@ -120,7 +120,7 @@ class HomeFragment : BaseListFragment<ToolsVo, BaseViewHolder>() {
     }
 
     private fun onToolClicked(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        this.adapter?.run {
+        this.adapterObj?.run {
             // This reads the fragment's adapter, not the adapter argument. An item with a null
             // linkUrl is recorded but opens no page.
             recordEvent(data[position].title, "click_tools")
@@ -163,7 +163,7 @@ class HomeFragment : BaseListFragment<ToolsVo, BaseViewHolder>() {
         super.onResume()
         // With no current project, the name is cleared to an empty string.
         requireView().findViewById<TextView>(R.id.tv_project_name)
-            .run { text = CurrentProject.getProject()?.projectName ?: "" }
+            .run { text = CurrentProject.project?.projectName ?: "" }
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

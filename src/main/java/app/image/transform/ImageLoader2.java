@@ -7,9 +7,10 @@ import android.widget.ImageView;
 
 import com.syvara.core.R;
 
-import h.g.a.f_2;
-import h.g.a.k.j.i_2;
-import h.g.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.StringUtils;
 
 import java.io.File;
@@ -36,9 +37,9 @@ public class ImageLoader2 {
     }
 
     public void loadResource(int rid, final ImageView imageView, int errorId, int defId) {
-        e_2 options = new e_2().i(i_2.a)
-                .X(R.drawable.ic_error)
-                .n(R.drawable.ic_error);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_error)
+                .error(R.drawable.ic_error);
         load(options, rid, imageView);
     }
 
@@ -47,10 +48,10 @@ public class ImageLoader2 {
      */
     public void loadRounded(Context context, Object data, ImageView imageView, int radius) {
         RoundTransform roundTransform = new RoundTransform(context, radius);
-        e_2 options = new e_2().i(i_2.a)
-                .X(R.drawable.ic_error)
-                .n(R.drawable.ic_error)
-                .g0(roundTransform);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_error)
+                .error(R.drawable.ic_error)
+                .transform(roundTransform);
         load(options, data, imageView);
     }
 
@@ -58,9 +59,9 @@ public class ImageLoader2 {
         // Only paths starting with "http" (https included) go through as strings. Any other
         // non-empty path is read as a local file. A null or empty path loads nothing.
         if (StringUtils.isNotEmpty(path) && path.startsWith("http")) {
-            e_2 options = new e_2().i(i_2.a)
-                    .X(R.drawable.ic_error)
-                    .n(R.drawable.ic_error);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_error)
+                    .error(R.drawable.ic_error);
             load(options, path, imageView);
         } else if (StringUtils.isNotEmpty(path)) {
             loadFile(new File(path), imageView);
@@ -69,9 +70,9 @@ public class ImageLoader2 {
 
     public void loadImageSized(String path, ImageView imageView, int width, int height) {
         if (StringUtils.isNotEmpty(path) && path.startsWith("http")) {
-            e_2 options = new e_2().i(i_2.a)
-                    .X(R.drawable.ic_error)
-                    .n(R.drawable.ic_error);
+            RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.ic_error)
+                    .error(R.drawable.ic_error);
             load(options, path, imageView);
         } else {
             loadFileSized(new File(path), imageView, width, height);
@@ -79,16 +80,16 @@ public class ImageLoader2 {
     }
 
     public void loadFile(File file, final ImageView imageView) {
-        e_2 options = new e_2().i(i_2.a)
-                .X(R.drawable.ic_error)
-                .n(R.drawable.ic_error);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_error)
+                .error(R.drawable.ic_error);
         load(options, file, imageView);
     }
 
     public void loadFileSized(File file, final ImageView imageView, int width, int height) {
-        e_2 options = new e_2().i(i_2.a)
-                .X(R.drawable.ic_error)
-                .n(R.drawable.ic_error);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.ic_error)
+                .error(R.drawable.ic_error);
         load(options, file, imageView);
     }
 
@@ -97,24 +98,24 @@ public class ImageLoader2 {
      * Context.
      */
     public void loadDrawable(Object data, final ImageView imageView) {
-        e_2 options = new e_2().X(R.drawable.ic_error)
-                .n(R.drawable.ic_error)
-                .i(i_2.a);
-        f_2<Drawable> imageBuilder =
-                h.g.a.c.t(imageView.getContext()).q(data);
-        imageBuilder.a(options);
-        imageBuilder.m(imageView);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_error)
+                .error(R.drawable.ic_error)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestBuilder<Drawable> imageBuilder =
+                Glide.with(imageView.getContext()).load(data);
+        imageBuilder.apply(options);
+        imageBuilder.into(imageView);
     }
 
     /**
      * The source is set first and the options after, then the result is bound to the view.
      */
-    public final void load(e_2 options, Object data, final ImageView imageView) {
-        f_2<Bitmap> builder =
-                h.g.a.c.u(imageView).j();
-        builder.q(data);
-        builder.a(options);
-        builder.m(imageView);
+    public final void load(RequestOptions options, Object data, final ImageView imageView) {
+        RequestBuilder<Bitmap> builder =
+                Glide.with(imageView).asBitmap();
+        builder = builder.load(data);
+        builder = builder.apply(options);
+        builder.into(imageView);
     }
 
 }

@@ -8,9 +8,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import h.g.a.k.l.c.e_2;
-import h.g.a.k.l.c.s;
-import h.g.a.q.j_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -20,7 +21,7 @@ import java.security.MessageDigest;
  * 圆角图片
  */
 
-public class RoundTransform extends e_2 {
+public class RoundTransform extends BitmapTransformation {
 
     /**
      * These fixed bytes tag this transform in the digest. Keep them, equals and hashCode in step.
@@ -35,7 +36,7 @@ public class RoundTransform extends e_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID);
         // Appends the radius as 4 big-endian float bytes, so a different radius gives a different
         // key.
@@ -43,9 +44,9 @@ public class RoundTransform extends e_2 {
     }
 
     @Override
-    public Bitmap c(h.g.a.k.j.y.e_2 bitmapPool, Bitmap toTransform, int outWidth,
+    public Bitmap transform(BitmapPool bitmapPool, Bitmap toTransform, int outWidth,
                     int outHeight) {
-        Bitmap bitmap = s.b(bitmapPool, toTransform, outWidth, outHeight);
+        Bitmap bitmap = TransformationUtils.centerCrop(bitmapPool, toTransform, outWidth, outHeight);
         return roundBitmap(bitmapPool, bitmap);
 
     }
@@ -54,11 +55,11 @@ public class RoundTransform extends e_2 {
      * Returns null for null input. The output keeps the input size, and ARGB_8888 leaves the area
      * outside the rounded rectangle transparent.
      */
-    public final Bitmap roundBitmap(h.g.a.k.j.y.e_2 bitmapPool, Bitmap sBitmap) {
+    public final Bitmap roundBitmap(BitmapPool bitmapPool, Bitmap sBitmap) {
         if (sBitmap == null) {
             return null;
         }
-        Bitmap result = bitmapPool.d(sBitmap.getWidth(),
+        Bitmap result = bitmapPool.get(sBitmap.getWidth(),
                 sBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(sBitmap.getWidth(), sBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -84,6 +85,6 @@ public class RoundTransform extends e_2 {
     @Override
     public int hashCode() {
         // Mixes a fixed seed with the radius. Change this together with equals.
-        return j_2.l(356303905, j_2.j(radius));
+        return Util.hashCode(356303905, Util.hashCode(radius));
     }
 }

@@ -5,14 +5,14 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.base2.BaseFragment
 import app.main.tabs.MainTabController
-import app.main.tabs.model.ComponentParams
+import app.main.tab.params.ComponentParams
 import app.sale.model.SaleSummary
 import app.util2.UserAuthUtil
 import app.work.adapter.OpportunityPagerAdapter
 import com.syvara.management.R
 import com.syvara.management.lock.fragment.OpenRoomListFragment
 import kotlinx.android.synthetic.main.fragment_main_tab.*
-import l.a.a.l_2
+import org.greenrobot.eventbus.Subscribe as l_2
 import org.greenrobot.eventbus.ThreadMode
 
 class MainTabFragment : BaseFragment() {
@@ -32,24 +32,24 @@ class MainTabFragment : BaseFragment() {
     private lateinit var mTabFragmentTabAdapter: OpportunityPagerAdapter
     private val pageChangeListener: TabPageChangeListener = TabPageChangeListener()
 
-    private inner class TabPageChangeListener : ViewPager.j_2 {
+    private inner class TabPageChangeListener : ViewPager.OnPageChangeListener {
 
-        override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
         }
 
-        override fun d(position: Int) {
+        override fun onPageSelected(position: Int) {
             mMainTabHandle.selectTab(position)
         }
 
-        override fun c(state: Int) {
+        override fun onPageScrollStateChanged(state: Int) {
         }
     }
 
     override fun onDestroy() {
         // Registration happens in initViews on every onViewCreated, but is undone only here, once
         // per instance.
-        unregisterEventBus(this)
+        unregisterEventBusIfRegistered(this)
         super.onDestroy()
     }
 
@@ -85,10 +85,10 @@ class MainTabFragment : BaseFragment() {
         // Without this permission only the mineError toast is shown.
         if (UserAuthUtil.hasPermissionFive()) {
             // With no fragmentManager, e.g. once detached, the click does nothing.
-            fragmentManager?.i()?.run {
-                b(com.syvara.management.R.id.flayou_param, OpenRoomListFragment.newInstance())
-                g(null)
-                i()
+            fragmentManager?.beginTransaction()?.run {
+                add(com.syvara.management.R.id.flayou_param, OpenRoomListFragment.newInstance())
+                addToBackStack(null)
+                commit()
             }
         } else showToast(R.string.mineError)
     }
@@ -96,7 +96,7 @@ class MainTabFragment : BaseFragment() {
     /**
      * 初始化View
      */
-    private fun initViews() {
+    override fun initViews() {
         registerEventBus(this)
         mMainTabHandle = MainTabController(tab_layout)
         mTabFragmentTabAdapter = OpportunityPagerAdapter(parentFragmentManager)

@@ -94,14 +94,14 @@ class MainTabController(
             when {
                 UserAuthUtil.isNetworkSaleRole() -> OpportunityFragment.newInstance(params)
 
-                UserAuthUtil.isWorkOrderRole() -> createAuthFragment()
+                UserAuthUtil.isXiaoTangRole() -> createAuthFragment()
 
                 else -> BusinessOpportunityFragment.newInstance(params)
             },
             RoomStateSwitchFragment.newInstance(),
-            SimpleFragment.ToolsFragmentFactory.newInstance(),
+            SimpleFragment.newInstance(),
             HomeFragment.newInstance(),
-            MeFragment.newInstance()
+            MeFragment.create()
         )
     }
 
@@ -133,7 +133,7 @@ class MainTabController(
      * fragment with the not-authorised text instead of the work-order screen.
      */
     fun createAuthFragment(): Fragment {
-        return if (UserAuthUtil.getInstance()!!.hasPermissionSeven())
+        return if (UserAuthUtil.hasPermissionSeven())
             WorkOrderFragment.newInstance()
         else
             TipDialogFragment.newInstance(StringUtils.getResourceString(R.string.title_not_auth))

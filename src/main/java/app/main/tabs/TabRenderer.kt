@@ -25,7 +25,7 @@ class TabRenderer  {
             val view = inflateTabView(inflater, tabLayout)
             bindTabView(tab, view)
             tabViews.add(view)
-            tabLayout.x()
+            tabLayout.newTab()
         }
 
         // Pairs tab i with the i-th inflated view; views are inflated with attachToRoot false

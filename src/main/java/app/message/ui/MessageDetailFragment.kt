@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.base2.BaseFragment
 import app.message.MessageItem
-import app.message.MessageModel
+import h.i.b.g.message.MessageViewModel as MessageModel
 import app.util.DateUtils
 import com.syvara.management.R
-import com.syvara.management.module.message.vo.MessageDetailsVo
+import app.message.MessageDetailItem as MessageDetailsVo
 
 /**
  * Shows the message handed to newInstance at once, then overwrites it with the details loaded by
@@ -22,16 +22,15 @@ class MessageDetailFragment : BaseFragment() {
     private var messageKey: String? = null
     private var message: MessageItem? = null
 
-    override val layoutId: Int get() = R.layout.fragment_message_detail
+    override fun getLayoutId(): Int = R.layout.fragment_message_detail
 
-    override fun afterViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View?, savedInstanceState: Bundle?) {
         // Views are filled from the passed message before the observer is attached, so loaded
-        // details always land on top of that preview.
-        initViews()
+        // details always land on top of that preview. The base class calls initViews first.
 
-        mMessageModel = createModelToClass(MessageModel::class.java)
+        mMessageModel = getViewModel(MessageModel::class.java)
 
-        mMessageModel.messageDetail.observeForever(object : Observer<MessageDetailsVo?> {
+        mMessageModel.getMessageDetail().observeForever(object : Observer<MessageDetailsVo?> {
             override fun onChanged(detail: MessageDetailsVo?) {
                 handleMessageDetailsResult(detail)
             }
@@ -42,7 +41,7 @@ class MessageDetailFragment : BaseFragment() {
         messageKey?.let { mMessageModel.loadMessageDetail(it) }
     }
 
-    private fun initViews() {
+    override fun initViews() {
         // Set title
         requireView().findViewById<TextView>(R.id.tv_title).setText(R.string.message)
 

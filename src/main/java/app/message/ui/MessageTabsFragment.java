@@ -6,7 +6,7 @@ import com.syvara.core.app.net.base.RequestErrDto;
 import com.syvara.management.R;
 import com.syvara.management.weight.TitleBar;
 
-import e.n.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseFragment2;
 import h.i.b.g.message.MessageViewModel;
@@ -19,7 +19,7 @@ import view.binding.CategoryTabsBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts two tabs: notify messages at index 0 and system messages at index 1. The title bar action
@@ -68,20 +68,20 @@ public class MessageTabsFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onBindView(View view) {
-        super.onBindView(view);
+    public void bindBinding(View view) {
+        super.bindBinding(view);
         binding = CategoryTabsBinding.bind(view);
-        binding.leftContainer.setOnClickListener(v -> finishPage());
-        this.viewModel = new x(this).a(MessageViewModel.class);
+        binding.mainLayout.setOnClickListener(v -> finishPage());
+        this.viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // 监听错误请求
         this.viewModel.mErrRequestLiveData.observe(this, this::onRequestError);
         // 监听通知返回结果
-        viewModel.getReadResult().observe(this, this::onMarkAllReadResult);
+        viewModel.getReadAllResult().observe(this, this::onMarkAllReadResult);
     }
 
     @Override
     public View getHeaderView() {
-        return binding.rightContainer;
+        return binding.secondLayout;
     }
 
     /**
@@ -103,7 +103,7 @@ public class MessageTabsFragment extends BaseFragment2 {
     public final void onMarkAllReadResult(ApiResult result) {
         // 关闭加载
         hideLoading();
-        c.c().l(new MessageRefreshEvent());
+        EventBus.getDefault().post(new MessageRefreshEvent());
         if (result != null && StringUtils.isNotEmpty(result.getMessage())) {
             // 提示结果信息
             showToast(result.getMessage());
@@ -150,7 +150,7 @@ public class MessageTabsFragment extends BaseFragment2 {
         this.pagerAdapter = new OpportunityPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // 绑定tab
-        binding.tabLayout.H(binding.viewPager, true);
+        binding.tabLayout.setupWithViewPager(binding.viewPager, true);
         String logText = "initView isSwitchSystemMessage = " + this.switchToSystemMessage;
         if (switchToSystemMessage) {
             // The 500 ms delay gives the pager time to be filled before it switches to index 1.

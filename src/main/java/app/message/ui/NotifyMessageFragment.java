@@ -9,7 +9,7 @@ import com.syvara.management.R;
 import com.syvara.management.param.BaseListParam;
 import com.syvara.core.app.net.base.DataList;
 
-import e.n.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base2.BaseListFragment2;
 import h.i.b.g.message.MessageViewModel;
@@ -22,7 +22,7 @@ import app.util.StringUtils;
 import app.util2.AppNavigator;
 import app.opportunity.model.ApiResult;
 
-import l.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists notify messages from v1/business/message/notify/list using MessageAdapter. Opening an
@@ -51,7 +51,7 @@ public class NotifyMessageFragment extends BaseListFragment2<MessageItem> {
     }
 
     public final void onReadStateChanged(ApiResult result) {
-        c.c().l(new MessageReloadEvent());
+        EventBus.getDefault().post(new MessageReloadEvent());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class NotifyMessageFragment extends BaseListFragment2<MessageItem> {
             if (!model.isReadState()) {
                 this.markAsRead(primaryKey);
                 model.setReadState(true);
-                adapter.j();
+                adapter.notifyDataSetChanged();
             }
             if (StringUtils.isNotEmpty(model.getHref())) {
                 AppNavigator.openWebPage(model.getHref());
@@ -99,7 +99,7 @@ public class NotifyMessageFragment extends BaseListFragment2<MessageItem> {
         return false;
     }
 
-    @l.a.a.l_2
+    @org.greenrobot.eventbus.Subscribe
     public void eventReadMessage(MessageRefreshEvent event) {
         this.refreshData();
     }
@@ -110,8 +110,8 @@ public class NotifyMessageFragment extends BaseListFragment2<MessageItem> {
     }
 
     @Override
-    public h.k.b.u.a<DataList<MessageItem>> createTypeToken() {
-        return new h.k.b.u.a<DataList<MessageItem>>() {
+    public com.google.gson.reflect.TypeToken<DataList<MessageItem>> createTypeToken() {
+        return new com.google.gson.reflect.TypeToken<DataList<MessageItem>>() {
         };
     }
 
@@ -136,7 +136,7 @@ public class NotifyMessageFragment extends BaseListFragment2<MessageItem> {
         register(this);
         recyclerView.setBackgroundResource(R.color.white);
         // 初始化view model
-        this.viewModel = new x(this).a(MessageViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // 监听错误请求
         this.viewModel.mErrRequestLiveData.observe(this, this::onRequestError);
         // 监听通知返回结果

@@ -12,4 +12,12 @@ import lombok.Setter;
 public class ApiResult extends BaseModel2 {
     public boolean success;
     public String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

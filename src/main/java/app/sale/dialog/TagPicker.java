@@ -9,6 +9,8 @@ import h.i.b.g.c.callback.ItemActionListener;
 import app.sale.config.PageData;
 import app.util.StringUtils;
 import app.util2.UserAuthUtil;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,7 @@ public class TagPicker {
      */
     public int selectedIndex = -1;
 
-    public h.e.a.f.b<PageData> picker;
+    public OptionsPickerView<PageData> picker;
 
     public Context context;
 
@@ -65,13 +67,13 @@ public class TagPicker {
 
     public void buildPicker() {
         loadTags();
-        picker = new h.e.a.b.a(context, (options1, options2, options3, v) -> {
+        picker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             // The listener receives the raw index and the tag, which is null when no tags are
             // loaded.
             PageData tag = getTagAt(options1);
             // 切换类型
             listener.onItemAction(options1, tag);
-        }).a();
+        }).build();
         refreshPicker();
     }
 
@@ -97,16 +99,16 @@ public class TagPicker {
         if (tags == null) {
             buildPicker();
         }
-        picker.u();
+        picker.show();
     }
 
     public final void refreshPicker() {
         // 更新数据
         if (tags != null) {
-            picker.z(tags);
-            picker.B(selectedIndex);
+            picker.setPicker(tags);
+            picker.setSelectOptions(selectedIndex);
         } else {
-            picker.z(null);
+            picker.setPicker(null);
         }
     }
 }

@@ -34,16 +34,17 @@ class SettingsFragment : BaseListFragment<FilterItem, BaseViewHolder>() {
             onlyKey = 0
             title = StringUtils.getResourceString(R.string.settings_new_business_tip_title)
             right = StringUtils.getResourceString(R.string.settings_item_right)
-            check = SessionStore.instance.isEnableNewBusinessTip
+            check = SessionStore.isEnableNewBusinessTip()
         }
         settingItems.add(filterItem)
         val filterItem1 = FilterItem().apply {
             onlyKey = 1
             title = StringUtils.getResourceString(R.string.settings_show_scan_shot_title)
             right = StringUtils.getResourceString(R.string.settings_item_right)
-            check = SessionStore.instance.isShowFloor
+            check = SessionStore.isShowFloor()
         }
-        adapter?.o0(settingItems)
+        settingItems.add(filterItem1)
+        adapterObj?.setList(settingItems)
     }
 
     override fun onRefresh() {
@@ -56,14 +57,14 @@ class SettingsFragment : BaseListFragment<FilterItem, BaseViewHolder>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_settings
 
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
-        requireView().findViewById<FrameLayout>(R.id.fl_left_btn).setOnClickListener { onBackPressed() }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireView().findViewById<FrameLayout>(R.id.fl_left_btn).setOnClickListener { goBack() }
         requireView().findViewById<TextView>(R.id.tv_title).setText(R.string.action_settings)
-        distance = SessionStore.instance.scanDistance
+        distance = SessionStore.getScanDistance()
 
-        setRefreshLayout<BaseSwipeRefreshLayout>(requireView().findViewById(R.id.swipe_refresh_layout))
+        setRefreshLayout(requireView().findViewById(R.id.swipe_refresh_layout))
         setAdapter(SettingsAdapter())
-        adapter?.setOnItemClickListener(object : OnItemClickListener {
+        adapterObj?.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -71,19 +72,19 @@ class SettingsFragment : BaseListFragment<FilterItem, BaseViewHolder>() {
             ) {
                 // If the item is not found, check counts as true, so the stored flags are set to
                 // false.
-                val check = this@SettingsFragment.adapter?.data?.get(position)?.check ?: true
+                val check = this@SettingsFragment.adapterObj?.data?.get(position)?.check ?: true
                 // The flipped value goes onto the list item and into storage, so both keep the
                 // same state.
-                this@SettingsFragment.adapter?.data?.get(position)?.check = !check
-                this@SettingsFragment.adapter?.k(position)
+                this@SettingsFragment.adapterObj?.data?.get(position)?.check = !check
+                this@SettingsFragment.adapterObj?.notifyItemChanged(position)
                 when (position) {
                     0 -> {
                         // This setting also switches the push voice on or off.
-                        SessionStore.instance.enableNewBusinessTip = !check
-                        PushNotifier.instance.voiceEnabled = !check
+                        SessionStore.setEnableNewBusinessTip(!check)
+                        PushNotifier.setVoiceEnabled(!check)
                     }
                     1 -> {
-                        SessionStore.instance.showFloor = !check
+                        SessionStore.setShowFloor(!check)
                     }
                 }
             }
@@ -136,7 +137,7 @@ class SettingsFragment : BaseListFragment<FilterItem, BaseViewHolder>() {
     override fun onDestroy() {
         // The slider value is written back to SessionStore only here, so a change is stored once
         // the fragment is destroyed.
-        SessionStore.instance.scanDistance = distance
+        SessionStore.setScanDistance(distance)
         super.onDestroy()
     }
 }

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint;
 
 import androidx.fragment.app.Fragment;
 
-import e.l.a.j_2;
-import e.l.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * @desc 客源池适配器
  */
-public class OpportunityPagerAdapter extends m_2 {
+public class OpportunityPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Positions index both fragments and titles, so titles needs at least as many entries as
@@ -23,12 +23,12 @@ public class OpportunityPagerAdapter extends m_2 {
     public String[] titles;
 
     @SuppressLint ( "WrongConstant" )
-    public OpportunityPagerAdapter(j_2 fm) {
+    public OpportunityPagerAdapter(FragmentManager fm) {
         super(fm, 0);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // The count is 0 while fragments is null.
         return fragments != null
                 ? fragments.size()
@@ -36,7 +36,7 @@ public class OpportunityPagerAdapter extends m_2 {
     }
 
     @Override
-    public Fragment v(int position) {
+    public Fragment getItem(int position) {
         // Returns null while fragments is unset. position must be below fragments.size().
         return fragments != null
                 ? fragments.get(position)
@@ -44,11 +44,11 @@ public class OpportunityPagerAdapter extends m_2 {
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         // With null titles it falls back to super.g.
         return titles != null
                 ? titles[position]
-                : super.g(position);
+                : super.getPageTitle(position);
     }
 
     /**
@@ -57,11 +57,11 @@ public class OpportunityPagerAdapter extends m_2 {
     public void setData(List<? extends Fragment> fragments, String titles[]) {
         this.fragments = fragments;
         this.titles = titles;
-        l();
+        notifyDataSetChanged();
     }
 
     public void setTitles(String titles[]) {
         this.titles = titles;
-        l();
+        notifyDataSetChanged();
     }
 }

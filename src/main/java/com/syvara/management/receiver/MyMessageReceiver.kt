@@ -5,7 +5,7 @@ import app.push.PushNotifier
 import app.util2.SessionStore
 import com.alibaba.sdk.android.push.MessageReceiver
 import com.alibaba.sdk.android.push.notification.CPushMessage
-import lib.common.log.LogUtil
+import app.log.LogUtil
 
 /**
  * Only onNotification and onMessage act on their input, and the other callbacks only log.
@@ -23,7 +23,7 @@ class MyMessageReceiver : MessageReceiver() {
             SessionStore.instance.setAppInfo(summary)
         } else if (SessionStore.instance.isLogin()) {
             // 显示推送通知
-            PushNotifier.instance.showNotification(title, summary, extraMap)
+            PushNotifier.showNotification(title, summary, extraMap)
         }
     }
 

@@ -12,7 +12,7 @@ import com.syvara.management.module.message.MessageActivity;
 import com.syvara.management.webView.CommonWebActivity;
 
 import app.util.StringUtils;
-import app.core.framework.base.log.LogUtil;
+import app.log.LogUtil;
 
 import java.util.Map;
 

@@ -20,9 +20,9 @@ import app.util2.PushInitializer;
 import com.syvara.management.R;
 import com.syvara.management.module.main.MainActivity;
 
-import e.h.a.g_2;
+import androidx.core.app.NotificationCompat;
 
-import app.core.framework.base.log.LogUtil;
+import app.log.LogUtil;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ public class WtGuardService extends android.app.Service {
         messageItem.setContent("点击打开应用");
         // With request code 0 and FLAG_UPDATE_CURRENT, every rebuild reuses one PendingIntent
         // rather than creating another.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
-        g_2.e_2 builder;
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
             // 前台服务渠道注册;
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -65,25 +65,25 @@ public class WtGuardService extends android.app.Service {
             }
             // The id must be the same one registered above, or the notification has no channel on
             // API 26+.
-            builder = new g_2.e_2(this, "wt_default_channel_id");
+            builder = new NotificationCompat.Builder(this, "wt_default_channel_id");
         } else {
-            builder = new g_2.e_2(this);
+            builder = new NotificationCompat.Builder(this);
         }
         // 显示内容;
         remoteViews = buildRemoteViews(this, messageItem);
         // 创建
-        builder.i("服务运行于前台")
-                .h("service被设为前台进程")
-                .w("service正在后台运行...")
-                .r(2)
-                .y(System.currentTimeMillis())
-                .e(false)
-                .l(-1)
-                .t(R.mipmap.ic_launcher)
-                .g(pendingIntent)
-                .k(remoteViews);
+        builder.setContentTitle("服务运行于前台")
+                .setContentText("service被设为前台进程")
+                .setTicker("service正在后台运行...")
+                .setPriority(2)
+                .setWhen(System.currentTimeMillis())
+                .setAutoCancel(false)
+                .setDefaults(-1)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentIntent(pendingIntent)
+                .setCustomContentView(remoteViews);
         // 获取原生态态的Notification
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // 常驻在标题栏;
         notification.flags = Notification.FLAG_FOREGROUND_SERVICE;
         // The plain assignment above discards any flags the builder set, so only these three flags

@@ -26,7 +26,7 @@ class AboutFragment : BaseFragment() {
         // The header back button finishes the hosting activity. If mActivity is null, the tap does
         // nothing.
         requireView().findViewById<FrameLayout>(R.id.fl_left_btn).setOnClickListener {
-            mActivity?.finish()
+            activity?.finish()
         }
         requireView().findViewById<TextView>(R.id.tv_title).setText(R.string.title_about_vt)
 

@@ -1,10 +1,10 @@
 package h.i.b.g.c.callback
 
-import app.client.business.module.mine.model.PageData
+import app.sale.config.PageData
 
 /**
  * type tells which action was taken on the given page data.
  */
 interface ItemActionListener {
-    fun onItemAction(type: Int, data: PageData)
+    fun onItemAction(type: Int, data: PageData?)
 }

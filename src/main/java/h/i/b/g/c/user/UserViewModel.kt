@@ -11,7 +11,7 @@ import com.syvara.management.module.main.vo.AlertMessageVo
 import com.syvara.core.app.net.base.DataList
 import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
-import e.n.o
+import androidx.lifecycle.MutableLiveData as o
 
 /**
  * 用户model数据
