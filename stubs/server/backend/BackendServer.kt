@@ -2,8 +2,8 @@
  * Stand-in for the app's backend server, which can't be had. okhttp's MockWebServer serves it on
  * 127.0.0.1 at a free port; this dispatcher does the work in memory: the public key that request
  * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
- * logged, no SMS is sent), login by code with a token, the staff's projects, their info, and
- * file uploads (kept by key).
+ * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
+ * file uploads (kept by key), and their messages (two paged lists, detail, read, unread count).
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -16,6 +16,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
+import java.net.URLDecoder
 import java.security.KeyPairGenerator
 import java.util.Base64
 import java.util.UUID
@@ -56,6 +57,19 @@ class BackendServer : Dispatcher() {
     val sessions = mutableMapOf<String, String>()
     val currentProject = mutableMapOf<String, String>()
 
+    /** The staff's messages by list ("notify", "system"), newest first; one notice has a link. */
+    val messages = mapOf(
+        "notify" to MutableList(25) { i ->
+            mutableMapOf<String, Any?>("messagePrimaryKey" to "N${i + 1}", "title" to "商机提醒${i + 1}", "content" to "您有一条新的商机",
+                "href" to if (i == 0) "https://h5.sample.example/opportunity/1" else null, "readState" to (i >= 3),
+                "createTime" to System.currentTimeMillis() - i * 3_600_000L)
+        },
+        "system" to MutableList(3) { i ->
+            mutableMapOf<String, Any?>("messagePrimaryKey" to "S${i + 1}", "title" to "系统通知${i + 1}", "content" to "系统将于今晚维护",
+                "href" to null, "readState" to false, "createTime" to System.currentTimeMillis() - i * 86_400_000L)
+        }
+    )
+
     val server = MockWebServer().apply {
         dispatcher = this@BackendServer
         start(InetAddress.getByName("127.0.0.1"), 0)
@@ -78,7 +92,13 @@ class BackendServer : Dispatcher() {
                     "v1/opportunity/project/auth" -> reply(mapOf("total" to projects.size, "rows" to projects))
                     "v1/opportunity/project/change" -> changeProject(token, gson.fromJson(body, JsonObject::class.java))
                     "v1/business/user/myinfo" -> myInfo(staff.getValue(phone))
-                    else -> MockResponse().setResponseCode(404)
+                    "v1/frameworks/systems/user/logout" -> { sessions.remove(token); reply("退出成功") }
+                    "v1/business/message/notify/list" -> page(messages.getValue("notify"), form(body))
+                    "v1/business/message" -> page(messages.getValue("system"), form(body))
+                    "v1/business/message/read" -> read(form(body))
+                    "v1/business/message/unread/count" -> reply(mapOf("unreadCount" to messages.values.flatten().count { it["readState"] == false }))
+                    else -> messages.values.flatten().find { path == "v1/business/message/${it["messagePrimaryKey"]}/detail" }
+                        ?.let { reply(it) } ?: MockResponse().setResponseCode(404)
                 }
             }
         }
@@ -125,6 +145,22 @@ class BackendServer : Dispatcher() {
             "positionName" to person.positionName, "certificationStatus" to 1
         )
     )
+
+    private fun page(rows: List<Any>, param: Map<String, String>): MockResponse {
+        val size = param["pageSize"]?.toInt() ?: 20
+        val from = ((param["currentPage"]?.toInt() ?: 1) - 1) * size
+        return reply(mapOf("total" to rows.size, "rows" to rows.drop(from).take(size)))
+    }
+
+    /** Marks one message read by its key, or all with the read-all flag. */
+    private fun read(param: Map<String, String>): MockResponse {
+        messages.values.flatten().filter { param["readAllFlag"] == "true" || it["messagePrimaryKey"] == param["primaryKey"] }
+            .forEach { it["readState"] = true }
+        return reply(mapOf("success" to true, "message" to "已读"))
+    }
+
+    private fun form(body: String) = body.split('&').filter { '=' in it }
+        .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
     /** Uploaded files by key. */
     val files = mutableMapOf<String, ByteArray>()

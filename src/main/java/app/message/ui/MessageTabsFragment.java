@@ -72,11 +72,15 @@ public class MessageTabsFragment extends BaseFragment2 {
         super.bindBinding(view);
         binding = CategoryTabsBinding.bind(view);
         binding.mainLayout.setOnClickListener(v -> finishPage());
+        binding.secondLayout.setOnClickListener(v -> {
+            showLoading();
+            viewModel.markAllRead();
+        });
         this.viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // 监听错误请求
         this.viewModel.mErrRequestLiveData.observe(this, this::onRequestError);
         // 监听通知返回结果
-        viewModel.getReadAllResult().observe(this, this::onMarkAllReadResult);
+        viewModel.getReadResult().observe(this, this::onMarkAllReadResult);
     }
 
     @Override
@@ -104,6 +108,7 @@ public class MessageTabsFragment extends BaseFragment2 {
         // 关闭加载
         hideLoading();
         EventBus.getDefault().post(new MessageRefreshEvent());
+        viewModel.loadUnreadCount();
         if (result != null && StringUtils.isNotEmpty(result.getMessage())) {
             // 提示结果信息
             showToast(result.getMessage());
@@ -142,6 +147,7 @@ public class MessageTabsFragment extends BaseFragment2 {
         fragments.add(NotifyMessageFragment.newInstance());
         fragments.add(SystemMessageFragment.newInstance());
         pagerAdapter.setData(fragments, new String[]{getString(R.string.label_message), getString(R.string.label_system_notify)});
+        viewModel.loadUnreadCount();
     }
 
     @Override

@@ -1,6 +1,10 @@
 package app.message.ui;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.syvara.management.module.message.MessageDetailsActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -52,6 +56,7 @@ public class SystemMessageFragment extends BaseListFragment2<MessageItem> {
 
     public final void onReadStateChanged(ApiResult result) {
         EventBus.getDefault().post(new MessageReloadEvent());
+        viewModel.loadUnreadCount();
     }
 
     @Override
@@ -68,6 +73,8 @@ public class SystemMessageFragment extends BaseListFragment2<MessageItem> {
             }
             if (StringUtils.isNotEmpty(model.getHref())) {
                 AppNavigator.openWebPage(model.getHref());
+            } else {
+                startActivity(new Intent(getContext(), MessageDetailsActivity.class).putExtra("key", JSON.toJSONString(model)));
             }
         }
     }

@@ -12,6 +12,10 @@ import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
 import androidx.lifecycle.MutableLiveData as o
+import app.sale.model.SaleRecord
+import app.util2.badge.BadgeCounter
+import org.greenrobot.eventbus.EventBus
+import retrofit2.Response
 
 /**
  * 消息model数据
@@ -62,6 +66,12 @@ class MessageViewModel : BaseViewModel() {
     fun loadUnreadCount() {
         // An empty MessageCategory is sent as the query parameters.
         ApiClient.requestWithParams("v1/business/message/unread/count", MessageCategory(), object : ApiCallback<MessageUnreadStat>(unreadCount) {
+            // The badges show the new count: it is stored, and the badge refresh event tells them.
+            override fun onSuccess(httpResponse: Response<String>, response: BaseResponse<*>, data: MessageUnreadStat?) {
+                super.onSuccess(httpResponse, response, data)
+                BadgeCounter.updateBadge(data?.unreadCount ?: 0, null)
+                EventBus.getDefault().post(SaleRecord())
+            }
             override fun onError(response: BaseResponse<*>?, errMsg: String?, vo: MessageUnreadStat?) {
                 // super.onError runs first, then the message is posted as a RequestErrDto.
                 super.onError(response, errMsg, vo)
