@@ -17,7 +17,10 @@ cp -r "$base/src/main/java/." "$t/src/"
 (
     cd "$t/src"
     sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$base/build/left-out.txt" | while read -r pattern; do
-        [ -n "$pattern" ] && rm -rf -- $pattern
+        case $pattern in
+            '!'*) mkdir -p "$(dirname "${pattern#!}")" && cp "$base/src/main/java/${pattern#!}" "${pattern#!}" ;;
+            ?*) rm -rf -- $pattern ;;
+        esac
     done
 )
 

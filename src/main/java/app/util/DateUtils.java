@@ -19,6 +19,11 @@ public class DateUtils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
 
+    /** A day as MM-dd; none gives an empty text. */
+    public static String formatDate(Long millis) {
+        return millis == null ? "" : new SimpleDateFormat("MM-dd", Locale.CHINA).format(new Date(millis));
+    }
+
     /** A time in milliseconds, told from now: 刚刚, N分钟前, N小时前, else yyyy-MM-dd HH:mm. */
     public static String formatRelativeTime(long millis) {
         long minutes = (System.currentTimeMillis() - millis) / 60000;

@@ -1,13 +1,13 @@
 package opportunity.model;
 
-import app.core.fragment.param.BaseParam;
+import app.core.fragment.model.BaseModel2;
 
 import java.util.List;
 
 /**
  * 客源筛选参数
  */
-public class OpportunityFilterParam extends BaseParam {
+public class OpportunityFilterParam extends BaseModel2 {
 
     // 网络开关
     public Integer selectNetwork;

@@ -1,11 +1,11 @@
 package opportunity.model;
 
-import app.core.fragment.param.BaseParam;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * @desc 透传客源主键Key用得
  */
-public class OpportunityKeyParam extends BaseParam {
+public class OpportunityKeyParam extends BaseModel2 {
 
     /** 客源主键Key*/
     public String opportunityPrimaryKey;

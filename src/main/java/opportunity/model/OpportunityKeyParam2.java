@@ -1,11 +1,11 @@
 package opportunity.model;
 
-import app.core.fragment.param.BaseParam;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Carries one opportunity key. It stays null until set and is not checked here.
  */
-public class OpportunityKeyParam2 extends BaseParam {
+public class OpportunityKeyParam2 extends BaseModel2 {
 
     /**
      * 机会key

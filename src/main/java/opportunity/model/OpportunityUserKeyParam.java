@@ -1,11 +1,11 @@
 package opportunity.model;
 
-import app.core.fragment.param.BaseParam;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * @desc 客源Key与用户Key参数
  */
-public class OpportunityUserKeyParam extends BaseParam {
+public class OpportunityUserKeyParam extends BaseModel2 {
 
     /** 数据主键Key*/
     public String opportunityKey;

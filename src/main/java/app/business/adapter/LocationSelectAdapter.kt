@@ -31,14 +31,14 @@ class LocationSelectAdapter : HeaderFooterAdapter<LocationItem>() {
 
 
     override fun getItemViewType(position: Int): Int {
-        return if (!mList.isEmpty()) mList[position].itemType else super.getItemViewType(position)
+        return if (!items.isEmpty()) items[position].itemType else super.getItemViewType(position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Type 34952 is left unbound. The cast assumes every other holder came from
         // createItemViewHolder.
         if (holder.itemViewType != 34952) {
-            (holder as LocationViewHolder).bind(mList[position])
+            (holder as LocationViewHolder).bind(items[position])
 
         }
     }

@@ -26,6 +26,6 @@ object StaffListMapper {
         }
         // Only the rows and their count are filled, e.g. 2 groups of 3 staff give 6 rows and a
         // total of 6.
-        return DataList(null, null, result, true, result.size)
+        return DataList<StaffItem>().apply { rows = result; total = result.size }
     }
 }

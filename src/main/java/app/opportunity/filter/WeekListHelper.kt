@@ -20,14 +20,14 @@ class WeekListHelper {
     ) {
         weeks?.apply {
             if (isNotEmpty()) {
-                first().weekModel = weekModel
-                first().currentWeek = true
+                first().isWeekModel = weekModel
+                first().isCurrentWeek = true
                 mAdapter?.replaceAll(this)
             } else {
                 // Without data a single placeholder week is shown
                 val defaultWeek = OpportunityStatistics()
-                defaultWeek.currentWeek = true
-                defaultWeek.weekModel = weekModel
+                defaultWeek.isCurrentWeek = true
+                defaultWeek.isWeekModel = weekModel
                 mAdapter?.clear()
                 mAdapter?.addItem(defaultWeek)
             }
@@ -40,8 +40,8 @@ class WeekListHelper {
     ) {
         this.recyclerView = recyclerView
         mAdapter = OpportunityStatAdapter()
-        mAdapter?.onItemClickListener = clickListener
-        e.s.a.j_2().b(recyclerView)
+        mAdapter?.setOnItemClickListener(clickListener)
+        androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(recyclerView)
         // With reverseLayout set, item 0 is the current week and sits at the end edge. Later items
         // extend back from it.
         val linearLayoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, true)

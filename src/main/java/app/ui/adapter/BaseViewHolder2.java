@@ -17,6 +17,10 @@ public abstract class BaseViewHolder2<T> extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    /** Shows the item in this holder's views. */
+    public void bind(T item) {
+    }
+
     public final void setViewOnClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }

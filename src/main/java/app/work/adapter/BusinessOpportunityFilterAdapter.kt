@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.Utils
 import com.syvara.management.R
 import com.syvara.management.data.bean.BusinessOpportunityFilterVo
 import com.zhy.view.flowlayout.FlowLayout
+import org.jetbrains.anko.textColorResource
 
 /**
  * 商机筛选 条件 过滤器
@@ -201,7 +202,7 @@ class BusinessOpportunityFilterAdapter : HeaderFooterAdapter<BusinessOpportunity
                 textSize = 13f
                 gravity = Gravity.CENTER
                 setPadding(tagPadding, 0, tagPadding, 0)
-                l.b.a.a.b(this, R.color.line_bg_color)
+                textColorResource = R.color.line_bg_color
                 setOnClickListener(clickListener)
                 applyTagStyle(this, vo)
             }

@@ -9,8 +9,8 @@ import com.quavivio.core.net.base.model.BaseViewModel
 
 import io.reactivex.disposables.CompositeDisposable
 
-import app.log.util.core.Log2
-import app.main.business.feature.opportunity.api.IBusinessOpportunityUrl
+import app.log.LogUtil as Log2
+import opportunity.api.OpportunityApi as IBusinessOpportunityUrl
 import opportunity.model.OpportunityKeyParam
 import opportunity.model.OpportunityUserKeyParam
 import opportunity.model.OpportunityKeyParam2
@@ -76,8 +76,8 @@ class BusinessOpportunityViewModel : BaseViewModel() {
     fun loadEmployeeList() {
         // Takes no arguments, so the body is always a freshly built StaffQueryParams().
         // super.onSuccess runs before the log line.
-        ApiClient.requestWithBody(IBusinessOpportunityUrl.GET_EMPLOYEE_LIST_URL, StaffQueryParams(), object : ApiCallback<DataList<OrgStaffGroup>>(employeeList) {
-            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: DataList<OrgStaffGroup>?) {
+        ApiClient.requestWithBody(IBusinessOpportunityUrl.teamListUrl, StaffQueryParams(), object : ApiCallback<DataList<OrgStaffGroup>>(employeeList) {
+            override fun onSuccess(rawResponse: Response<String>, response: BaseResponse<*>, data: DataList<OrgStaffGroup>?) {
                 super.onSuccess(rawResponse, response, data)
                 // The size is logged as "null" when data or its rows are null, e.g. "onSuccess
                 // size =null".
@@ -96,8 +96,8 @@ class BusinessOpportunityViewModel : BaseViewModel() {
 
     fun loadCustomerList() {
         // Same shape as loadEmployeeList, but it uses the customer URL and StaffItem rows.
-        ApiClient.requestWithBody(IBusinessOpportunityUrl.GET_CUSTOMER_LIST_URL, StaffQueryParams(), object : ApiCallback<DataList<StaffItem>>(customerList) {
-            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: DataList<StaffItem>?) {
+        ApiClient.requestWithBody(IBusinessOpportunityUrl.associationListUrl, StaffQueryParams(), object : ApiCallback<DataList<StaffItem>>(customerList) {
+            override fun onSuccess(rawResponse: Response<String>, response: BaseResponse<*>, data: DataList<StaffItem>?) {
                 super.onSuccess(rawResponse, response, data)
                 Log2.log("BusinessOpportunityModel", "onSuccess size =" + data?.rows?.size)
             }
@@ -130,7 +130,7 @@ class BusinessOpportunityViewModel : BaseViewModel() {
     fun loadTransferEmployeeList() {
         // This uses ApiClient.request, so unlike the other calls no body is sent.
         ApiClient.request(IBusinessOpportunityUrl.saleTransferUrl, object : ApiCallback<DataList<StaffItem>>(transferEmployeeList) {
-            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: DataList<StaffItem>?) {
+            override fun onSuccess(rawResponse: Response<String>, response: BaseResponse<*>, data: DataList<StaffItem>?) {
                 super.onSuccess(rawResponse, response, data)
                 Log2.log("BusinessOpportunityModel", "onSuccess size =" + data?.rows?.size)
             }
@@ -148,7 +148,7 @@ class BusinessOpportunityViewModel : BaseViewModel() {
      * @param distributeBo
      */
     fun assignEmployee(distributeBo: OpportunityKeyParam) {
-        ApiClient.requestWithBody(IBusinessOpportunityUrl.POST_ASSIGNMENT_URL, distributeBo, object : ApiCallback<ApiResult>(assignmentResult) {
+        ApiClient.requestWithBody(IBusinessOpportunityUrl.networkAssignUrl, distributeBo, object : ApiCallback<ApiResult>(assignmentResult) {
             override fun onFailure(response: BaseResponse<*>?, msg: String?, data: ApiResult?) {
                 val requestErrDto = RequestErrDto()
                 requestErrDto.errMsg = msg
@@ -178,7 +178,7 @@ class BusinessOpportunityViewModel : BaseViewModel() {
      * @param distributeBo
      */
     fun transferEmployee(distributeBo: EmployeeOpportunityParams) {
-        ApiClient.requestWithBody(IBusinessOpportunityUrl.POST_TRANSFER_EMPLOYEE_URL, distributeBo, object : ApiCallback<ApiResult>(transferEmployeeResult) {
+        ApiClient.requestWithBody(IBusinessOpportunityUrl.transferUrl, distributeBo, object : ApiCallback<ApiResult>(transferEmployeeResult) {
             override fun onFailure(response: BaseResponse<*>?, msg: String?, data: ApiResult?) {
                 val requestErrDto = RequestErrDto()
                 requestErrDto.errMsg = msg
@@ -196,7 +196,7 @@ class BusinessOpportunityViewModel : BaseViewModel() {
         // statusChangeLiveData, which is the one callers observe. The request is given a new
         // CompositeDisposable instead of mCompositeDisposable.
         ApiClient.requestWithBody(IBusinessOpportunityUrl.receiveUrl, distributeBo, object : ApiCallback<ApiResult>(statusChangeRequestResult) {
-            override fun onSuccess(rawResponse: Response<String>?, response: BaseResponse<*>?, data: ApiResult?) {
+            override fun onSuccess(rawResponse: Response<String>, response: BaseResponse<*>, data: ApiResult?) {
                 super.onSuccess(rawResponse, response, data)
                 // data may be null and is posted as is.
                 statusChangeLiveData.postValue(data)

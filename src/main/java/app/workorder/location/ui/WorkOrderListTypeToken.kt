@@ -2,7 +2,7 @@ package app.workorder.location.ui
 
 import app.rent.workorder.ExitRentWorkOrder
 import com.syvara.core.app.net.base.DataList
-import h.k.b.u.a
+import com.google.gson.reflect.TypeToken as a
 
 /**
  * This named subclass gives createTypeToken a fixed DataList<ExitRentWorkOrder> type.
