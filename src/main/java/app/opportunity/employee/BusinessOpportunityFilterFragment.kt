@@ -5,6 +5,7 @@ import android.view.View
 import app.base2.BaseFragment
 import app.opportunity.filter.OpportunityFilterPresenter
 import business.listener.FilterSelectListener
+import app.log.LogUtil
 import com.alibaba.fastjson.JSON
 import com.syvara.management.data.bean.BusinessOpportunityFilterVo
 import opportunity.model.DataResponse
@@ -12,7 +13,7 @@ import opportunity.model.OpportunityConfigResponse
 import opportunity.model.OpportunityFilterConfig
 import opportunity.model.OpportunityFilterParam
 import opportunity.model.OpportunitySortParam
-import view.binding.LayoutBusinessOpportunityFilterBinding
+import view.binding.RecyclerListBinding as LayoutBusinessOpportunityFilterBinding
 
 /**
  * 商机筛选列表
@@ -32,8 +33,7 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
   protected val mNetworkSortList: MutableList<BusinessOpportunityFilterVo> = mutableListOf()
   protected val mQuerySortList: MutableList<BusinessOpportunityFilterVo> = mutableListOf()
 
-  override val layoutId: Int
-    get() = 2131493062
+  override fun getLayoutId(): Int = 2131493062
 
   /**
    * 创建Fragment
@@ -55,17 +55,17 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
     val viewBinding = LayoutBusinessOpportunityFilterBinding.bind(view)
     viewBind = viewBinding
     // A choice made in the presenter goes to the caller's listener, then this fragment closes.
-    mViewHelper = OpportunityFilterPresenter(mActivity, object : FilterSelectListener {
+    mViewHelper = OpportunityFilterPresenter(fragmentActivity, object : FilterSelectListener {
       override fun onFilterSelected(filterItem: OpportunityFilterParam) {
         mIFilterCallback.onFilterSelected(filterItem)
-        closeFragment()
+        popBackStack()
       }
     })
-    mViewHelper?.attachView(mActivity, viewBinding, view)
+    mViewHelper?.attachView(fragmentActivity, viewBinding, view)
 
     // Tapping outside the panel closes it without reporting a selection.
-    viewBinding.headerView.setOnClickListener { closeFragment() }
-    viewBinding.footerView.setOnClickListener { closeFragment() }
+    viewBinding.headerView.setOnClickListener { popBackStack() }
+    viewBinding.footerView.setOnClickListener { popBackStack() }
   }
 
   override fun onResume() {
@@ -128,12 +128,11 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
     response?.let {
       val data = it.data
       data?.let {
-        it.javaClass.simpleName
-            .log("sortCovet data = ${JSON.toJSONString(it)}")
+        LogUtil.log(it.javaClass.simpleName, "sortCovet data = ${JSON.toJSONString(it)}")
         val sortList = it.opportunityQuerySortRule
         if (sortList?.isNotEmpty() == true) {
           sortList.forEach { sort ->
-            data?.javaClass?.simpleName?.log("sortCovet ${sort.value}")
+            LogUtil.log(data?.javaClass?.simpleName, "sortCovet ${sort.value}")
             filters.add(BusinessOpportunityFilterVo().also {
               it.label = sort.value
               it.value = sort.key.toString()
@@ -155,12 +154,11 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
     response?.let {
       val data = it.data
       data?.let {
-        it.javaClass.simpleName
-            .log("networkSortCovet data = ${JSON.toJSONString(it)}")
+        LogUtil.log(it.javaClass.simpleName, "networkSortCovet data = ${JSON.toJSONString(it)}")
         val sortList = it.opportunityNetworkQuerySortRule
         if (sortList?.isNotEmpty() == true) {
           sortList.forEach { sort ->
-            data?.javaClass?.simpleName?.log("sortCovet ${sort.value}")
+            LogUtil.log(data?.javaClass?.simpleName, "sortCovet ${sort.value}")
             filters.add(BusinessOpportunityFilterVo().also {
               it.label = sort.value
               it.value = sort.key.toString()

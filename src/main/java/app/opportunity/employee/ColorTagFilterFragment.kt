@@ -10,7 +10,7 @@ import app.filter.callback.SelectFilterCallback
 import app.housing.filter.PriceFilterItem
 import app.housing.filter.RoomFilter
 import app.roomstate.adapter.TagAdapter
-import app.util.LogUtils
+import app.log.LogUtil as LogUtils
 import app.util.StringUtils
 import business.event.OpportunityStateEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -61,8 +61,7 @@ class ColorTagFilterFragment : BaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = 2131492961
+    override fun getLayoutId(): Int = 2131492961
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         setupListeners()
@@ -76,7 +75,7 @@ class ColorTagFilterFragment : BaseFragment() {
 
     private fun setupListeners() {
         view!!.findViewById<TextView>(R.id.tv_confirm).setText(mTitle)
-        view!!.findViewById<View>(R.id.view_bg).setOnClickListener { view -> closeFragment() }
+        view!!.findViewById<View>(R.id.view_bg).setOnClickListener { view -> popBackStack() }
         view!!.findViewById<TextView>(R.id.tv_confirm).setOnClickListener { view -> submitFilter() }
         view!!.findViewById<TextView>(R.id.btn_reset).setOnClickListener { view ->
             toggleTagSelection(
@@ -87,7 +86,7 @@ class ColorTagFilterFragment : BaseFragment() {
 
     private fun setupRecyclerView() {
         mAdapter = TagAdapter()
-        val layoutManager = GridLayoutManager(mContext, 4)
+        val layoutManager = GridLayoutManager(appContext, 4)
         view!!.findViewById<RecyclerView>(R.id.recycler_layout_color_tag).layoutManager = layoutManager
         view!!.findViewById<RecyclerView>(R.id.recycler_layout_color_tag).adapter = mAdapter
         mAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -114,7 +113,7 @@ class ColorTagFilterFragment : BaseFragment() {
         }
         val tagList: MutableList<PriceFilterItem> = ArrayList()
         tagList.addAll(filterItemList)
-        mAdapter.p0(tagList)
+        mAdapter.setList(tagList)
     }
 
     /**
@@ -124,22 +123,22 @@ class ColorTagFilterFragment : BaseFragment() {
     private fun toggleTagSelection(position: Int) {
         if (mFilterType == 2) {
             selectOnly(position)
-            mAdapter.j()
+            mAdapter.notifyDataSetChanged()
         } else {
             val item = mAdapter.data[position]
             if (StringUtils.isEmpty(item.key)) {   //不限
                 selectOnly(position)
-                mAdapter.j()
+                mAdapter.notifyDataSetChanged()
             } else {
                 // Index 0 is taken to be the empty-key item.
                 val unlimitedItem = mAdapter.data[0]
                 if (unlimitedItem.isSelect) {   //选中已不限时，勾选其他项取消不限的选中状态
                     mAdapter.data[0].isSelect = false
-                    mAdapter.k(0)
+                    mAdapter.notifyItemChanged(0)
                 }
                 val isSelect = mAdapter.data[position].isSelect
                 mAdapter.data[position].isSelect = !isSelect
-                mAdapter.k(position)
+                mAdapter.notifyItemChanged(position)
                 // Un-ticking the last selected tag re-selects item 0, so the selection never ends
                 // up empty.
                 selectUnlimitedItem()
@@ -150,7 +149,7 @@ class ColorTagFilterFragment : BaseFragment() {
     private fun selectUnlimitedItem() {
         if (isNothingSelected()) {
             mAdapter.data[0].isSelect = true
-            mAdapter.k(0)
+            mAdapter.notifyItemChanged(0)
         }
     }
 
@@ -193,7 +192,7 @@ class ColorTagFilterFragment : BaseFragment() {
                 filter.filterTagList = tagList
             }
             mCallback.onFilterSelected(filter)
-            closeFragment()
+            popBackStack()
         }
     }
 
@@ -210,6 +209,6 @@ class ColorTagFilterFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        LogUtils.d(TAG, "onResume======")
+        LogUtils.d(javaClass.simpleName, "onResume======")
     }
 }
