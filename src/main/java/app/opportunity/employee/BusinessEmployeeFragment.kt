@@ -15,9 +15,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.syvara.management.R
 import com.syvara.core.app.net.base.DataList
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.base2.BaseFragment
 import app.work.adapter.EmployeeSelectAdapter
 import business.event.WebStateEvent
@@ -26,9 +26,9 @@ import app.opportunity.model.ApiResult
 import app.opportunity.model.OrgStaffGroup
 import app.opportunity.model.StaffItem
 import opportunity.model.OpportunityUserKeyParam
-import app.opportunity.viewmodel.BusinessOpportunityModel
+import app.business.opportunity.viewmodel.BusinessOpportunityViewModel as BusinessOpportunityModel
 import app.util.StringUtils
-import core.widget.dialog.ConfirmDialogListener
+import app.core.dialog.ConfirmDialog.ConfirmDialogListener
 
 /**
  * 商机分配页：选择员工并确认后提交分配。
@@ -54,7 +54,7 @@ class BusinessEmployeeFragment : BaseFragment() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
-        businessOpportunityModel = createModelToClass(BusinessOpportunityModel::class.java)
+        businessOpportunityModel = getViewModel(BusinessOpportunityModel::class.java)
 
         // Bound to the view lifecycle, so list results are only delivered while the view exists.
         businessOpportunityModel.employeeListLiveData.observe(viewLifecycleOwner, Observer { data ->
@@ -74,14 +74,13 @@ class BusinessEmployeeFragment : BaseFragment() {
         }
 
         requireView().findViewById<AppCompatImageButton>(R.id.img_btn_close).setOnClickListener {
-            closePage()
+            popBackStack()
         }
 
         requireView().findViewById<CardView>(R.id.card_view_submit).setOnClickListener {
             showConfirmDialog()
         }
 
-        initViews()
         loadEmployees()
     }
 
@@ -91,7 +90,7 @@ class BusinessEmployeeFragment : BaseFragment() {
     }
 
     /** 初始化员工 RecyclerView 与刷新控件。 */
-    private fun initViews() {
+    override fun initViews() {
         employeeAdapter = EmployeeSelectAdapter()
 
         employeeAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -132,7 +131,7 @@ class BusinessEmployeeFragment : BaseFragment() {
 
     /** 请求商机可分配员工列表。 */
     private fun loadEmployees() {
-        showLoading(R.string.global_loading)
+        showProgressDialog(R.string.global_loading)
         businessOpportunityModel.loadEmployeeList()
     }
 
@@ -150,7 +149,7 @@ class BusinessEmployeeFragment : BaseFragment() {
         val converted = StaffListMapper.convert(data)
         // A null conversion keeps the previous rows on screen instead of clearing them.
         if (converted != null) {
-            employeeAdapter.setNewData(converted.rows)
+            employeeAdapter.setList(converted.rows)
         }
     }
 
@@ -164,7 +163,7 @@ class BusinessEmployeeFragment : BaseFragment() {
             // outcomes.
             if (it.isSuccess) {
                 openSuccessPage()
-                closePage() // 关闭当前页面
+                popBackStack() // 关闭当前页面
             }
             showMessage(it.message)
         }
@@ -188,7 +187,7 @@ class BusinessEmployeeFragment : BaseFragment() {
         val spannableString = SpannableString(rawMessage)
         spannableString.setSpan(ForegroundColorSpan(Color.RED), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Submitting reads the selected position again when the user confirms.
-        showConfirm(spannableString, object : ConfirmDialogListener {
+        showSpannableDialog(spannableString, object : ConfirmDialogListener {
             override fun onConfirm() {
                 submitAssignment()
             }
@@ -200,7 +199,7 @@ class BusinessEmployeeFragment : BaseFragment() {
 
     /** 提交分配请求：将机会键与所选员工键封装后调用 [BusinessOpportunityModel.distributeEmployee]。 */
     private fun submitAssignment() {
-        showLoading(R.string.submitting)
+        showProgressDialog(R.string.submitting)
         val params = OpportunityUserKeyParam().apply {
             this.opportunityKey = this@BusinessEmployeeFragment.opportunityKey
             // Uses the same position as the dialog, so the rows must still be StaffItem at submit

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.core.ui.dialog.listener.ConfirmDialogListener
+import app.core.dialog.ConfirmDialog.ConfirmDialogListener
 import app.util.StringUtils
 import app.base2.BaseFragment
 import app.lock.list.ListUtils
@@ -28,10 +28,10 @@ import app.business.opportunity.viewmodel.BusinessOpportunityViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syvara.management.R
 import com.syvara.core.app.net.base.DataList
-import e.n.p
-import app.adapter.listener.d_2
-import h.w.a.b.a.j_2
-import h.w.a.b.e.e_2
+import androidx.lifecycle.Observer as p
+import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as e_2
 
 /**
  * Lets the user pick one staff member to receive the opportunity named by opportunityKey. The
@@ -53,7 +53,7 @@ class BusinessEmployeeFragment2 : BaseFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         binding = SearchBinding.bind(view)
         
-        businessModel = createModelToClass(BusinessOpportunityViewModel::class.java)
+        businessModel = getViewModel(BusinessOpportunityViewModel::class.java)
         
         // 设置数据监听
         businessModel.transferEmployeeListLiveData.observe(viewLifecycleOwner, p  { data ->
@@ -72,26 +72,26 @@ class BusinessEmployeeFragment2 : BaseFragment() {
             }
         })
         
-        binding.emptyText.setText(R.string.client_employee_cannot_find_able_employee)
+        binding.rightText.setText(R.string.client_employee_cannot_find_able_employee)
         
         // 初始化UI组件
         setupCloseButton()
         setupSubmitButton()
         setupRecycler()
-        binding.searchInput.setHint(R.string.employee_search_hint)
+        binding.leftInput.setHint(R.string.employee_search_hint)
         setupSearch()
         
         // 加载数据
-        if (StringUtils.isEmpty(ClienteleCache.getKeyword()) && ListUtils.isNotEmpty(ClienteleCache.getClienteles())) {
+        if (StringUtils.isEmpty(ClienteleCache.keyword) && ListUtils.isNotEmpty(ClienteleCache.clienteles)) {
             // 如果没有搜索关键词且缓存有数据，使用缓存数据
             opportunityKey?.let { 
                 // With no keyword, cached rows are reused without a server call. The row matching
                 // the key is marked before the list reaches the adapter.
-                ClienteleCache.selectByKey(ClienteleCache.getClienteles(), it)
+                ClienteleCache.selectByKey(ClienteleCache.clienteles, it)
             }
-            employeeAdapter.p0(ClienteleCache.getClienteles())
-            binding.refreshLayout.g()
-        } else if (StringUtils.isEmpty(ClienteleCache.getKeyword())) {
+            employeeAdapter.setList(ClienteleCache.clienteles)
+            binding.refreshLayout.finishRefresh()
+        } else if (StringUtils.isEmpty(ClienteleCache.keyword)) {
             // With no keyword and an empty cache, the list is loaded from the server.
             refreshEmployees()
         } else {
@@ -108,22 +108,22 @@ class BusinessEmployeeFragment2 : BaseFragment() {
     
     private fun handleEmployeeData(data: DataList<StaffItem>?) {
         hideLoading()
-        binding.refreshLayout.g()
+        binding.refreshLayout.finishRefresh()
         
         // Selection is applied to the fresh rows before they go into the cache and the adapter.
         opportunityKey?.let { key->
-            data?.getRows()?.let {
+            data?.rows?.let {
                 ClienteleCache.selectByKey(it, key)
             }
         }
         
         // A null response empties the cache rather than keeping the previous rows.
-        ClienteleCache.replaceAll(data?.getRows() ?: arrayListOf())
-        employeeAdapter.p0(data?.getRows())
+        ClienteleCache.replaceAll(data?.rows ?: arrayListOf())
+        employeeAdapter.setList(data?.rows)
         
         // Reapplies an active search after a reload; without this the adapter would show the full
         // list.
-        if (StringUtils.isNotEmpty(ClienteleCache.getKeyword())) {
+        if (StringUtils.isNotEmpty(ClienteleCache.keyword)) {
             filterEmployees()
         }
     }
@@ -135,7 +135,7 @@ class BusinessEmployeeFragment2 : BaseFragment() {
             // way.
             if (it.isSuccess()) {
                 postSelectionEvent()
-                closePage()
+                popBackStack()
             }
             showToast(it.getMessage())
         }
@@ -143,15 +143,15 @@ class BusinessEmployeeFragment2 : BaseFragment() {
     
     private fun filterEmployees() {
         // Reads the live input text, not the cached keyword.
-        val keyword = binding.searchInput.text.toString()
+        val keyword = binding.leftInput.text.toString()
         val filteredList = ClienteleCache.filter(keyword, opportunityKey)
-        employeeAdapter.o0(filteredList)
+        employeeAdapter.setList(filteredList)
     }
 
     private fun setupCloseButton() {
         view!!.findViewById<AppCompatImageButton>(R.id.img_btn_close).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
-                dismissPage()
+                popBackStack()
             }
         })
     }
@@ -167,7 +167,7 @@ class BusinessEmployeeFragment2 : BaseFragment() {
     private fun setupRecycler() {
         employeeAdapter = ClienteleSelectAdapter()
         employeeAdapter.setOnItemClickListener(object: d_2 {
-            override fun a(
+            override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
@@ -175,21 +175,21 @@ class BusinessEmployeeFragment2 : BaseFragment() {
                 // Single choice: marks on every row are cleared before the tapped position becomes
                 // the selection.
                 OpportunityCache.clearSelection(employeeAdapter.data)
-                employeeAdapter.setSelectedPosition(position)
+                employeeAdapter.selectedPosition = position
             }
         })
 
-        binding.resultList.setLayoutManager(createLayoutManager())
-        binding.resultList.setAdapter(employeeAdapter)
+        binding.topView.setLayoutManager(createLayoutManager())
+        binding.topView.setAdapter(employeeAdapter)
 
-        binding.refreshLayout.i(false)
-        binding.refreshLayout.T(object: e_2 {
-            override fun d(refreshLayout: j_2) {
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object: e_2 {
+            override fun onRefresh(refreshLayout: j_2) {
                 refreshEmployees()
             }
 
-            override fun b(refreshLayout: j_2) {
-                refreshLayout.a()
+            override fun onLoadMore(refreshLayout: j_2) {
+                refreshLayout.finishLoadMore()
             }
         })
     }
@@ -199,8 +199,8 @@ class BusinessEmployeeFragment2 : BaseFragment() {
     private fun refreshEmployees() {
         // The loading indicator appears only when nothing is cached, so a refresh over cached rows
         // keeps the list visible.
-        if (ClienteleCache.getClienteles().isEmpty()) {
-            showLoading(R.string.employee_list_loading)
+        if (ClienteleCache.clienteles.isEmpty()) {
+            showProgressDialog(R.string.employee_list_loading)
         }
         businessModel.loadTransferEmployeeList()
     }
@@ -208,11 +208,11 @@ class BusinessEmployeeFragment2 : BaseFragment() {
     private fun setupSearch() {
         // The cached keyword is restored before the watcher is attached, so this setText does not
         // trigger a filter pass.
-        if (StringUtils.isNotEmpty(ClienteleCache.getKeyword())) {
-            binding.searchInput.setText(ClienteleCache.getKeyword())
+        if (StringUtils.isNotEmpty(ClienteleCache.keyword)) {
+            binding.leftInput.setText(ClienteleCache.keyword)
         }
 
-        binding.searchInput.addTextChangedListener(object: TextWatcher {
+        binding.leftInput.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
@@ -225,7 +225,7 @@ class BusinessEmployeeFragment2 : BaseFragment() {
     private fun showConfirmDialog() {
         // Null means nothing is picked. The position indexes the adapter's current data, which may
         // be a filtered list.
-        val position = employeeAdapter.getSelectedPosition()
+        val position = employeeAdapter.selectedPosition
         if (position == null) {
             showToastRes(R.string.client_employee_cannot_find_user_employee)
             return
@@ -239,7 +239,7 @@ class BusinessEmployeeFragment2 : BaseFragment() {
             val nameEnd = 9 + name.length
             val content = SpannableString(userName)
             content.setSpan(ForegroundColorSpan(Color.RED), nameStart, nameEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            showConfirm(content, object: ConfirmDialogListener {
+            showSpannableDialog(content, object: ConfirmDialogListener {
                 override fun onCancel() = Unit
                 override fun onConfirm() {
                     submitSelection()
@@ -249,11 +249,11 @@ class BusinessEmployeeFragment2 : BaseFragment() {
     }
 
     private fun submitSelection() {
-        showLoading(R.string.global_loading)
+        showProgressDialog(R.string.global_loading)
         val params = EmployeeOpportunityParams()
         params.setOpportunityKey(opportunityKey)
         // If no position is selected by confirm time, the request is sent without an employee key.
-        employeeAdapter.getSelectedPosition()?.let {
+        employeeAdapter.selectedPosition?.let {
             params.setEmployeeKey((employeeAdapter.data[it] as StaffItem).getEmployeeKey())
         }
         businessModel.transferEmployee(params)

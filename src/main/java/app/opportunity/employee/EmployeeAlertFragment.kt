@@ -7,20 +7,20 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.platform.core.ui.dialog.listener.ConfirmDialogListener
+import app.core.dialog.ConfirmDialog.ConfirmDialogListener
 import app.base2.BaseFragment
 import app.work.adapter.ContactTipAdapter
 import business.event.WebStateEvent
 import app.opportunity.model.ApiResult
 import app.opportunity.model.ContactTipInfo
-import app.platform.manage.feature.opportunity.param.OpportunityKeyParam
+import opportunity.model.OpportunityKeyParam2 as OpportunityKeyParam
 import app.business.opportunity.viewmodel.BusinessOpportunityViewModel
 import app.util2.SessionStore
 import com.syvara.management.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import e.n.p
-import h.w.a.b.a.j_2
-import h.w.a.b.e.e_2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import androidx.lifecycle.Observer as p
+import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as e_2
 
 /**
  * Asks for confirmation before changing the opportunity's status. It shows the current user's name
@@ -38,13 +38,13 @@ class EmployeeAlertFragment : BaseFragment() {
         // 初始化UI组件
         requireView().findViewById<AppCompatImageButton>(R.id.img_btn_close).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
-                dismissPage()
+                popBackStack()
             }
         })
         // Tapping the outer layout closes the page just like the close button.
         requireView().findViewById<ConstraintLayout>(R.id.constraint_layout_alert).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
-                dismissPage()
+                popBackStack()
             }
         })
         requireView().findViewById<CardView>(R.id.card_view_submit).setOnClickListener(object: View.OnClickListener {
@@ -57,7 +57,7 @@ class EmployeeAlertFragment : BaseFragment() {
 
         // The tip list is built before the model exists, so it shows whether or not a response
         // ever arrives.
-        businessModel = createModelToClass(BusinessOpportunityViewModel::class.java)
+        businessModel = getViewModel(BusinessOpportunityViewModel::class.java)
 
         // Registered with observeForever, so it is not tied to the view lifecycle.
         businessModel.statusChangeLiveData.observeForever(p { result ->
@@ -70,7 +70,7 @@ class EmployeeAlertFragment : BaseFragment() {
             it.getErrMsg()?.let { msg ->
                 hideLoading()
                 showToast(msg)
-                dismissPage()
+                popBackStack()
             }
         })
 
@@ -92,12 +92,12 @@ class EmployeeAlertFragment : BaseFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.recycler_employee)!!.setLayoutManager(createLayoutManager())
         requireView().findViewById<RecyclerView>(R.id.recycler_employee)!!.setAdapter(employeeAdapter)
-        employeeAdapter.p0(data)
+        employeeAdapter.setList(data)
 
         requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout_employee).apply {
-            i(false)
-            O(false)
-            T(RefreshListener())
+            setEnableLoadMore(false)
+            setEnableRefresh(false)
+            setOnRefreshLoadMoreListener(RefreshListener())
         }
     }
 
@@ -110,32 +110,32 @@ class EmployeeAlertFragment : BaseFragment() {
      * fixed.
      */
     class RefreshListener: e_2 {
-        override fun d(refreshLayout: j_2) {
-            refreshLayout.g()
+        override fun onRefresh(refreshLayout: j_2) {
+            refreshLayout.finishRefresh()
         }
 
-        override fun b(refreshLayout: j_2) {
-            refreshLayout.a()
+        override fun onLoadMore(refreshLayout: j_2) {
+            refreshLayout.finishLoadMore()
         }
     }
 
     private fun showAlertDialog() {
-        showAlert(getString(R.string.client_employee_contact_confirm), object: ConfirmDialogListener {
+        showDialog(getString(R.string.client_employee_contact_confirm), object: ConfirmDialogListener {
             override fun onCancel() {
-                dismissPage()
+                popBackStack()
             }
 
             override fun onConfirm() {
                 // The page is dismissed before the request is sent; the reply still arrives
                 // through statusChangeLiveData.
-                dismissPage()
+                popBackStack()
                 submitOpportunity()
             }
         })
     }
 
     private fun submitOpportunity() {
-        showLoading(R.string.global_loading)
+        showProgressDialog(R.string.global_loading)
         val param = OpportunityKeyParam()
         // Null when the fragment was not created through newInstance.
         param.opportunityKey = opportunityKey
@@ -149,7 +149,7 @@ class EmployeeAlertFragment : BaseFragment() {
             // The event and dismissal happen only on success; the message is shown in both cases.
             if (it.isSuccess()) {
                 postSelectionEvent()
-                dismissPage()
+                popBackStack()
             }
             showToast(it.getMessage())
         }
