@@ -81,6 +81,8 @@ public class ProjectKeyPresenter {
     }
 
     public final void onChangeResult(ApiResult data) {
+        // A change the server refused is no switch: the current project stays.
+        if (data == null || !data.isSuccess()) return;
         // CurrentProject receives selectedProject before the null check, so it may get null, while
         // the posted event always carries a non-null project.
         CurrentProject.setProject(selectedProject);
