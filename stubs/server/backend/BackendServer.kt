@@ -70,6 +70,9 @@ class BackendServer : Dispatcher() {
         }
     )
 
+    /** Both lists, as one. */
+    val allMessages get() = messages.values.flatten()
+
     val server = MockWebServer().apply {
         dispatcher = this@BackendServer
         start(InetAddress.getByName("127.0.0.1"), 0)
@@ -96,8 +99,8 @@ class BackendServer : Dispatcher() {
                     "v1/business/message/notify/list" -> page(messages.getValue("notify"), form(body))
                     "v1/business/message" -> page(messages.getValue("system"), form(body))
                     "v1/business/message/read" -> read(form(body))
-                    "v1/business/message/unread/count" -> reply(mapOf("unreadCount" to messages.values.flatten().count { it["readState"] == false }))
-                    else -> messages.values.flatten().find { path == "v1/business/message/${it["messagePrimaryKey"]}/detail" }
+                    "v1/business/message/unread/count" -> reply(mapOf("unreadCount" to allMessages.count { it["readState"] == false }))
+                    else -> allMessages.find { path == "v1/business/message/${it["messagePrimaryKey"]}/detail" }
                         ?.let { reply(it) } ?: MockResponse().setResponseCode(404)
                 }
             }
@@ -154,7 +157,7 @@ class BackendServer : Dispatcher() {
 
     /** Marks one message read by its key, or all with the read-all flag. */
     private fun read(param: Map<String, String>): MockResponse {
-        messages.values.flatten().filter { param["readAllFlag"] == "true" || it["messagePrimaryKey"] == param["primaryKey"] }
+        allMessages.filter { param["readAllFlag"] == "true" || it["messagePrimaryKey"] == param["primaryKey"] }
             .forEach { it["readState"] = true }
         return reply(mapOf("success" to true, "message" to "已读"))
     }

@@ -7,10 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.alibaba.sdk.android.man.MANHitBuilders;
-import com.alibaba.sdk.android.man.MANServiceProvider;
-
-import app.main.common.config.analytics.AnalyticsConfig;
+import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.util2.AppNavigator;
 
@@ -87,17 +84,11 @@ public abstract class BaseFragment extends app.core.fragment.BaseFragment {
 
     /** Reports an event of this screen to the analytics. */
     public void recordEvent(String eventName, String pageName) {
-        sendHit(eventName, "pageName", pageName);
+        AppUtils.sendHit(eventName, "pageName", pageName);
     }
 
     /** Reports the title of what the user opened. */
     public void recordTitle(String title) {
-        sendHit("click_title", "title", title);
-    }
-
-    private void sendHit(String eventName, String key, String value) {
-        if (AnalyticsConfig.getInstance().isAnalyticsDisabled()) return;
-        MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(
-                new MANHitBuilders.MANCustomHitBuilder(eventName).setProperty(key, value).build());
+        AppUtils.sendHit("click_title", "title", title);
     }
 }

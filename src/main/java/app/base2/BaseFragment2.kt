@@ -9,13 +9,11 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import app.main.common.config.analytics.AnalyticsConfig
 import app.core.dialog.ConfirmDialog.ConfirmDialogListener
+import app.util.AppUtils
 import app.util.DialogUtils
 import app.util.ToastUtils
 import app.util.context.startActivityToClass
-import com.alibaba.sdk.android.man.MANHitBuilders
-import com.alibaba.sdk.android.man.MANServiceProvider
 import com.syvara.management.R
 import com.syvara.management.base.MyBaseActivity
 import com.syvara.management.module.message.MessageActivity
@@ -170,14 +168,8 @@ abstract class BaseFragment2 : Fragment() {
     }
 
     /** Reports an event of this screen to the analytics. */
-    fun recordEvent(eventName: String, pageName: String) = sendHit(eventName, "pageName", pageName)
+    fun recordEvent(eventName: String, pageName: String) = AppUtils.sendHit(eventName, "pageName", pageName)
 
     /** Reports an event of the user with this account. */
-    fun recordUserEvent(account: String?, eventName: String) = sendHit(eventName, "account", account ?: "")
-
-    private fun sendHit(eventName: String, key: String, value: String) {
-        if (AnalyticsConfig.getInstance().isAnalyticsDisabled) return
-        val hit = MANHitBuilders.MANCustomHitBuilder(eventName).setProperty(key, value).build()
-        MANServiceProvider.getService().getMANAnalytics().defaultTracker.send(hit)
-    }
+    fun recordUserEvent(account: String?, eventName: String) = AppUtils.sendHit(eventName, "account", account ?: "")
 }

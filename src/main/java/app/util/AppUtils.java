@@ -3,6 +3,8 @@ package app.util;
 import com.alibaba.sdk.android.man.MANHitBuilders;
 import com.alibaba.sdk.android.man.MANServiceProvider;
 
+import app.main.common.config.analytics.AnalyticsConfig;
+
 /**
  * App-wide reports.
  */
@@ -12,6 +14,13 @@ public class AppUtils {
 
     public static AppUtils getInstance() {
         return INSTANCE;
+    }
+
+    /** One custom event of a screen, with one property, unless analytics are off. */
+    public static void sendHit(String eventName, String key, String value) {
+        if (AnalyticsConfig.getInstance().isAnalyticsDisabled()) return;
+        MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(
+                new MANHitBuilders.MANCustomHitBuilder(eventName).setProperty(key, value).build());
     }
 
     /** The version name as the About page shows it; none gives an empty text. */

@@ -42,7 +42,7 @@ class MessageCentreTest {
         TestServer.backend.sessions["T-msg"] = "13800000000"
         SessionStore.setToken("T-msg")
         SessionStore.setLogin(true)
-        TestServer.backend.messages.values.flatten().forEach { it["readState"] = it["messagePrimaryKey"] !in setOf("N1", "N2", "N3", "S1", "S2", "S3") }
+        TestServer.backend.allMessages.forEach { it["readState"] = it["messagePrimaryKey"] !in setOf("N1", "N2", "N3", "S1", "S2", "S3") }
     }
 
     private fun push(title: String, summary: String, ext: String) = MyMessageReceiver().onReceive(context,
@@ -108,7 +108,7 @@ class MessageCentreTest {
         val listener = object { @org.greenrobot.eventbus.Subscribe fun on(e: app.sale.model.SaleRecord) { badgeRefreshed = true } }
         org.greenrobot.eventbus.EventBus.getDefault().register(listener)
         centre.requireView().findViewById<android.view.View>(R.id.fl_title_container).performClick()
-        waitFor { TestServer.backend.messages.values.flatten().all { it["readState"] == true } }
+        waitFor { TestServer.backend.allMessages.all { it["readState"] == true } }
         waitFor { BadgeCounter.getUnreadCount() == 0 && badgeRefreshed }
         org.greenrobot.eventbus.EventBus.getDefault().unregister(listener)
 

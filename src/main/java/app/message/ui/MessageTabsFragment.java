@@ -72,10 +72,7 @@ public class MessageTabsFragment extends BaseFragment2 {
         super.bindBinding(view);
         binding = CategoryTabsBinding.bind(view);
         binding.mainLayout.setOnClickListener(v -> finishPage());
-        binding.secondLayout.setOnClickListener(v -> {
-            showLoading();
-            viewModel.markAllRead();
-        });
+        binding.secondLayout.setOnClickListener(this::markAllRead);
         this.viewModel = new ViewModelProvider(this).get(MessageViewModel.class);
         // 监听错误请求
         this.viewModel.mErrRequestLiveData.observe(this, this::onRequestError);
@@ -128,11 +125,13 @@ public class MessageTabsFragment extends BaseFragment2 {
             titleBar.setRightTextColor(getResources().getColor(R.color.colorPrimary));
             // Any tap on the title bar starts mark-all-read. Loading stays visible until
             // onMarkAllReadResult or onRequestError hides it.
-            titleBar.setOnClickListener(v -> {
-                showLoading();
-                viewModel.markAllRead();
-            });
+            titleBar.setOnClickListener(this::markAllRead);
         }
+    }
+
+    public final void markAllRead(View view) {
+        showLoading();
+        viewModel.markAllRead();
     }
 
     @Override

@@ -24,11 +24,15 @@ public abstract class MessageReceiver extends BroadcastReceiver {
             onMessage(context, new CPushMessage(intent.getStringExtra("messageId"),
                     intent.getStringExtra("title"), intent.getStringExtra("content")));
         } else {
-            String ext = intent.getStringExtra("ext");
-            Map<String, String> extras = ext == null ? null : JSON.parseObject(ext, new TypeReference<Map<String, String>>() {
-            });
-            onNotification(context, intent.getStringExtra("title"), intent.getStringExtra("summary"), extras);
+            onNotification(context, intent.getStringExtra("title"), intent.getStringExtra("summary"), extras(intent));
         }
+    }
+
+    /** A push's extras map, sent as the JSON extra "ext"; none gives null. */
+    public static Map<String, String> extras(Intent intent) {
+        String ext = intent.getStringExtra("ext");
+        return ext == null ? null : JSON.parseObject(ext, new TypeReference<Map<String, String>>() {
+        });
     }
 
     public abstract void onNotification(Context context, String title, String summary, Map<String, String> extraMap);

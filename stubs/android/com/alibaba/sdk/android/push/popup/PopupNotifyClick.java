@@ -8,10 +8,7 @@ package com.alibaba.sdk.android.push.popup;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
-
-import java.util.Map;
+import com.alibaba.sdk.android.push.MessageReceiver;
 
 public class PopupNotifyClick {
     private final PopupNotifyClickListener listener;
@@ -22,9 +19,7 @@ public class PopupNotifyClick {
 
     public void onCreate(Activity activity, Intent intent) {
         if (intent == null || intent.getStringExtra("title") == null) return;
-        String ext = intent.getStringExtra("ext");
         listener.onSysNoticeOpened(intent.getStringExtra("title"), intent.getStringExtra("summary"),
-                ext == null ? null : JSON.parseObject(ext, new TypeReference<Map<String, String>>() {
-                }));
+                MessageReceiver.extras(intent));
     }
 }
