@@ -3,6 +3,9 @@ package app.base2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,10 +19,12 @@ import app.util.ToastUtils
 import app.util.context.startActivityToClass
 import com.syvara.management.R
 import com.syvara.management.base.MyBaseActivity
+import com.syvara.management.base.StatusBarColorMode
 import com.syvara.management.module.message.MessageActivity
 import com.syvara.management.weight.TitleBar
 import org.greenrobot.eventbus.EventBus
 import project.list.ProjectListFragment
+import java.lang.ref.WeakReference
 
 /**
  * Base of the screens built from a layout, a view binding and view models. Once the view exists,
@@ -68,6 +73,17 @@ abstract class BaseFragment2 : Fragment() {
     open fun finishLoadMoreWhenDisabled() {}
 
     open fun finishLoadMoreWhenEnabled() {}
+
+    /** The status-bar text colour this screen wants from its host. */
+    open fun getStatusBarColorMode(): StatusBarColorMode = StatusBarColorMode.NONE
+
+    /** The view a list shows when it has no rows, if any. */
+    open fun getEmptyView(): View? = null
+
+    /** Reloads what the screen shows, when its host asks. */
+    open fun onDataRefresh() {}
+
+    fun isViewCreated(): Boolean = view != null
 
     /** Whether the back key may close this screen. */
     open fun shouldAllowBack(): Boolean = true
@@ -151,6 +167,16 @@ abstract class BaseFragment2 : Fragment() {
         context?.startActivityToClass(MessageActivity::class.java)
     }
 
+    /** Opens a panel over the host's container, closed by going back. */
+    fun showFragment(fragment: Fragment, containerId: Int) {
+        parentFragmentManager.beginTransaction().add(containerId, fragment).addToBackStack(null).commitAllowingStateLoss()
+    }
+
+    /** Shows a panel in the host's container in place of the one there, closed by going back. */
+    fun replaceFragmentInto(fragment: Fragment, containerId: Int) {
+        parentFragmentManager.beginTransaction().replace(containerId, fragment).addToBackStack(null).commitAllowingStateLoss()
+    }
+
     /** The project list opens over the main screen. */
     fun switchProject() {
         parentFragmentManager.beginTransaction().add(R.id.fl_container, ProjectListFragment.newInstance())
@@ -167,8 +193,23 @@ abstract class BaseFragment2 : Fragment() {
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    /** Messages sent through [BaseMessageHandler] arrive here. */
+    open fun handleMessage(msg: Message) {}
+
+    /** A main-thread handler that hands its messages to the fragment while the fragment lives. */
+    class BaseMessageHandler(fragment: BaseFragment2) : Handler(Looper.getMainLooper()) {
+        private val fragmentRef = WeakReference(fragment)
+
+        override fun handleMessage(msg: Message) {
+            fragmentRef.get()?.handleMessage(msg)
+        }
+    }
+
     /** Reports an event of this screen to the analytics. */
     fun recordEvent(eventName: String, pageName: String) = AppUtils.sendHit(eventName, "pageName", pageName)
+
+    /** Reports an event with the value it concerns. */
+    fun trackEvent(value: String?, eventName: String) = AppUtils.sendHit(eventName, "value", value ?: "")
 
     /** Reports an event of the user with this account. */
     fun recordUserEvent(account: String?, eventName: String) = AppUtils.sendHit(eventName, "account", account ?: "")

@@ -32,4 +32,26 @@ public class DateUtils {
         if (minutes < 24 * 60) return minutes / 60 + "小时前";
         return formatDateTimeMinute(millis);
     }
+
+    /** A time in milliseconds as yyyy-MM-dd HH:mm; none gives an empty text. */
+    public static String formatDateTime(Long millis) {
+        return millis == null ? "" : formatDateTimeMinute(millis);
+    }
+
+    /** A span in seconds as days, hours and minutes (N天N小时N分), leading zero parts left out. */
+    public static String formatDuration(Long seconds) {
+        if (seconds == null) return "";
+        long minutes = seconds / 60;
+        long days = minutes / (24 * 60);
+        long hours = minutes / 60 % 24;
+        StringBuilder text = new StringBuilder();
+        if (days > 0) text.append(days).append("天");
+        if (days > 0 || hours > 0) text.append(hours).append("小时");
+        return text.append(minutes % 60).append("分").toString();
+    }
+
+    /** Now, in milliseconds. */
+    public static long today() {
+        return System.currentTimeMillis();
+    }
 }

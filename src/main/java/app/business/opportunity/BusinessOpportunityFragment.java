@@ -12,7 +12,7 @@ import com.syvara.management.data.bean.MenuListBean;
 import com.syvara.twlib.open.model.OpenDoorModel;
 import com.syvara.core.app.net.base.DataList;
 
-import e.n.x;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.adapter.OnItemClickListener;
 import app.util.StringUtils;
@@ -20,7 +20,7 @@ import app.base2.BaseFragment2;
 import app.lock.list.ListUtils;
 import app.lock.list.LockListCache;
 import view.binding.TabbedListBinding;
-import app.client.manage.module.home.component.ComponentParams;
+import app.main.tab.params.ComponentParams;
 import app.filter.callback.SelectFilterCallback;
 import app.housing.filter.PriceFilterItem;
 import app.housing.filter.RoomFilter;
@@ -33,26 +33,26 @@ import app.opportunity.filter.OpportunityCache;
 import app.opportunity.filter.OpportunityTabsHelper;
 import app.opportunity.filter.ProjectKeyPresenter;
 import app.opportunity.filter.WeekListHelper;
-import app.client.manage.module.opportunity.listener.SelectFormCallback;
+import business.listener.FilterSelectListener;
 import business.listener.TabListener;
 import opportunity.model.DataResponse;
+import opportunity.model.OpportunityConfigResponse;
 import opportunity.model.OpportunityFilterConfig;
 import opportunity.model.OpportunityFilterParam;
 import opportunity.model.OpportunitySortParam;
 import opportunity.model.OpportunityStatistics;
-import app.client.manage.module.opportunity.model.PageResponse;
 import app.business.opportunity.viewmodel.OpportunityViewModel;
 import app.project.current.CurrentProject;
-import app.project.event.SwitchProjectEvent;
+import app.project.event.EventSwitchProjectVo;
 import app.project.SelectableProject;
 import app.project.viewmodel.ProjectViewModel;
 import app.sale.model.SaleRecord;
 import app.util2.AppNavigator;
 import app.util2.TextViewStyler;
 import app.util2.UserAuthUtil;
-import app.client.manage.util.badge.BadgeCounter;
+import app.util2.badge.BadgeCounter;
 
-import l.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -171,7 +171,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         // Runs from initialize, before setupViewPager hands pagerAdapter to the ViewPager. With no
         // pages the adapter gets no data, and bindMenuButtons then hides the filter controls.
         this.pagerAdapter = new OpportunityPagerAdapter(getChildFragmentManager());
-        this.pageFragments = this.pageProvider.buildFragments(this.fragmentCallback);
+        this.pageFragments = this.pageProvider.createBusinessFragments(this.fragmentCallback);
         if (ListUtils.isNotEmpty(this.pageFragments)) {
             pagerAdapter.setData(pageFragments, this.pageProvider.getDynamicTitles());
         }
@@ -225,7 +225,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
             showLoading();
             viewModel.loadOpportunityList(getCurrentState());
         });
-        if (!UserAuthUtil.hasStatisticsPermission()) {
+        if (!UserAuthUtil.hasPermissionTwo()) {
             //没有权限到统计详情，这个按钮隐藏起来
             binding.recyclerView.setVisibility(View.GONE);
             binding.labelText.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
     }
 
     private void bindMenuButtons() {
-        MenuListBean opportunityMenu = UserAuthUtil.instance.findOpportunityCreateMenu();
+        MenuListBean opportunityMenu = UserAuthUtil.INSTANCE.findOpportunityCreateMenu();
         // The menu is looked up once here. The click handler checks it again, so a null menu never
         // opens a page.
         binding.iconShare.setVisibility(opportunityMenu == null ? View.GONE : View.VISIBLE);
@@ -252,7 +252,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         binding.dateText.setOnClickListener(this::onStatusClick);
         binding.subtitleText.setOnClickListener(this::onSortClick);
         binding.iconBack.setOnClickListener(this::onResetClick);
-        if (!UserAuthUtil.hasMessagePermission()) {
+        if (!UserAuthUtil.hasPermissionThree()) {
             binding.iconClose.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.GONE);//红点
         }
@@ -322,8 +322,8 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
     };
 
     @Override
-    public void initialize() {
-        registerEventBus(this);
+    public void createViewModels() {
+        register(this);
         initPresenters();
         initViewModels();
         setupPager();
@@ -332,15 +332,15 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
     private void initViewModels() {
         // observeForever is not tied to a lifecycle, so these observers stay registered until
         // removed. Running this again adds a second set.
-        viewModel = new x(this).a(OpportunityViewModel.class);
+        viewModel = new ViewModelProvider(this).get(OpportunityViewModel.class);
         viewModel.getDetailResult().observeForever(this::onOpportunityListChanged);
         viewModel.getActionResult().observeForever(this::onStatusDataLoaded);
         viewModel.getPageResult().observeForever(this::onSortDataLoaded);
         viewModel.getOpportunityList().observeForever(this::onRowsLoaded);
         viewModel.mErrRequestLiveData.observeForever(this::onRequestError);
         //顶部项目选择
-        projectViewModel = new x(this).a(ProjectViewModel.class);
-        OpenDoorModel openDoorModel = new x(this).a(OpenDoorModel.class);
+        projectViewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
+        OpenDoorModel openDoorModel = new ViewModelProvider(this).get(OpenDoorModel.class);
         loader.init(projectViewModel, openDoorModel);
         //请求网络
         viewModel.requestDetail();
@@ -349,13 +349,13 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
     }
 
     @Override
-    public void setupListeners() {
+    public void initListeners() {
         //搜索按钮
         setupSearchClick();
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         this.binding = TabbedListBinding.bind(view);
         // The three filter callbacks return early while presenter is null. A result that arrives
         // before this line does not fill the filter menus.
@@ -412,15 +412,15 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
 
     private void onMessageClick(View view) {
         trackEvent(null, "click_message");
-        openMessageCenter();
+        openMessages();
     }
 
     private void onProjectClick(View view) {
-        showProjectPicker();
+        switchProject();
         setProjectVisible(true);
     }
 
-    private final SelectFormCallback<OpportunityFilterParam> formCallback = this::onFormUpdated;
+    private final FilterSelectListener formCallback = this::onFormUpdated;
 
     /**
      * Builds the summary shown on countText. Each filled field adds its label, its value and a
@@ -511,18 +511,18 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         // Keeps up to three pages on each side of the current one alive, so their filters and
         // lists survive swiping.
         binding.viewPager.setOffscreenPageLimit(3);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void d(int i) {
+            public void onPageSelected(int i) {
             }
         });
     }
@@ -547,7 +547,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
     }
 
     @Override
-    public boolean showsToolbar() {
+    public boolean hasToolbar() {
         return false;
     }
 
@@ -558,7 +558,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         showToast(errorDTO.getErrMsg());
     }
 
-    private void onStatusDataLoaded(DataResponse<OpportunityFilterConfig> response) {
+    private void onStatusDataLoaded(OpportunityConfigResponse<OpportunityFilterConfig> response) {
         if (response != null) {
             BusinessOpportunityFilterFragment itemData = presenter;
             if (itemData == null) {
@@ -569,7 +569,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         }
     }
 
-    private void onSortDataLoaded(PageResponse<OpportunitySortParam> response) {
+    private void onSortDataLoaded(DataResponse<OpportunitySortParam> response) {
         if (response != null) {
             BusinessOpportunityFilterFragment itemData = presenter;
             if (itemData == null) {
@@ -583,7 +583,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         }
     }
 
-    private void onOpportunityListChanged(DataResponse<OpportunityFilterConfig> response) {
+    private void onOpportunityListChanged(OpportunityConfigResponse<OpportunityFilterConfig> response) {
         if (response != null) {
             BusinessOpportunityFilterFragment itemData = presenter;
             if (itemData == null) {
@@ -609,24 +609,24 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         super.onResume();
         updateProjectName();
         int visibilityValue;
-        if (BadgeCounter.getCount() > 0) {
+        if (BadgeCounter.getUnreadCount() > 0) {
             visibilityValue = View.VISIBLE;
         } else {
             visibilityValue = View.GONE;
         }
         // Visibility changes only with message permission. The count text is written even while
         // the badge stays hidden.
-        if (binding.titleText.getVisibility() != visibilityValue && UserAuthUtil.hasMessagePermission()) {
+        if (binding.titleText.getVisibility() != visibilityValue && UserAuthUtil.hasPermissionThree()) {
             binding.titleText.setVisibility(visibilityValue);
         }
-        binding.titleText.setText(String.valueOf(BadgeCounter.getCount()));
+        binding.titleText.setText(String.valueOf(BadgeCounter.getUnreadCount()));
     }
 
     private void updateBadge() {
         int visibilityValue;
         // Here permission is part of the condition, so without it the badge is always forced to
         // GONE.
-        if (BadgeCounter.getCount() > 0 && UserAuthUtil.hasMessagePermission()) {
+        if (BadgeCounter.getUnreadCount() > 0 && UserAuthUtil.hasPermissionThree()) {
             visibilityValue = View.VISIBLE;
         } else {
             visibilityValue = View.GONE;
@@ -634,7 +634,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         if (binding.titleText.getVisibility() != visibilityValue) {
             binding.titleText.setVisibility(visibilityValue);
         }
-        binding.titleText.setText(String.valueOf(BadgeCounter.getCount()));
+        binding.titleText.setText(String.valueOf(BadgeCounter.getUnreadCount()));
     }
 
     private void updateProjectName() {
@@ -644,7 +644,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateArrowState(OpportunityStateEvent event) {
         // Events that arrive while the fragment is not resumed are ignored, and the arrows keep
         // their state.
@@ -660,8 +660,8 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
     /**
      * 切换项目后刷新界面
      */
-    @l_2(threadMode = ThreadMode.MAIN)
-    public void updateEvent(SwitchProjectEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void updateEvent(EventSwitchProjectVo event) {
         // The cached lock list is cleared before loading the new project's list, so the old
         // project's locks are not reused.
         LockListCache.getInstance().setLockList(null);
@@ -675,7 +675,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
         refreshContent();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateEventUpdateUnCount(SaleRecord saleRecord) {
         updateBadge();
     }
@@ -697,7 +697,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
     public void onDataRefresh() {
         // Can be called before the view is bound or before an adapter is set, so both are checked.
         if (binding != null && binding.viewPager.getAdapter() != null) {
-            binding.viewPager.getAdapter().l();
+            binding.viewPager.getAdapter().notifyDataSetChanged();
         }
     }
 

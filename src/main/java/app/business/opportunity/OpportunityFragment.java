@@ -34,7 +34,7 @@ import app.lock.list.ListUtils;
 import app.lock.list.LockListCache;
 import app.project.current.CurrentProject;
 import app.project.SelectableProject;
-import app.project.event.SwitchProjectEvent;
+import app.project.event.EventSwitchProjectVo;
 import app.project.viewmodel.ProjectViewModel;
 import app.sale.model.SaleRecord;
 import app.filter.callback.SelectFilterCallback;
@@ -106,13 +106,13 @@ public class OpportunityFragment extends BaseFragment2
     }
 
     @Override public void initData() {
-        registerEventBus(this);
+        register(this);
         initModels();
         initViewModel();
         initAdapter();
     }
 
-    @Override public void onViewCreated(View rootView) {}
+    @Override public void onViewReady(View rootView) {}
 
     @Override public boolean isAutoLoadEnabled() {return false;}
 
@@ -182,7 +182,7 @@ public class OpportunityFragment extends BaseFragment2
                 }
             }
             queryParams.setSelectSort(sortType);
-            binding.subtitleText.setText(tagName);
+            binding.subTitleText.setText(tagName);
             pushQueryToFragments();
         }
     };
@@ -217,7 +217,7 @@ public class OpportunityFragment extends BaseFragment2
             if (selectStateList.size() > 0) {
                 stateName = StringUtils.formatResourceArgs(2131820814, selectStateList.size());
             }
-            binding.descText.setText(stateName);
+            binding.rightSubTitleText.setText(stateName);
             queryParams.setSelectStateList(selectStateList);
             pushQueryToFragments();
         }
@@ -235,12 +235,12 @@ public class OpportunityFragment extends BaseFragment2
      * @param isDown 是否选中
      */
     private void setSearchHintVisible(boolean isDown) {
-        TextViewStyler.setColorAndStartIcon(binding.priceText, isDown);
+        TextViewStyler.setColorAndStartIcon(binding.attentionText, isDown);
     }
 
 
     private void setTagShown(boolean isDown) {
-        TextViewStyler.setColorAndEndIcon(binding.subtitleText, isDown);
+        TextViewStyler.setColorAndEndIcon(binding.subTitleText, isDown);
     }
 
 
@@ -284,7 +284,7 @@ public class OpportunityFragment extends BaseFragment2
     }
 
     private void setStateShown(boolean isDown) {
-        TextViewStyler.setColorAndEndIcon(binding.descText, isDown);
+        TextViewStyler.setColorAndEndIcon(binding.rightSubTitleText, isDown);
     }
 
     /**
@@ -325,7 +325,7 @@ public class OpportunityFragment extends BaseFragment2
      * was shown.
      */
     private void replaceFragment(Fragment fragment) {
-        replaceFragmentInto(fragment, R.id.fly_outside);
+        replaceFragmentInto(fragment, R.id.main_tab_layout);
     }
 
 
@@ -388,9 +388,9 @@ public class OpportunityFragment extends BaseFragment2
         queryParams.setSelectChannelList(selectChannelList);
         // No search field set puts the default prompt back instead of an empty string.
         if (count == 0) {
-            binding.originText.setText(2131820650);
+            binding.secondTitleText.setText(2131820650);
         } else {
-            binding.originText.setText(stringBuilder.toString());
+            binding.secondTitleText.setText(stringBuilder.toString());
         }
         pushQueryToFragments();
     }
@@ -502,7 +502,7 @@ public class OpportunityFragment extends BaseFragment2
     private void refreshProjectName(){
         SelectableProject project = CurrentProject.getProject();
         if(null != project){
-            binding.priceText.setText(project.getProjectName());
+            binding.attentionText.setText(project.getProjectName());
         }
     }
 
@@ -515,7 +515,7 @@ public class OpportunityFragment extends BaseFragment2
 
     private void initAdapter() {
         pagerAdapter = new OpportunityPagerAdapter(getChildFragmentManager());
-        tabFragments = filterParams.createTabFragments(fragmentListener);
+        tabFragments = filterParams.createNetworkFragments(fragmentListener);
         pagerAdapter.setData(tabFragments, filterParams.getFixedTitles());
     }
 
@@ -524,24 +524,24 @@ public class OpportunityFragment extends BaseFragment2
         // The menu is looked up once; no menu hides the add button, and the click still checks for
         // null.
         MenuListBean menuListBean = UserAuthUtil.INSTANCE.findOpportunityCreateMenu();
-        binding.shareImage.setVisibility(menuListBean == null ? View.GONE : View.VISIBLE);
-        binding.shareImage.setOnClickListener(v -> {
+        binding.fourthImage.setVisibility(menuListBean == null ? View.GONE : View.VISIBLE);
+        binding.fourthImage.setOnClickListener(v -> {
             trackEvent(null, "click_add_business_opportunity");
             if (null != menuListBean) {
                 AppNavigator.openWebPage(menuListBean.getLinkUrl());
             }
         });
-        binding.likeImage.setVisibility(View.GONE);
-        binding.discountText.setVisibility(View.GONE);
-        binding.moreImage.setOnClickListener(this::onMessageClick);
-        binding.priceText.setOnClickListener(this::onScanClick);
-        binding.descText.setOnClickListener(this::openStateFilter);
-        binding.subtitleText.setOnClickListener(this::openTagFilter);
-        binding.backImage.setOnClickListener(this::onResetClick);
+        binding.fifthImage.setVisibility(View.GONE);
+        binding.orderNameText.setVisibility(View.GONE);
+        binding.sixthImage.setOnClickListener(this::onMessageClick);
+        binding.attentionText.setOnClickListener(this::onScanClick);
+        binding.rightSubTitleText.setOnClickListener(this::openStateFilter);
+        binding.subTitleText.setOnClickListener(this::openTagFilter);
+        binding.secondImage.setOnClickListener(this::onResetClick);
 
         // 如果无权限，就把消息图标和未读数隐藏
         if (!UserAuthUtil.hasPermissionThree()) {
-            binding.moreImage.setVisibility(View.GONE);
+            binding.sixthImage.setVisibility(View.GONE);
             binding.titleText.setVisibility(View.GONE);
         }
     }
@@ -574,11 +574,11 @@ public class OpportunityFragment extends BaseFragment2
 
     private void onMessageClick(View view){
         trackEvent(null, "click_message");
-        openMessage();
+        openMessages();
     }
 
     private void onScanClick(View view){
-        openSearch();
+        switchProject();
         setSearchHintVisible(true);
     }
 
@@ -588,16 +588,16 @@ public class OpportunityFragment extends BaseFragment2
         clearSelection(stateFilterList);
         clearSelection(tagFilterList);
         listFragment.refreshViewHelper();
-        binding.subtitleText.setText(2131821102);
-        binding.descText.setText(2131821104);
-        binding.originText.setText(2131820650);
+        binding.subTitleText.setText(2131821102);
+        binding.rightSubTitleText.setText(2131821104);
+        binding.secondTitleText.setText(2131820650);
         // 需要把筛选条件清空
         queryParams = new OpportunityFilterParam();
         pushQueryToFragments();
     }
 
     private void bindSearchClick(){
-        binding.originText.setOnClickListener(view -> {
+        binding.secondTitleText.setOnClickListener(view -> {
             trackEvent(null, "click_business_search");
             collapseAndReplace();
         });
@@ -622,13 +622,13 @@ public class OpportunityFragment extends BaseFragment2
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateEvent(SwitchProjectEvent event){
+    public void updateEvent(EventSwitchProjectVo event){
         // The lock cache is cleared before reloading so locks from the previous project are not
         // reused.
         LockListCache.getInstance().setLockList(null);
         SelectableProject projectVo = event.getProjectVo();
         if(null != projectVo){
-            binding.priceText.setText(projectVo.getProjectName());
+            binding.attentionText.setText(projectVo.getProjectName());
         }
         presenter.loadLockList();
         // Reloads the statistics list and then every tab for the newly selected project.
@@ -663,7 +663,7 @@ public class OpportunityFragment extends BaseFragment2
     @Override public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Requires isPageReady so binding exists before the badge is touched.
-        if(isVisibleToUser && isPageReady()){
+        if(isVisibleToUser && isViewCreated()){
             refreshUnreadCount();
         }
     }

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.syvara.core.app.net.base.DataList;
 
 import app.base2.BaseListFragment2;
-import app.client.management.base.handler.BaseMessageHandler;
+import app.base2.BaseFragment2.BaseMessageHandler;
 import app.work.adapter.OpportunityListAdapter;
 import app.work.adapter.OpportunityPoolAdapter;
 import opportunity.api.OpportunityApi;
@@ -26,7 +26,7 @@ import opportunity.model.OpportunityFilterParam;
 import opportunity.model.OpportunityListParam2;
 import app.util2.AppNavigator;
 import app.util2.UserAuthUtil;
-import app.kit.android.util.Log2;
+import app.log.LogUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -97,7 +97,7 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
     public final void onDistribute(Opportunity taskFileVo) {
         if (listener != null) {
             trackEvent(taskFileVo.getName(), "business_distribute Type=" + businessType);
-            Fragment fragment = BusinessEmployeeFragment.FACTORY.create(taskFileVo.getOpportunityKey());
+            Fragment fragment = BusinessEmployeeFragment.Factory.newInstance(taskFileVo.getOpportunityKey());
             listener.onFragmentSelected(fragment);
         }
     }
@@ -105,7 +105,7 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
     public final void onReceive(Opportunity taskFileVo) {
         if (listener != null) {
             trackEvent(taskFileVo.getName(), "business_receiver Type=" + businessType);
-            Fragment fragment = EmployeeAlertFragment.FACTORY.create(taskFileVo.getOpportunityKey());
+            Fragment fragment = EmployeeAlertFragment.Companion.newInstance(taskFileVo.getOpportunityKey());
             listener.onFragmentSelected(fragment);
         }
     }
@@ -113,21 +113,21 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
     public final void onReassign(Opportunity taskFileVo) {
         if (listener != null) {
             trackEvent(taskFileVo.getName(), "handleReassignment Type=" + businessType);
-            Fragment fragment = BusinessEmployeeFragment2.FACTORY.create(taskFileVo.getOpportunityKey());
+            Fragment fragment = BusinessEmployeeFragment2.Companion.newInstance(taskFileVo.getOpportunityKey());
             listener.onFragmentSelected(fragment);
         }
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position, Opportunity opportunity) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position, Opportunity opportunity) {
         if (null != view) {
-            if (view.getId() == R.id.btn_distribute) {
+            if (view.getId() == R.id.reassignment_ipt) {
                 this.onDistribute(opportunity);
-            } else if (view.getId() == R.id.btn_receive) {
+            } else if (view.getId() == R.id.receive_ipt) {
                 this.onReceive(opportunity);
-            } else if (view.getId() == R.id.btn_reassign) {
+            } else if (view.getId() == R.id.customer_details) {
                 this.onReassign(opportunity);
-            } else if (view.getId() == R.id.img_phone) {
+            } else if (view.getId() == R.id.call_iv) {
                 trackEvent(opportunity.getPhone(), "business_call_phone Type=" + businessType);
                 callPhone(opportunity.getPhone());
             }
@@ -147,7 +147,7 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
             String url = UserAuthUtil.INSTANCE.buildUrlWithKey(menuListBean.getLinkUrl(), item.getOpportunityKey());
             AppNavigator.openWebPage(url);
         } else {
-            showToast(R.string.menu_items_not_found);
+            showToastRes(R.string.menu_items_not_found);
         }
     }
 
@@ -158,7 +158,7 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
     public void refreshPage() {
         if (null != adapter && null != refreshLayout) {
             if (isResumed()) {
-                refreshLayout.y();
+                refreshLayout.autoRefresh();
             } else {
                 refreshData();
             }
@@ -210,7 +210,7 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
         if (event.getWebStateVo() != null) {
             this.refreshItem(event.getWebStateVo().getData());
         }
-        Log2.i(BusinessListFragment.class.getSimpleName(), "eventRefreshPage");
+        LogUtil.i(BusinessListFragment.class.getSimpleName(), "eventRefreshPage");
     }
 
     /**
@@ -222,7 +222,7 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
             return;
         }
 
-        Opportunity existing = adapter.O().get(selectedPosition);
+        Opportunity existing = adapter.getData().get(selectedPosition);
         // The row at that position must still be the same opportunity, otherwise a different item
         // would be overwritten.
         if (!existing.getOpportunityKey().equals(itemData.getOpportunityKey())) {
@@ -252,7 +252,7 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
 
         // The adapter is only touched when at least one field actually changed.
         if (isChanged) {
-            adapter.k(selectedPosition);
+            adapter.notifyItemChanged(selectedPosition);
         }
     }
     @Override
@@ -268,11 +268,11 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
     public String getUrl() {
         switch (businessType) {
             case 1:
-                return OpportunityApi.OPPORTUNITY_LIST_URL;
+                return OpportunityApi.opportunityListUrl;
             case 2:
-                return OpportunityApi.OPPORTUNITY_LIST_URL_ALT;
+                return OpportunityApi.opportunityListUrlAlt;
             case 3:
-                return OpportunityApi.MANAGEMENT_OPPORTUNITY_LIST_URL;
+                return OpportunityApi.managementOpportunityListUrl;
         }
         return "";
     }
@@ -287,7 +287,7 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
     public void onPause() {
         super.onPause();
         if (null != refreshLayout) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -300,8 +300,8 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
     @Override
     public void handleMessage(Message msg) {
         // The next tick is scheduled even when the list is empty.
-        if (!adapter.O().isEmpty()) {
-            adapter.j();
+        if (!adapter.getData().isEmpty()) {
+            adapter.notifyDataSetChanged();
         }
         this.scheduleRefresh();
     }
@@ -337,8 +337,8 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
     public void initView(View rootView) {
         super.initView(rootView);
         this.handler = new BaseMessageHandler(this);
-        registerEventBus(this);
-        refreshLayout.y();
+        register(this);
+        refreshLayout.autoRefresh();
         this.scheduleRefresh();
     }
 }

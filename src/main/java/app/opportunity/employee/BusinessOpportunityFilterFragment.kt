@@ -119,7 +119,7 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
   /**
    * 建立商机列表筛选项
    */
-  protected fun buildQuerySortFilters(response: DataResponse<OpportunitySortParam>?)
+  fun buildQuerySortFilters(response: DataResponse<OpportunitySortParam>?)
       : List<BusinessOpportunityFilterVo> {
     // Each opportunityQuerySortRule entry becomes a filter, with the value as label and the key as
     // a string. For example, key 3 with value "A" gives label "A" and value "3". A null response,
@@ -147,7 +147,7 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
   /**
    * 建立商机列表筛选项
    */
-  protected fun buildNetworkSortFilters(response: DataResponse<OpportunitySortParam>?)
+  fun buildNetworkSortFilters(response: DataResponse<OpportunitySortParam>?)
       : List<BusinessOpportunityFilterVo> {
     // Same mapping as buildQuerySortFilters, but read from opportunityNetworkQuerySortRule.
     val filters: MutableList<BusinessOpportunityFilterVo> = mutableListOf()
@@ -170,7 +170,7 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
     return filters
   }
 
-  protected fun buildStatusFilters(response: OpportunityConfigResponse<OpportunityFilterConfig>?)
+  fun buildStatusFilters(response: OpportunityConfigResponse<OpportunityFilterConfig>?)
       : List<BusinessOpportunityFilterVo> {
     // Each status entry becomes a filter, with remark as label and ruleValue as a string. A null
     // response or config yields an empty list.
@@ -190,7 +190,7 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
     return filters
   }
 
-  protected fun buildSourceFilters(response: OpportunityConfigResponse<OpportunityFilterConfig>?)
+  fun buildSourceFilters(response: OpportunityConfigResponse<OpportunityFilterConfig>?)
       : List<BusinessOpportunityFilterVo> {
     // Same mapping as buildStatusFilters, but taken from config.sourceList.
     val filters: MutableList<BusinessOpportunityFilterVo> = mutableListOf()

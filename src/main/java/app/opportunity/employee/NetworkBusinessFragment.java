@@ -15,9 +15,9 @@ import com.syvara.management.data.bean.MenuListBean;
 import com.google.gson.reflect.TypeToken;
 import com.syvara.core.app.net.base.DataList;
 
-import app.client.core.base.dialog.listener.ConfirmDialogListener;
+import app.core.dialog.ConfirmDialog.ConfirmDialogListener;
 import app.base2.BaseListFragment2;
-import app.client.management.base.handler.BaseMessageHandler;
+import app.base2.BaseFragment2.BaseMessageHandler;
 import app.work.adapter.OpportunityCustomerAdapter;
 import opportunity.api.OpportunityApi;
 import business.event.NetworkTypeEvent;
@@ -33,8 +33,8 @@ import app.business.opportunity.viewmodel.BusinessOpportunityViewModel;
 import app.project.current.CurrentProject;
 import app.util2.AppNavigator;
 import app.util2.UserAuthUtil;
-import app.kit.android.util.Log2;
-import app.kit.android.util.ResourceUtil;
+import app.log.LogUtil;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
     public final void onReassign(OpportunityDetail taskFileVo) {
         if (listener != null) {
             trackEvent(taskFileVo.getName(), "handleReassignment Type=" + businessType);
-            showConfirmDialog(ResourceUtil.getString(R.string.dialog_assign_tips), new ConfirmDialogListener() {
+            showTipDialog(StringUtils.getResourceString(R.string.dialog_assign_tips), new ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     showLoading();
@@ -154,21 +154,21 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
     public final void onReceive(OpportunityDetail taskFileVo) {
         if (listener != null) {
             trackEvent(taskFileVo.getName(), "business_receiver Type=" + businessType);
-            Fragment fragment = EmployeeAlertFragment.FACTORY.create(taskFileVo.getOpportunityKey());
+            Fragment fragment = EmployeeAlertFragment.Companion.newInstance(taskFileVo.getOpportunityKey());
             listener.onFragmentSelected(fragment);
         }
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter<Object, BaseViewHolder> adapter, View view, int position, OpportunityDetail opportunity) {
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position, OpportunityDetail opportunity) {
         if (null != view) {
-            if (view.getId() == R.id.btn_distribute) {
+            if (view.getId() == R.id.reassignment_ipt) {
                 this.onDistribute(opportunity);
-            } else if (view.getId() == R.id.btn_receive) {
+            } else if (view.getId() == R.id.receive_ipt) {
                 this.onReceive(opportunity);
-            } else if (view.getId() == R.id.btn_reassign) {
+            } else if (view.getId() == R.id.customer_details) {
                 this.onReassign(opportunity);
-            } else if (view.getId() == R.id.img_phone) {
+            } else if (view.getId() == R.id.call_iv) {
                 trackEvent(opportunity.getPhone(), "business_call_phone Type=" + businessType);
                 callPhone(opportunity.getPhone());
             }
@@ -186,18 +186,18 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
             String url = UserAuthUtil.INSTANCE.buildUrlWithKey(menuListBean.getLinkUrl(), item.getOpportunityKey());
             AppNavigator.openWebPage(url);
         } else {
-            showToast(R.string.menu_items_not_found);
+            showToastRes(R.string.menu_items_not_found);
         }
     }
 
     public void refreshPage() {
         if (null != adapter && null != refreshLayout) {
             if (isResumed()) {
-                refreshLayout.y();
+                refreshLayout.autoRefresh();
             } else {
                 refreshData();
             }
-            Log2.i(NetworkBusinessFragment.class.getSimpleName(), "refreshPage");
+            LogUtil.i(NetworkBusinessFragment.class.getSimpleName(), "refreshPage");
         }
     }
 
@@ -233,7 +233,7 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
         if (event.getType() == 0) {
             refreshPage();
         }
-        Log2.i(NetworkBusinessFragment.class.getSimpleName(), "eventRefreshNetworkTypePage" + event.getType());
+        LogUtil.i(NetworkBusinessFragment.class.getSimpleName(), "eventRefreshNetworkTypePage" + event.getType());
     }
 
     /**
@@ -246,7 +246,7 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
         if (event.getWebStateVo() != null) {
             this.refreshItem(event.getWebStateVo().getData());
         }
-        Log2.i(NetworkBusinessFragment.class.getSimpleName(), "eventRefreshPage");
+        LogUtil.i(NetworkBusinessFragment.class.getSimpleName(), "eventRefreshPage");
     }
 
 
@@ -258,7 +258,7 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
 
     @Override
     public String getUrl() {
-        return OpportunityApi.NETWORK_OPPORTUNITY_LIST_URL;
+        return OpportunityApi.networkOpportunityListUrl;
     }
 
     @Override
@@ -271,7 +271,7 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
     public void onPause() {
         super.onPause();
         if (null != refreshLayout) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -284,8 +284,8 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
     @Override
     public void handleMessage(Message msg) {
         // The next tick is scheduled even when the list is empty.
-        if (!adapter.O().isEmpty()) {
-            adapter.j();
+        if (!adapter.getData().isEmpty()) {
+            adapter.notifyDataSetChanged();
         }
         this.scheduleRefresh();
     }
@@ -331,8 +331,8 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
         if (null != requestErrDto) {
             String msg = requestErrDto.getErrMsg();
             if (!TextUtils.isEmpty(msg))
-                showMessage(msg);
-            else showToast(R.string.error_request);
+                showToast(msg);
+            else showToastRes(R.string.error_request);
         }
     }
 
@@ -342,7 +342,7 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
      * not the call succeeded.
      */
     public final void onResponse(ApiResult result) {
-        Log2.i(NetworkBusinessFragment.class.getSimpleName(), "handleResponseResult");
+        LogUtil.i(NetworkBusinessFragment.class.getSimpleName(), "handleResponseResult");
         if (null != result) {
             hideLoading();
             if (result.isSuccess()) {
@@ -352,7 +352,7 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
                 EventBus.getDefault().post(event);
 
             }
-            showMessage(result.getMessage());
+            showToast(result.getMessage());
         }
     }
 
@@ -365,7 +365,7 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
             return;
         }
 
-        OpportunityDetail existing = adapter.O().get(selectedPosition);
+        OpportunityDetail existing = adapter.getData().get(selectedPosition);
         // The row at that position must still be the same opportunity, otherwise a different item
         // would be overwritten.
         if (!existing.getOpportunityKey().equals(itemData.getOpportunityKey())) {
@@ -394,7 +394,7 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
         }
 
         if (isChanged) {
-            adapter.k(selectedPosition);
+            adapter.notifyItemChanged(selectedPosition);
         }
     }
 
@@ -407,9 +407,9 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
     public void initView(View rootView) {
         super.initView(rootView);
         this.handler = new BaseMessageHandler(this);
-        registerEventBus(this);
+        register(this);
         observeViewModel();
-        refreshLayout.y();
+        refreshLayout.autoRefresh();
         this.scheduleRefresh();
     }
 }

@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvara.management.data.bean.BusinessOpportunityFilterVo;
 
-import e.s.a.p;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.log.LogUtil;
-import app.login.ui.EnvOption;
+import app.login.ui.option.EnvOption;
 import app.util.DateUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils;
@@ -21,7 +21,7 @@ import app.util.Logger;
 import app.lock.list.ListUtils;
 import app.work.adapter.BusinessOpportunityFilterAdapter;
 import business.listener.FilterSelectListener;
-import h.e.a.f.c;
+import com.bigkoo.pickerview.view.TimePickerView;
 import opportunity.model.OpportunityFilterParam;
 import view.binding.RecyclerListBinding;
 
@@ -39,7 +39,7 @@ import java.util.List;
 public class OpportunityFilterPresenter {
     public final BusinessOpportunityFilterAdapter filterAdapter = new BusinessOpportunityFilterAdapter();
     public WeakReference<Activity> activityRef;
-    public c timePicker;
+    public TimePickerView timePicker;
     public View rootView;
     public OpportunityFilterParam filterParams;
     /**
@@ -54,25 +54,25 @@ public class OpportunityFilterPresenter {
     @SuppressLint("NonConstantResourceId")
     public final View.OnClickListener onClickListener = v -> {
         switch (v.getId()) {
-            case R.id.tab_mine:
+            case R.id.text_date:
                 isStartPicking = true;
                 showPicker();
                 break;
-            case R.id.tab_opportunity:
+            case R.id.text_title:
                 isStartPicking = false;
                 showPicker();
                 break;
-            case R.id.btn_cancel:
+            case R.id.text_label:
                 resetFilters();
                 break;
-            case R.id.btn_done:
+            case R.id.text_subtitle:
                 submitFilter();
                 break;
             case R.id.btn_confirm:
-                timePicker.A();
-                timePicker.f();
+                timePicker.returnData();
+                timePicker.dismiss();
                 break;
-            case R.id.desc_text:
+            case R.id.item_click:
                 onTagClicked(v);
                 break;
 
@@ -334,7 +334,7 @@ public class OpportunityFilterPresenter {
 
             }
         }
-        filterAdapter.k(groupIndex);
+        filterAdapter.notifyItemChanged(groupIndex);
     }
 
     /**
@@ -350,11 +350,11 @@ public class OpportunityFilterPresenter {
         filterAdapter.selectItem(-1);
         OpportunityCache.INSTANCE.setSelectedIndex(0);
         restoreDefaults();
-        filterAdapter.j();
+        filterAdapter.notifyDataSetChanged();
     }
 
     public final void showPicker() {
-        timePicker.u();
+        timePicker.show();
     }
 
     /**
@@ -408,7 +408,7 @@ public class OpportunityFilterPresenter {
                 1546272000000L,
                 currentTime,
                 (date, v) -> onDateSelected(date), onClickListener);
-        timePicker.B(endDate);
+        timePicker.setDate(endDate);
     }
 
     public final void initRecyclerView() {
@@ -416,8 +416,8 @@ public class OpportunityFilterPresenter {
                 RecyclerView.VERTICAL,
                 false);
         binding.recyclerView.setLayoutManager(layoutManager);
-        p animator = (p) binding.recyclerView.getItemAnimator();
-        animator.Q(false);
+        SimpleItemAnimator animator = (SimpleItemAnimator) binding.recyclerView.getItemAnimator();
+        animator.setSupportsChangeAnimations(false);
         binding.recyclerView.setAdapter(filterAdapter);
     }
 
@@ -453,8 +453,8 @@ public class OpportunityFilterPresenter {
         String logEntry = "postSubscribe date :" + timestamp;
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
-        timePicker.f();
-        timePicker.B(calendar);
+        timePicker.dismiss();
+        timePicker.setDate(calendar);
         // A start must lie strictly before the current end bound. Otherwise the old bound is kept
         // and a prompt is shown.
         if (isStartPicking) {
@@ -551,7 +551,7 @@ public class OpportunityFilterPresenter {
         stateItem.setDataOnlyType(4);
         stateItem.setTagList(tagList);
         filters.add(stateItem);
-        LogUtil.a(OpportunityFilterPresenter.class.getSimpleName(), "setupFilterChanel filterVos = " + tagList.size());
+        LogUtil.i(OpportunityFilterPresenter.class.getSimpleName(), "setupFilterChanel filterVos = " + tagList.size());
         filterAdapter.addAll(filters);
     }
 

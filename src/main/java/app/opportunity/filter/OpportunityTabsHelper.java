@@ -116,9 +116,9 @@ public class OpportunityTabsHelper {
             BusinessListFragment meBusinessListFragment = BusinessListFragment.newInstance(2);
             meBusinessListFragment.setListener(listener);
             items.add(meBusinessListFragment);
-            LogUtil.a(OpportunityTabsHelper.class.getSimpleName(), "getTabFragmentList UserAuthUtil.isMeOpportunity() = type" + type);
+            LogUtil.i(OpportunityTabsHelper.class.getSimpleName(), "getTabFragmentList UserAuthUtil.isMeOpportunity() = type" + type);
         }
-        LogUtil.a(OpportunityTabsHelper.class.getSimpleName(), "getTabFragmentList UserAuthUtil.isMeOpportunity() = type" + type);
+        LogUtil.i(OpportunityTabsHelper.class.getSimpleName(), "getTabFragmentList UserAuthUtil.isMeOpportunity() = type" + type);
         BusinessListFragment allBusinessListFragment = BusinessListFragment.newInstance(1);
         allBusinessListFragment.setListener(listener);
         if (UserAuthUtil.hasPermissionOne()) {

@@ -5,7 +5,7 @@ import com.syvara.twlib.open.bo.RequestBigLockListDto;
 import com.syvara.twlib.open.model.OpenDoorModel;
 import com.syvara.core.app.net.base.DataList;
 
-import app.util.ThreadPoolManager;
+import app.util.AppExecutors;
 import app.util.StringUtils;
 import app.util2.SessionStore;
 import app.lock.list.LockListSorter;
@@ -14,10 +14,10 @@ import app.project.SelectableProject;
 import app.project.ProjectRef;
 import app.project.viewmodel.ProjectViewModel;
 import app.project.current.CurrentProject;
-import app.project.event.SwitchProjectEvent;
+import app.project.event.EventSwitchProjectVo;
 import app.opportunity.model.ApiResult;
 import app.log.LogUtil;
-import l.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -89,8 +89,8 @@ public class ProjectKeyPresenter {
         if (selectedProject == null) {
             selectedProject = new SelectableProject();
         }
-        SwitchProjectEvent event = new SwitchProjectEvent(selectedProject);
-        c.c().l(event);
+        EventSwitchProjectVo event = new EventSwitchProjectVo(selectedProject);
+        EventBus.getDefault().post(event);
     }
 
     public final void bindDoorModel(OpenDoorModel openDoorModel) {
@@ -107,7 +107,7 @@ public class ProjectKeyPresenter {
                             List cacheList = arranger.arrangeLocks(lockResponseVoList);
                             LockListCache.getInstance()
                                     .setLockList(cacheList);
-                            LogUtil.a(ProjectKeyPresenter.class.getSimpleName(), "getLockListLiveData lockResponseVoList  = "
+                            LogUtil.i(ProjectKeyPresenter.class.getSimpleName(), "getLockListLiveData lockResponseVoList  = "
                                     + lockResponseVoList.size() + ", cacheList = " + cacheList.size());
 
                         } else {
@@ -131,7 +131,7 @@ public class ProjectKeyPresenter {
      * sleep or a parse failure is printed and otherwise ignored.
      */
     public final void loadCachedProject() {
-        ThreadPoolManager.getInstance()
+        AppExecutors.getInstance()
                 .execute(() -> {
                     try {
                         Thread.sleep(1000);

@@ -24,7 +24,7 @@ public class OpportunityCustomerAdapter extends BaseQuickAdapter<OpportunityDeta
         super(R.layout.adapter_opportunity_customer_item);
 
         this.mode = mode;
-        C(R.id.reassignment_ipt,//重新分配
+        addChildClickViewIds(R.id.reassignment_ipt,//重新分配
                 R.id.customer_details,//客源详情
                 R.id.receive_ipt,//领取
                 R.id.call_iv);//电话

@@ -25,7 +25,7 @@ public class OpportunityPoolAdapter extends BaseQuickAdapter<Opportunity, BaseVi
     public OpportunityPoolAdapter(int mode) {
         super(R.layout.adapter_opportunity_pool_item);
         this.mode = mode;
-        C(R.id.reassignment_ipt,//重新分配
+        addChildClickViewIds(R.id.reassignment_ipt,//重新分配
                 R.id.receive_ipt,//领取
                 R.id.call_iv);//电话
     }

@@ -5,9 +5,9 @@ import com.syvara.core.app.net.base.BaseResponse;
 import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiCallback;
-import app.network.http.ApiResponse;
-import app.network.json.JsonConverter;
-import app.network.json.JsonTypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import retrofit2.Response;
 
 import opportunity.model.DataResponse;
 import opportunity.model.OpportunitySortParam;
@@ -26,14 +26,14 @@ public class OpportunityPageCallback extends ApiCallback<DataResponse<Opportunit
     }
 
     @Override
-    public void onSuccess(ApiResponse<String> response, BaseResponse data, DataResponse<OpportunitySortParam> result) {
+    public void onSuccess(Response<String> response, BaseResponse<?> data, DataResponse<OpportunitySortParam> result) {
         // Base handling runs before the re-parse, so the embedded LiveData is updated before
         // pageResult.
         super.onSuccess(response, data, result);
         // 解析返回值
         try {
-            final JsonConverter converter = new JsonConverter();
-            final JsonTypeToken<DataResponse<OpportunitySortParam>> typeToken = new JsonTypeToken<DataResponse<OpportunitySortParam>>() {
+            final Gson converter = new Gson();
+            final TypeToken<DataResponse<OpportunitySortParam>> typeToken = new TypeToken<DataResponse<OpportunitySortParam>>() {
             };
             // If parsing yields null, null is posted to pageResult first. The NullPointerException
             // from isSuccess is then caught below, like any parse failure.

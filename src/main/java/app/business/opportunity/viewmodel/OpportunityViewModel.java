@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.core.fragment.model.BaseModel2;
 import app.network.ApiCallback;
 import app.network.ApiClient;
-import app.util.ThreadPoolManager;
+import app.util.AppExecutors;
 
 import opportunity.api.OpportunityConfigApi;
 import opportunity.model.DataResponse;
@@ -42,7 +42,7 @@ public class OpportunityViewModel extends BaseViewModel {
     public void requestActionData() {
         ApiCallback<OpportunityConfigResponse<OpportunityFilterConfig>> apiCallback = new ApiCallback<OpportunityConfigResponse<OpportunityFilterConfig>>(actionResult) {
             @Override
-            public void onError(BaseResponse baseResponse, String errMsg, OpportunityConfigResponse<OpportunityFilterConfig> result) {
+            public void onError(BaseResponse<?> baseResponse, String errMsg, OpportunityConfigResponse<OpportunityFilterConfig> result) {
                 RequestErrDto errRequestDto = new RequestErrDto();
                 errRequestDto.setErrMsg(errMsg);
                 mErrRequestLiveData.postValue(errRequestDto);
@@ -58,7 +58,7 @@ public class OpportunityViewModel extends BaseViewModel {
      */
     public void loadList() {
         // 在后台线程中发起请求
-        ThreadPoolManager.getInstance().execute(() -> {
+        AppExecutors.getInstance().execute(() -> {
             ApiCallback<DataResponse<OpportunitySortParam>> callback = new OpportunityPageCallback(this, listResult);
             ApiClient.INSTANCE.request(OpportunityConfigApi.constantUrl, callback, mCompositeDisposable);
         });
@@ -71,7 +71,7 @@ public class OpportunityViewModel extends BaseViewModel {
     public void requestDetail() {
         ApiCallback<OpportunityConfigResponse<OpportunityFilterConfig>> apiCallback = new ApiCallback<OpportunityConfigResponse<OpportunityFilterConfig>>(detailResult) {
             @Override
-            public void onError(BaseResponse baseResponse, String errMsg, OpportunityConfigResponse<OpportunityFilterConfig> result) {
+            public void onError(BaseResponse<?> baseResponse, String errMsg, OpportunityConfigResponse<OpportunityFilterConfig> result) {
                 RequestErrDto errRequestDto = new RequestErrDto();
                 errRequestDto.setErrMsg(errMsg);
                 mErrRequestLiveData.postValue(errRequestDto);

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Android-PickerView (com.bigkoo.pickerview, not served): see TimePickerView.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface CustomListener {
+    void customLayout(View v);
+}
