@@ -9,6 +9,8 @@ import java.util.Locale;
  */
 public class DateUtils {
 
+    public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
     /** Now, as yyyy-MM-dd HH:mm:ss. */
     public static String currentDateTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
@@ -48,6 +50,11 @@ public class DateUtils {
         if (days > 0) text.append(days).append("天");
         if (days > 0 || hours > 0) text.append(hours).append("小时");
         return text.append(minutes % 60).append("分").toString();
+    }
+
+    /** A time in milliseconds in the given pattern; none gives an empty text. */
+    public static String formatWith(Long millis, String pattern) {
+        return millis == null ? "" : new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
     /** Now, in milliseconds. */

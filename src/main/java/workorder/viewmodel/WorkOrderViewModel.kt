@@ -13,7 +13,7 @@ import app.workorder.filter.CommunityKeyRequest
 import app.workorder.filter.LocationKeyLists
 import app.workorder.filter.SelectedKeys
 import app.workorder.filter.WorkOrderQueryParams
-import com.syvara.core.app.net.base.ResponseRowsVo
+import com.syvara.core.app.net.base.DataList as ResponseRowsVo
 import com.syvara.core.app.net.base.DataList
 import com.quavivio.core.net.base.model.BaseViewModel
 
@@ -97,20 +97,20 @@ class WorkOrderViewModel : BaseViewModel() {
         }
         if (paramBo.buildingKeyList.isNotEmpty()) {
             for (key in paramBo.buildingKeyList) {
-                // Building keys always join with "&" and come after any community keys.
-                url.append("&buildingKeyList=").append(key)
+                // Building keys come after any community keys; the first key of all opens the query.
+                url.append(if (url.contains('?')) "&buildingKeyList=" else "?buildingKeyList=").append(key)
             }
         }
         if (paramBo.unitKeyList.isNotEmpty()) {
             for (key in paramBo.unitKeyList) {
-                url.append("&unitKeyList=").append(key)
+                url.append(if (url.contains('?')) "&unitKeyList=" else "?unitKeyList=").append(key)
             }
         }
         ApiClient.requestWithParams(url.toString(), null,
             object : ApiCallback<DataList<PriceFilterItem>>(typeList) {}, mCompositeDisposable)
     }
 
-    fun handleWorkOrder(param: SelectedKeys) {
+    fun handleWorkOrder(param: SelectedKeys?) {
         val url = "v1/xtowm/workorder/handle"
         // Unlike the loaders, this sends the selected keys as a request body rather than as
         // parameters.
@@ -129,12 +129,12 @@ class WorkOrderViewModel : BaseViewModel() {
         }
         if (paramBo.buildingKeyList.isNotEmpty()) {
             for (key in paramBo.buildingKeyList) {
-                url.append("&buildingKeyList=").append(key)
+                url.append(if (url.contains('?')) "&buildingKeyList=" else "?buildingKeyList=").append(key)
             }
         }
         if (paramBo.unitKeyList.isNotEmpty()) {
             for (key in paramBo.unitKeyList) {
-                url.append("&unitKeyList=").append(key)
+                url.append(if (url.contains('?')) "&unitKeyList=" else "?unitKeyList=").append(key)
             }
         }
         ApiClient.requestWithParams(url.toString(), null,

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.util.DateUtils
 import app.util.StringUtils
 
-import app.main.core.base.helper.AppHelper
+import app.core.AppConfig as AppHelper
 
 import app.rent.workorder.ExitRentWorkOrder
 

@@ -12,12 +12,12 @@ import com.syvara.management.base.StatusBarColorMode
 import com.syvara.twlib.open.model.OpenDoorModel
 import com.syvara.core.app.net.base.DataList
 import app.base2.BaseFragment2
-import app.log.Log2
+import app.log.LogUtil as Log2
 import app.util.StringUtils
 import view.binding.FragmentWorkOrderBinding
 import app.work.adapter.OpportunityPagerAdapter
 import app.opportunity.filter.ProjectKeyPresenter
-import app.opportunity.model.ResponseStateResultVo
+import app.opportunity.model.ApiResult as ResponseStateResultVo
 import app.workorder.filter.LocationKeyLists
 import app.workorder.filter.WorkOrderQueryParams
 import app.workorder.filter.LocationKeyParams
@@ -27,19 +27,20 @@ import app.workorder.filter.ui.SelectAllBar
 import app.workorder.filter.ui.WorkOrderTabTitles
 import app.workorder.location.ui.WorkOrderListFragment
 import app.workorder.location.ui.WorkOrderLocationFragment
-import app.workorder.viewmodel.WorkOrderModel
-import app.rent.workorder.WorkOrderStatisticsResultVo
+import workorder.viewmodel.WorkOrderViewModel as WorkOrderModel
+import app.rent.workorder.HouseCountResponse as WorkOrderStatisticsResultVo
+import app.rent.workorder.ExitRentWorkOrder
 import app.util2.TextViewStyler
 import app.util2.UserAuthUtil
 import app.util2.badge.BadgeCounter
 import app.lock.list.ListUtils
-import app.lock.list.LockListUtil
+import app.lock.list.LockListCache as LockListUtil
 import app.sale.model.SaleRecord
 import app.project.current.CurrentProject
-import app.project.event.SwitchProjectEvent
-import app.project.viewmodel.ProjectModel
+import app.project.event.EventSwitchProjectVo as SwitchProjectEvent
+import app.project.viewmodel.ProjectViewModel as ProjectModel
 import app.housing.filter.PriceFilterItem
-import app.message.event.UnreadCountEvent
+import app.sale.model.SaleRecord as UnreadCountEvent
 import business.listener.TabListener
 import business.event.OpportunityStateEvent
 import workorder.listener.WorkOrderFragmentListener
@@ -127,7 +128,7 @@ class WorkOrderFragment : BaseFragment2() {
     }
 
     private val selectListCallback = object : WorkOrderStatsListener {
-        override fun onSelectionChanged(totalKeyCount: Int, totalCount: Int, selectList: List<SaleRecord>) {
+        override fun onSelectionChanged(totalKeyCount: Int, totalCount: Int, selectList: List<ExitRentWorkOrder>) {
             selectHandle.bindSelection(totalKeyCount, totalCount, selectList)
         }
 
@@ -151,7 +152,7 @@ class WorkOrderFragment : BaseFragment2() {
             notifyTabs()
         }
 
-        override fun onStatusesSelected(selectTypeList: MutableList<Int>) {
+        override fun onStatusesSelected(selectTypeList: List<Int>) {
             queryParams?.setTypeList(selectTypeList)
             notifyTabs()
         }
@@ -172,8 +173,8 @@ class WorkOrderFragment : BaseFragment2() {
         return R.layout.fragment_work_order
     }
 
-    override fun isLazyLoadEnabled(): Boolean {
-        return false
+    override fun isAutoLoadEnabled(): Boolean {
+        return true
     }
 
     /**
@@ -181,7 +182,7 @@ class WorkOrderFragment : BaseFragment2() {
      */
     override fun initData() {
         queryParams = WorkOrderQueryParams()
-        registerEventBus(this)
+        register(this)
     }
 
     /**
@@ -198,15 +199,15 @@ class WorkOrderFragment : BaseFragment2() {
         selectHandle = SelectAllBar(binding.tvSelectNumber, binding.cbSelectAll, binding.cardView)
         filterHandle = FilterBarController(binding.tvBusinessState, binding.tvBusinessSort)
         filterHandle.setFilterCallback(filterCallback)
-        observeViewModels()
+        observeWorkOrderModels()
         setupTabs()
         setupViewPager()
-        if (!UserAuthUtil.getInstance().hasTopMenuPermission()) {
+        if (!UserAuthUtil.hasPermissionEight()) {
             view.findViewById<View>(R.id.include_top_menu).visibility = View.GONE
             view.findViewById<View>(R.id.view_top_split_line).visibility = View.GONE
             view.findViewById<RecyclerView>(R.id.recycler_banner).visibility = View.GONE
         }
-        if (!UserAuthUtil.hasMessagePermission()) {
+        if (!UserAuthUtil.hasPermissionThree()) {
             binding.ivMsg.visibility = View.GONE
             binding.tvBadgeValue.visibility = View.GONE
         }
@@ -231,7 +232,7 @@ class WorkOrderFragment : BaseFragment2() {
         })
         // Without permission to handle work orders, the batch-handling bar stays hidden on every
         // page.
-        if (!UserAuthUtil.hasHandleWorkOrderPermission()) {
+        if (!UserAuthUtil.hasXiaoTangHandleWorkOrder()) {
             binding.cardView.visibility = View.GONE
             binding.cbSelectAll.visibility = View.GONE
             binding.tvSelectNumber.visibility = View.GONE
@@ -285,14 +286,14 @@ class WorkOrderFragment : BaseFragment2() {
         binding.badgeText.setOnClickListener(this::handleWorkOrder)
     }
 
-    private fun observeViewModels() {
+    private fun observeWorkOrderModels() {
         workOrderModel = ViewModelProvider(this).get(WorkOrderModel::class.java)
         workOrderModel?.let {
-            it.orderTypeList.observeForever(this::handleSortTypeResult)
-            it.typeList.observeForever(this::handleTypeResult)
-            it.handleResult.observeForever(this::handleWorkOrderResult)
-            it.overview.observeForever(this::handleStatisticsResult)
-            it.mErrRequestLiveData.observeForever(this::handleRequestErr)
+            it.getOrderTypeList().observe(this, this::handleSortTypeResult)
+            it.getTypeList().observe(this, this::handleTypeResult)
+            it.getHandleResult().observe(this, this::handleWorkOrderResult)
+            it.getOverview().observe(this, this::handleStatisticsResult)
+            it.mErrRequestLiveData.observe(this, this::handleRequestErr)
             val projectModel = ViewModelProvider(this).get(ProjectModel::class.java)
             val openDoorModel = ViewModelProvider(this).get(OpenDoorModel::class.java)
             projectHandle.init(projectModel, openDoorModel)
@@ -303,9 +304,9 @@ class WorkOrderFragment : BaseFragment2() {
     }
 
     private fun handleWorkOrder(view: View) {
-        val title = StringUtils.getString(R.string.confirm_handle_work_order)
+        val title = StringUtils.getResourceString(R.string.confirm_handle_work_order)
         // The dialog shows how many items are selected. Cancelling does nothing.
-        showConfirmDialog(title, selectHandle.selectedCount, object : ConfirmDialog.ConfirmDialogListener {
+        showConfirmDialog(title, selectHandle.buildStateMessage(), object : ConfirmDialog.ConfirmDialogListener {
             override fun onConfirm() {
                 confirmSelection()
             }
@@ -324,18 +325,18 @@ class WorkOrderFragment : BaseFragment2() {
 
     private fun handleMsgClick(view: View) {
         trackEvent(null, "click_message")
-        openMessageCenter()
+        openMessages()
     }
 
     private fun handleProjectNameClick(view: View) {
-        openProjectSelector()
+        switchProject()
         // The label stays marked as selected until an OpportunityStateEvent arrives while this
         // fragment is resumed.
         setProjectNameVisible(true)
     }
 
     private fun setProjectNameVisible(visible: Boolean) {
-        TextViewStyler.setSelectedState(binding.tvProjectName, visible)
+        TextViewStyler.setColorAndStartIcon(binding.tvProjectName, visible)
     }
 
     private fun setViewVisible(view: TextView, visible: Boolean) {
@@ -358,18 +359,18 @@ class WorkOrderFragment : BaseFragment2() {
     private fun updateBadge() {
         // The badge is shown only when the count is above zero and the user has message
         // permission. Its text is updated in every case.
-        val visibilityValue = if (BadgeCounter.count() > 0) View.VISIBLE else View.GONE
+        val visibilityValue = if (BadgeCounter.getUnreadCount() > 0) View.VISIBLE else View.GONE
         if (binding.tvBadgeValue.visibility != visibilityValue) {
-            if (UserAuthUtil.hasMessagePermission()) {
+            if (UserAuthUtil.hasPermissionThree()) {
                 binding.tvBadgeValue.visibility = visibilityValue
             }
         }
-        binding.tvBadgeValue.text = BadgeCounter.count().toString()
+        binding.tvBadgeValue.text = BadgeCounter.getUnreadCount().toString()
         val message = "setUserVisibleHint visibilityValue = $visibilityValue"
     }
 
     private fun updateProjectName() {
-        val project = CurrentProject.getProject()
+        val project = CurrentProject.project
         if (project != null) {
             binding.tvProjectName.text = project.projectName
         }
@@ -408,11 +409,11 @@ class WorkOrderFragment : BaseFragment2() {
 
     override fun onDestroy() {
         super.onDestroy()
-        workOrderModel.orderTypeList.removeObservers(this)
-        workOrderModel.typeList.removeObservers(this)
-        workOrderModel.villageList.removeObservers(this)
+        workOrderModel.getOrderTypeList().removeObservers(this)
+        workOrderModel.getTypeList().removeObservers(this)
+        workOrderModel.getVillageList().removeObservers(this)
         workOrderModel.mErrRequestLiveData.removeObservers(this)
-        unregisterEventBus(this)
+        unregister(this)
     }
 
     override fun onPause() {
@@ -430,7 +431,7 @@ class WorkOrderFragment : BaseFragment2() {
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        addFragment(fragment, R.id.fragment_container)
+        showFragment(fragment, R.id.fragment_container)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -438,7 +439,7 @@ class WorkOrderFragment : BaseFragment2() {
         Log2.i(WorkOrderFragment::class.java.simpleName, "setUserVisibleHint isVisibleToUser =$isVisibleToUser")
         // updateBadge uses binding, which is set in initView, so it runs only once isLoaded is
         // true.
-        if (isVisibleToUser && isLoaded) {
+        if (isVisibleToUser && isViewCreated()) {
             updateBadge()
         }
     }
@@ -462,8 +463,8 @@ class WorkOrderFragment : BaseFragment2() {
         LockListUtil.getInstance().setLockList(null)
         val p = projectVo.projectVo
         binding.tvProjectName.text = p.projectName
-        binding.tvWorkOrderLocation.text = StringUtils.getString(R.string.all_point)
-        FilterStateHolder.getInstance().reset()
+        binding.tvWorkOrderLocation.text = StringUtils.getResourceString(R.string.all_point)
+        FilterStateHolder.reset()
         selectParams.clearData()
         queryParams?.clearData()
         projectHandle.loadLockList()

@@ -1,11 +1,11 @@
 package app.workorder.filter;
 
-import app.main.common.base.model.request.BaseParam;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Request body carrying a single building key, which may be null.
  */
-public class BuildingKeyRequest extends BaseParam {
+public class BuildingKeyRequest extends BaseModel2 {
     public String buildingKey;
 
     public String getBuildingKey() {

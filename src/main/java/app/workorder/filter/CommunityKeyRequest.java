@@ -1,11 +1,11 @@
 package app.workorder.filter;
 
-import app.main.common.base.model.request.BaseParam;
+import app.core.fragment.model.BaseModel2;
 
 /**
  * Request body carrying a single community key, which may be null.
  */
-public class CommunityKeyRequest extends BaseParam {
+public class CommunityKeyRequest extends BaseModel2 {
     public String communityKey;
 
     public String getCommunityKey() {

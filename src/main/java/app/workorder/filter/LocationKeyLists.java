@@ -1,6 +1,6 @@
 package app.workorder.filter;
 
-import app.main.common.base.model.request.BaseParam;
+import app.core.fragment.model.BaseModel2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Location filter held as three key lists, each starting empty rather than null.
  */
-public class LocationKeyLists extends BaseParam {
+public class LocationKeyLists extends BaseModel2 {
     /**
      * 小区key
      */

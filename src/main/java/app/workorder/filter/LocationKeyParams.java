@@ -1,6 +1,6 @@
 package app.workorder.filter;
 
-import app.main.common.base.model.request.BaseParam;
+import app.core.fragment.model.BaseModel2;
 import app.util.StringUtils;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
  * Holds one key per level; each list getter derives a list of at most one element from its single
  * key.
  */
-public class LocationKeyParams extends BaseParam {
+public class LocationKeyParams extends BaseModel2 {
     /**
      * 小区key
      */

@@ -1,6 +1,6 @@
 package app.workorder.filter;
 
-import app.main.common.base.model.request.BaseParam;
+import app.core.fragment.model.BaseModel2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Work order query filter; location and type lists start empty, not null, until a setter replaces
  * them.
  */
-public class WorkOrderQueryParams extends BaseParam {
+public class WorkOrderQueryParams extends BaseModel2 {
 
     /**
      * 小区key

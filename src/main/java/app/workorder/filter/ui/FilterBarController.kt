@@ -6,7 +6,7 @@ import app.filter.callback.SelectFilterCallback
 import app.housing.filter.PriceFilterItem
 import app.housing.filter.RoomFilter
 import app.lock.list.ListUtils
-import app.logging.LogUtils
+import app.log.LogUtil as LogUtils
 import app.opportunity.employee.ColorTagFilterFragment
 import app.rent.workorder.TypeFilter
 import app.util.StringUtils
@@ -35,13 +35,13 @@ class FilterBarController(
     private val sortTags = mutableListOf<PriceFilterItem>()
 
     private val typeSelectCallback = object : SelectFilterCallback {
-        override fun onFilterSelected(filterResultVo: RoomFilter) {
+        override fun onFilterSelected(filterResultVo: RoomFilter?) {
             // Clears the highlight set when the dialog was opened, so the bar returns to normal
             // once a choice is made.
             setSortActive(false)
             selectedTypeResult = filterResultVo
             // An empty tag list yields a placeholder item, so this never returns null.
-            val selectedTypeName = findTypeTag(filterResultVo)
+            val selectedTypeName = findTypeTag(filterResultVo!!)
             mSortTv.text = selectedTypeName.value
             mIWorkOrderFilterCallback.onTypeSelected(selectedTypeName.orderType)
         }
@@ -51,10 +51,10 @@ class FilterBarController(
      * Its results go to mTypeTv, the bar whose click opens the dialog built with this callback.
      */
     private val sortSelectCallback = object : SelectFilterCallback {
-        override fun onFilterSelected(filterResultVo: RoomFilter) {
-            setSortActive(false)
+        override fun onFilterSelected(filterResultVo: RoomFilter?) {
+            setTypeActive(false)
             selectedSortResult = filterResultVo
-            val sort = buildSortVo(filterResultVo)
+            val sort = buildSortVo(filterResultVo!!)
             mTypeTv.text = sort.name
             mIWorkOrderFilterCallback.onStatusesSelected(sort.selectTypeList)
         }

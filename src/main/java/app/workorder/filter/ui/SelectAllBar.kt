@@ -9,6 +9,7 @@ import app.workorder.filter.SelectedKeys
 import app.workorder.selection.SelectAllState
 import com.google.android.material.card.MaterialCardView
 import android.view.View
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom action bar for batch selection and handling.
@@ -101,7 +102,7 @@ class SelectAllBar(
      */
     fun updateVisibility(state: Int) {
         // Without the wait-handle permission, visibility is left unchanged.
-        if (UserAuthUtil.hasWaitHandlePermission()) {
+        if (UserAuthUtil.hasXiaoTangWaitHandle()) {
             // State 1 hides the whole selection UI.
             val allHandledStatus = (1 == state)
             val allHandleVisible = (if (allHandledStatus) View.GONE else View.VISIBLE)
@@ -113,7 +114,7 @@ class SelectAllBar(
                 mHandleWorkOrderCardView.visibility = if (selectedList?.size ?: 0 <= 0) View.GONE else View.VISIBLE
             }
             // Lacking the handle permission hides everything, regardless of state or selection.
-            if (!UserAuthUtil.hasHandleWorkOrderPermission()) {
+            if (!UserAuthUtil.hasXiaoTangHandleWorkOrder()) {
                 mHandleWorkOrderCardView.visibility = View.GONE
                 mSelectAllCb.visibility = View.GONE
                 mSelectNumberTv.visibility = View.GONE
@@ -123,11 +124,11 @@ class SelectAllBar(
 
     private fun handleSelectAll(view: View) {
         val selectAllStatus = SelectAllState()
-        selectAllStatus.allSelect = (view as CheckBox).isChecked
-        l.a.a.c.c().l(selectAllStatus)
+        selectAllStatus.isAllSelect = (view as CheckBox).isChecked
+        EventBus.getDefault().post(selectAllStatus)
     }
 
-    private fun resetSelection() {
+    fun resetSelection() {
         selectedList = emptyList()
         mSelectAllCb.isChecked = false
         mHandleWorkOrderCardView.visibility = View.GONE

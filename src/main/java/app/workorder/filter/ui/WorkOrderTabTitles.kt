@@ -39,18 +39,18 @@ class WorkOrderTabTitles {
      */
     fun createTabFragments(fragmentManager: TabListener, callback: WorkOrderStatsListener): MutableList<WorkOrderListFragment>  {
         val fragments = arrayListOf<WorkOrderListFragment>()
-        if (UserAuthUtil.hasWaitHandlePermission()) {
+        if (UserAuthUtil.hasXiaoTangWaitHandle()) {
             // The wait tab, when permitted, is always first.
             fragmentIndexMap[1] = 0
             val itemFragment = WorkOrderListFragment.newInstance(1)
-            itemFragment.setTotalCallback(fragmentManager)
-            itemFragment.setResultListener(callback)
+            itemFragment.totalCallback = fragmentManager
+            itemFragment.resultListener = callback
             fragments.add(itemFragment)
         }
         val itemWaitFragment = WorkOrderListFragment.newInstance(2)
-        itemWaitFragment.setTotalCallback(fragmentManager)
+        itemWaitFragment.totalCallback = fragmentManager
         // 判断是否有此权利.
-        if (UserAuthUtil.instance.hasPermissionSix()) {
+        if (UserAuthUtil.hasPermissionSix()) {
             // Index 0 or 1, depending on whether the wait tab was added.
             fragmentIndexMap[2] = fragments.size
             fragments.add(itemWaitFragment)
@@ -64,10 +64,10 @@ class WorkOrderTabTitles {
     fun getTitleArray(): Array<String> {
         // On the first call, this drops titles for tabs the user may not see, leaving titles
         // aligned with the fragments from createTabFragments.
-        if (!UserAuthUtil.instance.hasPermissionSix() && titles.size == 2) {
+        if (!UserAuthUtil.hasPermissionSix() && titles.size == 2) {
             titles.removeAt(1)
         }
-        if (!UserAuthUtil.hasWaitHandlePermission() && titles.size > 0) {
+        if (!UserAuthUtil.hasXiaoTangWaitHandle() && titles.size > 0) {
             titles.removeAt(0)
         }
         return titles.toTypedArray()

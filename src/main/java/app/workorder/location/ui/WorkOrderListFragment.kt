@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseListFragment2
 import app.business.adapter.RoomExitAdapter
-import com.app.management.module.work.vo.ResponseStateResultVo
+import app.opportunity.model.ApiResult as ResponseStateResultVo
 import app.rent.workorder.ExitRentWorkOrder
 import app.util2.UserAuthUtil
 import app.workorder.filter.WorkOrderQueryParams
@@ -14,14 +14,14 @@ import business.listener.TabListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.core.app.net.base.RequestErrDto
-import com.syvara.core.app.net.base.ResponseRowsVo
+import com.syvara.core.app.net.base.DataList as ResponseRowsVo
 import com.syvara.core.app.net.base.DataList
-import com.app.common.core.log.LogUtil
-import h.k.b.u.a
+import app.log.LogUtil
+import com.google.gson.reflect.TypeToken as a
 import opportunity.model.OpportunityListParam
 import org.greenrobot.eventbus.Subscribe
 import workorder.listener.WorkOrderStatsListener
-import com.app.management.module.workorder.viewmodel.WorkOrderModel
+import workorder.viewmodel.WorkOrderViewModel as WorkOrderModel
 import kotlin.properties.Delegates
 
 class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
@@ -40,7 +40,7 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
 
     override fun createAdapter(): RoomExitAdapter {
         // The adapter is built once, with this tab's status and the permission at that moment.
-        return RoomExitAdapter(mType, UserAuthUtil.canHandleWorkOrder())
+        return RoomExitAdapter(mType, UserAuthUtil.hasXiaoTangHandleWorkOrder())
     }
 
     /**
@@ -63,7 +63,7 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
     }
 
     override fun onItemChildClick(
-        baseAdapter: BaseQuickAdapter<Any, BaseViewHolder>,
+        baseAdapter: BaseQuickAdapter<*, *>,
         view: View?,
         position: Int,
         item: ExitRentWorkOrder
@@ -102,7 +102,7 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
     override fun onDestroy() {
         super.onDestroy()
         // Paired with registerEventBus in initView.
-        unregisterEventBus(this)
+        unregister(this)
     }
 
     override fun onDestroyView() {
@@ -111,7 +111,7 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
 
     override fun onPause() {
         super.onPause()
-        refreshLayout.pause()
+        refreshLayout.finishRefresh()
     }
 
     /**
@@ -127,12 +127,12 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
     }
 
     override fun initView(view: View) {
-        setRefreshing(true)
-        setLoadEnabled(false)
+        isRefreshing = true
+        loadEnabled = false
 
         super.initView(view)
 
-        registerEventBus(this)
+        register(this)
         // The helper and the view model are both created before the first request, because its
         // callbacks use them.
         mWorkOrderHandle = FilterItemHelper()
@@ -176,14 +176,14 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
         totalCallback?.onPageChanged(data?.total ?: 0, mType )
         // A null response on the first page empties the list.
         if (data == null && page == 1) {
-            adapter.setEnableLoadMore(true)
+            refreshLayout.setEnableLoadMore(true)
             adapter.setNewData(null)
         }
         rows?.run {
             // Page 1 replaces the list; later pages append to it.
             if (page == 1) {
-                adapter.setEnableLoadMore(true)
-                adapter.setNewData(rows)
+                refreshLayout.setEnableLoadMore(true)
+                adapter.setNewData(rows.toMutableList())
             } else {
                 adapter.data.addAll(rows)
                 adapter.notifyDataSetChanged()
@@ -204,8 +204,8 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
     private fun initViewModel() {
         mWorkOrderModel = ViewModelProvider(this).get(WorkOrderModel::class.java)
         // These observers stay attached whatever the fragment's lifecycle state.
-        mWorkOrderModel.handleResult.observeForever(CallbackObserver { handleResult(it) })
-        mWorkOrderModel.workOrderList.observeForever(CallbackObserver { handleWorkOrderResult(it) })
+        mWorkOrderModel.getHandleResult().observeForever(CallbackObserver { handleResult(it) })
+        mWorkOrderModel.getWorkOrderList().observeForever(CallbackObserver { handleWorkOrderResult(it) })
         mWorkOrderModel.mErrRequestLiveData.observeForever(CallbackObserver { handleRequestErr(it) })
 
     }

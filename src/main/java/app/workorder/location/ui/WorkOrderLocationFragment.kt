@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.rent.manager.R
-import app.rent.manager.base.BaseFragment
-import app.rent.manager.databinding.FragmentWorkOrderLocationBinding
+import com.syvara.management.R
+import app.base2.BaseFragment
+import view.binding.FragmentWorkOrderLocationBinding
 import business.event.ListRefreshEvent
 import business.event.OpportunityStateEvent
 import app.business.adapter.LocationSelectAdapter
@@ -14,7 +14,7 @@ import app.workorder.filter.LocationKeyParams
 import workorder.listener.WorkOrderResultListener
 import app.rent.workorder.LocationItem
 import app.workorder.filter.ui.FilterStateHolder
-import app.rent.manager.module.workorder.viewmodel.WorkOrderModel
+import workorder.viewmodel.WorkOrderViewModel as WorkOrderModel
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.app.net.base.DataList
 
@@ -66,7 +66,7 @@ class WorkOrderLocationFragment : BaseFragment() {
         observeViewModel()
         setupRecyclerViews()
         //尝试从缓存恢复数据
-        if (FilterStateHolder.getTypeItems().isNotEmpty()) {
+        if (FilterStateHolder.typeItems.isNotEmpty()) {
             restoreFromCache()
         } else {
             locationResult = LocationKeyParams()
@@ -76,13 +76,13 @@ class WorkOrderLocationFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel = ViewModelProvider(this).get(WorkOrderModel::class.java)
-        viewModel.villageList.observeForever(Observer { data ->
+        viewModel.getVillageList().observeForever(Observer { data ->
             handleCommunityResult(data)
         })
-        viewModel.buildingList.observeForever(Observer { data ->
+        viewModel.getBuildingList().observeForever(Observer { data ->
             handleBuildResult(data)
         })
-        viewModel.unitList.observeForever(Observer { data ->
+        viewModel.getUnitList().observeForever(Observer { data ->
             handleUnitResult(data)
         })
         viewModel.mErrRequestLiveData.observeForever(Observer { errRequestDto ->
@@ -106,7 +106,7 @@ class WorkOrderLocationFragment : BaseFragment() {
         buildList.clear()
         unitList.clear()
 
-        data?.getRows()?.let { rows ->
+        data?.rows?.let { rows ->
             communityList.addAll(rows)
         }
 
@@ -121,7 +121,7 @@ class WorkOrderLocationFragment : BaseFragment() {
     }
 
     private fun handleBuildResult(data: DataList<LocationItem>?) {
-        updateBuildAndUnitRows(data?.getRows() ?: emptyList())
+        updateBuildAndUnitRows(data?.rows ?: emptyList())
     }
 
     private fun updateBuildAndUnitRows(rows: List<LocationItem>) {
@@ -150,7 +150,7 @@ class WorkOrderLocationFragment : BaseFragment() {
     }
 
     private fun handleUnitResult(data: DataList<LocationItem>?) {
-        updateUnitRows(data?.getRows() ?: emptyList())
+        updateUnitRows(data?.rows ?: emptyList())
     }
 
     private fun updateUnitRows(rows: List<LocationItem>) {
@@ -180,7 +180,7 @@ class WorkOrderLocationFragment : BaseFragment() {
      * A failed request stops all three spinners, since it is not known which column asked.
      */
     private fun handleRequestErr(errRequestDto: RequestErrDto) {
-        showShortToast(errRequestDto.getErrMsg())
+        showShortToast(errRequestDto.errMsg)
         stopRefreshing()
     }
 
@@ -221,13 +221,13 @@ class WorkOrderLocationFragment : BaseFragment() {
         buildAdapter.setOnClickListener { v ->
             val position = v.tag as Int
             if (buildIndex != -1) {
-                buildList[buildIndex].select = false
+                buildList[buildIndex].isSelect = false
             }
             // A new building invalidates the chosen unit. The unit key is cleared when the unit
             // response arrives.
             unitIndex = -1
             buildIndex = position
-            buildList[position].select = true
+            buildList[position].isSelect = true
             buildKey = buildList[position].locationKey
             buildAdapter.notifyDataSetChanged()
             requestUnitList()
@@ -241,10 +241,10 @@ class WorkOrderLocationFragment : BaseFragment() {
         unitAdapter.setOnClickListener { v ->
             val position = v.tag as Int
             if (unitIndex != -1) {
-                unitList[unitIndex].select = false
+                unitList[unitIndex].isSelect = false
             }
             unitIndex = position
-            unitList[position].select = true
+            unitList[position].isSelect = true
             unitKey = unitList[position].locationKey
             unitAdapter.notifyDataSetChanged()
         }
@@ -257,14 +257,14 @@ class WorkOrderLocationFragment : BaseFragment() {
      */
     private fun selectCommunity(position: Int) {
         if (communityIndex != -1) {
-            communityList[communityIndex].select = false
+            communityList[communityIndex].isSelect = false
         }
 
         buildIndex = -1
         unitIndex = -1
         if (position != -1) {
             communityIndex = position
-            communityList[position].select = true
+            communityList[position].isSelect = true
             communityKey = communityList[position].locationKey
             requestBuildList()
         } else {
@@ -303,15 +303,15 @@ class WorkOrderLocationFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         //保存数据
-        locationResult?.let { FilterStateHolder.setFilterState(it) }
+        locationResult?.let { FilterStateHolder.filterState = it }
         // Community is stored under type, build under sort and unit under status. restoreFromCache
         // must read them back with the same mapping.
-        FilterStateHolder.setTypeItems(communityList)
-        FilterStateHolder.setStatusItems(unitList)
-        FilterStateHolder.setSortItems(buildList)
-        FilterStateHolder.setSelectedTypeIndex(communityIndex)
-        FilterStateHolder.setSelectedSortIndex(buildIndex)
-        FilterStateHolder.setSelectedStatusIndex(unitIndex)
+        FilterStateHolder.typeItems = communityList
+        FilterStateHolder.statusItems = unitList
+        FilterStateHolder.sortItems = buildList
+        FilterStateHolder.selectedTypeIndex = communityIndex
+        FilterStateHolder.selectedSortIndex = buildIndex
+        FilterStateHolder.selectedStatusIndex = unitIndex
 
         postEvent(OpportunityStateEvent())
         postEvent(ListRefreshEvent())
@@ -320,23 +320,23 @@ class WorkOrderLocationFragment : BaseFragment() {
     private fun restoreFromCache() {
         // The restored indices refer to the restored lists. The lists must be restored together
         // with their indices, or the indices point at the wrong rows.
-        communityIndex = FilterStateHolder.getSelectedTypeIndex()
-        buildIndex = FilterStateHolder.getSelectedSortIndex()
-        unitIndex = FilterStateHolder.getSelectedStatusIndex()
+        communityIndex = FilterStateHolder.selectedTypeIndex
+        buildIndex = FilterStateHolder.selectedSortIndex
+        unitIndex = FilterStateHolder.selectedStatusIndex
 
-        communityList.addAll(FilterStateHolder.getTypeItems())
+        communityList.addAll(FilterStateHolder.typeItems)
         communityAdapter.replaceAll(communityList)
 
-        if (FilterStateHolder.getSortItems().isNotEmpty()) {
-            buildList.addAll(FilterStateHolder.getSortItems())
+        if (FilterStateHolder.sortItems.isNotEmpty()) {
+            buildList.addAll(FilterStateHolder.sortItems)
             buildAdapter.replaceAll(buildList)
         }
 
-        if (FilterStateHolder.getStatusItems().isNotEmpty()) {
-            unitList.addAll(FilterStateHolder.getStatusItems())
+        if (FilterStateHolder.statusItems.isNotEmpty()) {
+            unitList.addAll(FilterStateHolder.statusItems)
             unitAdapter.replaceAll(unitList)
         }
-        locationResult = FilterStateHolder.getFilterState()
+        locationResult = FilterStateHolder.filterState
         locationResult?.let {
             // Missing keys fall back to "", the same value used when nothing is selected.
             buildKey = it.buildKey?: ""
