@@ -50,7 +50,7 @@ for aar in "$t"/aars/test/*.aar; do unpack "$aar" "$t/test-classes"; done
 
 # 3. Resources. aapt v1 resolves no forward @id/: every id of the AARs' R.txt is declared first.
 res_args=(-S "$base/src/main/res")
-packages=com.syvara.core:com.quavivio.core.net:com.syvara.twlib:com.fennolia.homanager:me.jessyan.autosize:app.detail:app.main.tabs:app.project.select.adapter:app.tools.adapter:app.tools.model:com.syvara.management.module.me:com.syvara.management.module.message:com.taobao.accs:app.push:app.business.adapter:app.filter.more:app.opportunity.filter:app.room.filter:app.roomstate.adapter:app.tags.tree:app.workorder.filter.ui:app.workorder.location.ui
+packages=com.syvara.core:com.quavivio.core.net:com.syvara.twlib:com.fennolia.homanager:me.jessyan.autosize:app.detail:app.main.tabs:app.project.select.adapter:app.tools.adapter:app.tools.model:com.syvara.management.module.me:com.syvara.management.module.message:com.taobao.accs:app.push:app.business.adapter:app.filter.more:app.opportunity.filter:app.room.filter:app.roomstate.adapter:app.tags.tree:app.workorder.filter.ui:app.workorder.location.ui:app.housing.filter:view.binding
 mkdir -p "$t/aapt/ids/res/values" "$t/aapt/lstar/res/values"
 {
     echo '<resources>'

@@ -85,6 +85,21 @@ abstract class BaseFragment2 : Fragment() {
 
     fun isViewCreated(): Boolean = view != null
 
+    /** Whether this screen handles the back key itself. */
+    open fun shouldInterceptBack(): Boolean = false
+
+    /** Whether the screen's own pull-to-refresh is in use. */
+    open fun isRefreshEnabled(): Boolean = true
+
+    /** Clears what the user chose on the screen. */
+    open fun onReset() {}
+
+    /** Starts a refresh the way a pull does. */
+    open fun showRefreshing() {}
+
+    /** Ends a refresh. */
+    open fun hideRefreshing() {}
+
     /** Whether the back key may close this screen. */
     open fun shouldAllowBack(): Boolean = true
 
@@ -167,9 +182,11 @@ abstract class BaseFragment2 : Fragment() {
         context?.startActivityToClass(MessageActivity::class.java)
     }
 
-    /** Opens a panel over the host's container, closed by going back. */
-    fun showFragment(fragment: Fragment, containerId: Int) {
-        parentFragmentManager.beginTransaction().add(containerId, fragment).addToBackStack(null).commitAllowingStateLoss()
+    /** Opens a panel over the host's container, closed by going back unless told otherwise. */
+    @JvmOverloads
+    fun showFragment(fragment: Fragment, containerId: Int, addToBackStack: Boolean = true) {
+        parentFragmentManager.beginTransaction().add(containerId, fragment)
+            .apply { if (addToBackStack) addToBackStack(null) }.commitAllowingStateLoss()
     }
 
     /** Shows a panel in the host's container in place of the one there, closed by going back. */
@@ -209,7 +226,7 @@ abstract class BaseFragment2 : Fragment() {
     fun recordEvent(eventName: String, pageName: String) = AppUtils.sendHit(eventName, "pageName", pageName)
 
     /** Reports an event with the value it concerns. */
-    fun trackEvent(value: String?, eventName: String) = AppUtils.sendHit(eventName, "value", value ?: "")
+    fun trackEvent(value: String?, eventName: String?) = AppUtils.sendHit(eventName.orEmpty(), "value", value.orEmpty())
 
     /** Reports an event of the user with this account. */
     fun recordUserEvent(account: String?, eventName: String) = AppUtils.sendHit(eventName, "account", account ?: "")

@@ -4,13 +4,16 @@ import app.housing.filter.RoomInfo
 import app.housing.filter.UnitItem
 import app.housing.filter.UnitListCache
 import app.project.current.CurrentProject
-import app.common.log.LogUtil
+import app.log.LogUtil
 
 /**
  * 房间状态
  *
  */
 object RoomStateCacheUtil {
+    /** Callers reach the object as `instance`. */
+    val instance get() = this
+
     private val roomStates =
         mutableMapOf<String, UnitListCache>()
     private val businessRoomStates =
@@ -56,7 +59,7 @@ object RoomStateCacheUtil {
             return businessRoomStates[projectKey]
         }
         // No current project means nothing to return, even when entries are cached.
-        val key = CurrentProject.getProject()?.projectKey ?: return null
+        val key = CurrentProject.project?.projectKey ?: return null
         val rs = businessRoomStates[key]
         return if (rs?.isExpired() == true) {
             null
@@ -74,7 +77,7 @@ object RoomStateCacheUtil {
         if (projectKey != null) {
             return roomStates[projectKey]
         }
-        val key = CurrentProject.getProject()?.projectKey ?: return null
+        val key = CurrentProject.project?.projectKey ?: return null
         val rs = roomStates[key]
         return if (rs?.isExpired() == true) {
             null

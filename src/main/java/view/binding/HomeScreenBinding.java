@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.syvara.core.weight.BaseRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.FlowLayout;
 
 /**

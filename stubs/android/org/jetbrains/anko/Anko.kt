@@ -1,6 +1,6 @@
 /*
  * Stand-in for Anko (JetBrains' Android helpers, no longer published): the calls the app makes,
- * starting an activity with extras and a TextView's colour properties.
+ * starting an activity with extras, a TextView's colour properties and a view's side padding.
  */
 package org.jetbrains.anko
 
@@ -8,6 +8,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import java.io.Serializable
@@ -41,3 +42,7 @@ var TextView.textColor: Int
 var TextView.textColorResource: Int
     get() = throw UnsupportedOperationException("write-only")
     set(value) = setTextColor(ContextCompat.getColor(context, value))
+
+var View.horizontalPadding: Int
+    get() = throw UnsupportedOperationException("write-only")
+    set(value) = setPadding(value, paddingTop, value, paddingBottom)

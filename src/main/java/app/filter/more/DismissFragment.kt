@@ -23,7 +23,7 @@ class DismissFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tapping the background view_bg closes this fragment; nothing else in it reacts to input.
         view_bg.setOnClickListener {
-            dismiss()
+            popBackStack()
         }
 
     }

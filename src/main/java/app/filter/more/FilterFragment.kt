@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.util.StringUtils
-import com.syvara.framework.core.log.LogUtil
+import app.log.LogUtil
 import com.syvara.management.R
 import app.base2.BaseFragment
 import business.event.ListRefreshEvent
@@ -17,12 +17,12 @@ import app.roomstate.adapter.TagAdapter
 import app.filter.callback.SelectFilterCallback
 import app.room.filter.FilterState
 import app.room.filter.RoomFilterHelper
-import com.syvara.management.module.roomstate.model.RoomStateModel
-import com.syvara.management.module.roomstate.vo.KeyValueVo
+import app.business.house.viewmodel.BusinessHouseViewModel as RoomStateModel
+import app.housing.filter.PriceFilterItem as KeyValueVo
 import app.housing.filter.RoomFilter
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import com.tencent.mm.opensdk.utils.Log
+import android.util.Log
 import kotlinx.android.synthetic.main.layout_dialog_fragment_filter.*
 import kotlin.properties.Delegates
 
@@ -109,7 +109,7 @@ class FilterFragment : BaseFragment() {
      */
     private fun applyIdleSelection(isShow: Boolean = false) {
         //设置空置天数的提示
-        FilterState.instance.isPriceFilterEnabled = isShow
+        FilterState.instance.priceFilterEnabled = isShow
         // The flag set above is read again by setupIdleDay and setupExpireDay to restore the
         // colours.
         tv_progress_value.setTextColor(
@@ -126,7 +126,7 @@ class FilterFragment : BaseFragment() {
      */
     private fun applyExpireSelection(isShow: Boolean = false) {
         //设置到期天数的提示
-        FilterState.instance.placeholderFlagAlt = isShow
+        FilterState.instance.expireFilterEnabled = isShow
         tv_expire_value.setTextColor(
             if (isShow) selectColor else normalColor
         )
@@ -183,12 +183,12 @@ class FilterFragment : BaseFragment() {
             setupIdleDay()
         }
         loadTagList()
-        LogUtil.d(logTag, "initView")
+        LogUtil.d(tagName, "initView")
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtil.d(logTag, "onResume")
+        LogUtil.d(tagName, "onResume")
     }
 
     /**
@@ -197,8 +197,8 @@ class FilterFragment : BaseFragment() {
     private fun initListeners() {
         setSelectColor(resources.getColor(R.color.main_yellow))
         setNormalColor(resources.getColor(R.color.color_333333))
-        view_bg.setOnClickListener { this.dismiss() }
-        view_bg_color.setOnClickListener { this.dismiss() }
+        view_bg.setOnClickListener { this.popBackStack() }
+        view_bg_color.setOnClickListener { this.popBackStack() }
         // A click listener on the panel makes taps on it handled there instead of reaching the
         // background views that dismiss the dialog.
         view_main_bg.setOnClickListener(EmptyClickListener)
@@ -270,16 +270,16 @@ class FilterFragment : BaseFragment() {
                 }
             }
             Log.d(
-                logTag,
+                tagName,
                 "handleConfirm mExpireStartDay = $expireStartDay，mExpireEndDay：$expireEndDay," +
                         " mIdleStartDay:$idleStartDay,mIdleEndDay:$idleEndDay "
             )
             Log.d(
-                logTag,
+                tagName,
                 "handleConfirm filterResultVo = " + JSON.toJSONString(filterResultVo)
             )
             mCallback.onFilterSelected(filterResultVo)
-            this@FilterFragment.dismiss()
+            this@FilterFragment.popBackStack()
         }
     }
 
@@ -365,7 +365,7 @@ class FilterFragment : BaseFragment() {
      */
     private fun initViewModel() {
         // 初始化房态视图模型
-        mRoomStateModel = createModelToClass(RoomStateModel::class.java)
+        mRoomStateModel = getViewModel(RoomStateModel::class.java)
         // 监听 shopHouseStatuses 变化，并在变化时调用 handleFilterResult 方法处理结果
         mRoomStateModel.shopHouseStatuses.observeForever { result ->
             handleFilterResult(result)
@@ -379,7 +379,7 @@ class FilterFragment : BaseFragment() {
         // 初始化标签适配器
         mAdapter = TagAdapter()
         // 创建网格布局管理器
-        val gridLayoutManager = GridLayoutManager(mContext, 4)
+        val gridLayoutManager = GridLayoutManager(appContext, 4)
         // 设置 RecyclerView 的布局管理器
         recycler_layout_color_tag.layoutManager = gridLayoutManager
         // 设置 RecyclerView 的适配器
@@ -589,7 +589,7 @@ class FilterFragment : BaseFragment() {
                 isFromUser: Boolean
             ) {
                 Log.d(
-                    logTag,
+                    tagName,
                     "setupIdleDay onRangeChanged left = $leftValue, right = $rightValue"
                 )
                 // Floats are truncated, so 12.7 becomes 12.
@@ -618,10 +618,10 @@ class FilterFragment : BaseFragment() {
                 interactive = true
             }
 
-            override fun b(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
             }
 
-            override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
             }
         })
         if (isIdleMode()) {
@@ -647,11 +647,11 @@ class FilterFragment : BaseFragment() {
             stepsView.setValue(startValue, endValue)
             tv_progress_value.text = "${startValue.toInt()} - ${endValue.toInt()}"
             tv_progress_value.setTextColor(
-                if (FilterState.instance.isPriceFilterEnabled) selectColor else normalColor
+                if (FilterState.instance.priceFilterEnabled) selectColor else normalColor
             )
             // 设置滑块颜色和效果
             stepsView.setProgressColor(
-                if (FilterState.instance.isPriceFilterEnabled) selectColor else normalColor
+                if (FilterState.instance.priceFilterEnabled) selectColor else normalColor
             )
             stepsView.invalidate()
 
@@ -673,7 +673,7 @@ class FilterFragment : BaseFragment() {
         idleTagViews.forEach {
             (it.value.tag as KeyValueVo).isSelect =
                 (bean.key == (it.value.tag as KeyValueVo).key)
-            RoomFilterHelper.updateTagView(it.value, it.value.tag as KeyValueVo)
+            RoomFilterHelper.styleTag(it.value, it.value.tag as KeyValueVo)
             if ((it.value.tag as KeyValueVo).isSelect && isForce) {
                 applyIdleRange(bean.startPrice, bean.endPrice)
             }
@@ -714,7 +714,7 @@ class FilterFragment : BaseFragment() {
                 isFromUser: Boolean
             ) {
                 Log.d(
-                    logTag,
+                    tagName,
                     "setupExpireDay onRangeChanged left = $leftValue, right = $rightValue"
                 )
                 val left = leftValue.toInt()
@@ -737,10 +737,10 @@ class FilterFragment : BaseFragment() {
                 interactive = true
             }
 
-            override fun b(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
             }
 
-            override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
             }
         })
         val oldExpireStartDay = filterVo?.expireStartDay ?: 0
@@ -765,11 +765,11 @@ class FilterFragment : BaseFragment() {
         seek_bar_expire.setValue(startValue, endValue)
         tv_expire_value.text = "${startValue.toInt()} - ${endValue.toInt()}"
         tv_expire_value.setTextColor(
-            if (FilterState.instance.isPriceFilterEnabled) selectColor else normalColor
+            if (FilterState.instance.expireFilterEnabled) selectColor else normalColor
         )
         // 设置滑块颜色和效果
         seek_bar_expire.setProgressColor(
-            if (FilterState.instance.isPriceFilterEnabled) selectColor else normalColor
+            if (FilterState.instance.expireFilterEnabled) selectColor else normalColor
         )
         seek_bar_expire.invalidate()
         expireTagViews = RoomFilterHelper.createTagViews(
@@ -811,10 +811,10 @@ class FilterFragment : BaseFragment() {
             (it.value.tag as KeyValueVo).isSelect =
                 valueVo.key == (it.value.tag as KeyValueVo).key
             LogUtil.d(
-                logTag,
+                tagName,
                 "setupExpireTvSelect valueVo.key = " + valueVo.key + ",value.key=" + (it.value.tag as KeyValueVo).key + " "
             )
-            RoomFilterHelper.updateTagView(it.value, it.value.tag as KeyValueVo)
+            RoomFilterHelper.styleTag(it.value, it.value.tag as KeyValueVo)
             if ((it.value.tag as KeyValueVo).isSelect && isForce) {
                 applyExpireRange(valueVo.startPrice, valueVo.endPrice)
             }

@@ -3,13 +3,13 @@ package app.filter.more
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import app.R
+import com.syvara.management.R
 import app.base2.BaseFragment
-import app.databinding.FragmentFilterMoreBinding
+import view.binding.FragmentFilterMoreBinding
 import app.filter.callback.SelectFilterCallback
 import app.filter.model.ExpandableMenuItem
 import app.filter.model.RentGoodsFilter
-import app.filter.viewmodel.RoomStateModel
+import app.business.house.viewmodel.BusinessHouseViewModel as RoomStateModel
 import app.housing.filter.RoomFilter
 import app.lock.list.ListUtils
 import app.project.current.CurrentProject
@@ -18,7 +18,7 @@ import app.roomstate.adapter.FilterTreeAdapter
 import app.tags.tree.TagTreeMapper
 import business.event.ListRefreshEvent
 import com.alibaba.fastjson.JSON
-import common.log.LogUtil
+import app.log.LogUtil
 
 class FilterMoreFragment : BaseFragment() {
     private lateinit var binding: FragmentFilterMoreBinding
@@ -36,7 +36,7 @@ class FilterMoreFragment : BaseFragment() {
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
         binding = FragmentFilterMoreBinding.bind(view)
-        adapter = FilterTreeAdapter(mContext, clickListener)
+        adapter = FilterTreeAdapter(appContext, clickListener)
 
         binding.swipeRefreshLayout.setOnRefreshListener { requestFilterData() }
         binding.footerView.setOnClickListener { dismissDialog() }
@@ -49,15 +49,15 @@ class FilterMoreFragment : BaseFragment() {
 
     private val clickListener = View.OnClickListener { view ->
         when (view.id) {
-            R.id.reset -> resetFilter()
+            R.id.title_text -> resetFilter()
             // The title view's tag must hold its group position as an Int, or this cast fails.
-            R.id.item_filter_title -> toggleGroup(view.tag as Int)
-            R.id.btnConfirm -> confirmSelection()
+            R.id.title_tv -> toggleGroup(view.tag as Int)
+            R.id.btn_register -> confirmSelection()
         }
     }
 
     fun bindViewModel() {
-        roomStateModel = createModelToClass(RoomStateModel::class.java)
+        roomStateModel = getViewModel(RoomStateModel::class.java)
         // Both observers end the spinner and refresh the empty view, whether the load succeeded or
         // failed.
         roomStateModel.tagTree.observeForever(Observer { data ->
@@ -69,7 +69,7 @@ class FilterMoreFragment : BaseFragment() {
             stopRefreshing()
             // A null message shows no error, but the empty state is still refreshed.
             if (errDto.getErrMsg() != null) {
-                showErrorMessage(errDto.getErrMsg())
+                showToast(errDto.getErrMsg())
             }
             refreshEmptyState()
         })
@@ -78,7 +78,7 @@ class FilterMoreFragment : BaseFragment() {
         if (TagDataStore.optionItems.isNotEmpty()) {
             setTags(TagDataStore.optionItems)
         } else {
-            showMessage(R.string.tree_list_is_empty)
+            showToast(R.string.tree_list_is_empty)
             requestFilterData()
         }
     }
@@ -98,11 +98,11 @@ class FilterMoreFragment : BaseFragment() {
             roomFilter.setTagNames(TagTreeMapper.joinNodeValues(adapter.groups))
         }
         // Kept in the shared store so the selection outlives this fragment.
-        TagDataStore.firstTagKeys = selectTags
+        TagDataStore.setFirstTagKeys(selectTags)
         selectCallback.onFilterSelected(roomFilter)
         // The callback receives the filter before the dialog closes.
         dismissDialog()
-        LogUtil.log(logTag, "handleConfirm selectTags = ${JSON.toJSONString(selectTags)}")
+        LogUtil.log(tagName, "handleConfirm selectTags = ${JSON.toJSONString(selectTags)}")
     }
 
     /**
@@ -111,7 +111,7 @@ class FilterMoreFragment : BaseFragment() {
     private fun requestFilterData() {
         val filter = RentGoodsFilter().apply {
             // An empty string is sent when there is no current project.
-            useType = CurrentProject.getProject()?.projectKey ?: ""
+            useType = CurrentProject.project?.projectKey ?: ""
         }
         roomStateModel.loadTagTree(filter)
     }
@@ -120,7 +120,7 @@ class FilterMoreFragment : BaseFragment() {
      * 加载提示消失
      */
     private fun stopRefreshing() {
-        clearLoading()
+        hideLoading()
         // The spinner is reset only while resumed; clearLoading always runs.
         if (isResumed){
             binding.swipeRefreshLayout.isRefreshing = false
@@ -174,7 +174,7 @@ class FilterMoreFragment : BaseFragment() {
         TagDataStore.optionItems.clear()
         TagDataStore.optionItems.addAll(adapter.groups)
         // Posted on every destroy, whether or not a filter was confirmed.
-        postEvent<ListRefreshEvent>(ListRefreshEvent())
+        postEvent(ListRefreshEvent())
     }
 
     companion object {

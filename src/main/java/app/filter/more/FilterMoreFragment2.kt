@@ -3,7 +3,7 @@ package app.filter.more
 import android.os.Bundle
 import android.view.View
 import app.base2.BaseFragment
-import app.business.house.viewmodel.RoomStateModel
+import app.business.house.viewmodel.BusinessHouseViewModel as RoomStateModel
 import app.filter.callback.SelectFilterCallback
 import app.filter.model.ExpandableMenuItem
 import app.housing.filter.RoomFilter
@@ -13,7 +13,7 @@ import app.room.filter.TagDataStore
 import app.tags.tree.TagTreeMapper
 import business.event.ListRefreshEvent
 import com.alibaba.fastjson.JSON
-import common.log.LogUtil
+import app.log.LogUtil
 import view.binding.FragmentFilterMoreBinding
 
 /**
@@ -22,7 +22,7 @@ import view.binding.FragmentFilterMoreBinding
 class FilterMoreFragment2 : BaseFragment(){
 
     private val adapter: FilterTreeAdapter by lazy {
-        FilterTreeAdapter(mContext, clickListener)
+        FilterTreeAdapter(appContext, clickListener)
     }
 
     private lateinit var binding: FragmentFilterMoreBinding
@@ -32,7 +32,7 @@ class FilterMoreFragment2 : BaseFragment(){
         object : View.OnClickListener {
             override fun onClick(view: View) {
                 when (view.id) {
-                    R.id.img_expand -> {
+                    R.id.title_tv -> {
                         val pos = view.tag as Int
                         toggleGroupExpand(pos)
                     }
@@ -44,7 +44,7 @@ class FilterMoreFragment2 : BaseFragment(){
     }
 
     private fun initRoomState() {
-        viewModel = createModelToClass(RoomStateModel::class.java)
+        viewModel = getViewModel(RoomStateModel::class.java)
         viewModel.rentActivities.observeForever {
             hideRefresh()
             setGroupData(TagTreeMapper.buildActivityNodes(it))
@@ -52,32 +52,32 @@ class FilterMoreFragment2 : BaseFragment(){
         }
         viewModel.mErrRequestLiveData.observeForever {
             hideRefresh()
-            it.errMsg?.also(::showError)
+            it.errMsg?.also(::showToast)
             updateEmptyView()
         }
 
         //先读取已经选择的
-        if (TagDataStore.getSelectedOptionItems().isEmpty()) {
-            showMessage(R.string.hint_tag_empty)
+        if (TagDataStore.selectedOptionItems.isEmpty()) {
+            showToast(R.string.hint_tag_empty)
             requestTags()
         } else {
-            setGroupData(TagDataStore.getSelectedOptionItems())
+            setGroupData(TagDataStore.selectedOptionItems)
         }
     }
 
     //提交自定义选择的筛选条件
     private fun handleConfirm() {
-        val list = TagTreeMapper.selectedNodeKeys(adapter.getGroups())
+        val list = TagTreeMapper.selectedNodeKeys(adapter.groups)
         // tagNames is set only when at least one key is selected and otherwise keeps its default.
         val filter = RoomFilter().apply {
             filterType = 7
             tagKeyList = list
-            if (list.isNotEmpty()) tagNames = TagTreeMapper.joinNodeValues(adapter.getGroups())
+            if (list.isNotEmpty()) tagNames = TagTreeMapper.joinNodeValues(adapter.groups)
         }
         TagDataStore.setThirdTagKeys(list)
         callback.onFilterSelected(filter)
-        dismissSelf()
-        LogUtil.d(logTag, "handleConfirm selectTags = ${JSON.toJSONString(list)}")
+        popBackStack()
+        LogUtil.d(tagName, "handleConfirm selectTags = ${JSON.toJSONString(list)}")
     }
 
     /**
@@ -90,7 +90,7 @@ class FilterMoreFragment2 : BaseFragment(){
     }
 
     private fun updateEmptyView() {
-        binding.includeEmpty.visibility = if (ListUtils.isNotEmpty(adapter.getGroups())) View.GONE else View.VISIBLE
+        binding.includeEmpty.visibility = if (ListUtils.isNotEmpty(adapter.groups)) View.GONE else View.VISIBLE
     }
 
     /**
@@ -98,16 +98,16 @@ class FilterMoreFragment2 : BaseFragment(){
      * both stay in sync. The position comes from the view tag, which must hold an Int.
      */
     private fun toggleGroupExpand(position: Int) {
-        val exp = adapter.getGroups()[position].isExtend
-        adapter.getGroups()[position].isExtend = !exp
+        val exp = adapter.groups[position].isExtend
+        adapter.groups[position].isExtend = !exp
         if (!exp) binding.expandableList.expandGroup(position)
         else binding.expandableList.collapseGroup(position)
     }
 
 
     private fun setGroupData(list: List<ExpandableMenuItem>) {
-        adapter.getGroups().clear()
-        adapter.getGroups().addAll(list)
+        adapter.groups.clear()
+        adapter.groups.addAll(list)
         adapter.notifyDataSetChanged()
 
         // Expansion is restored after notifyDataSetChanged so the list already holds these groups
@@ -121,8 +121,7 @@ class FilterMoreFragment2 : BaseFragment(){
         viewModel.loadRentActivities()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_filter_more
+    override fun getLayoutId(): Int = R.layout.fragment_filter_more
 
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -130,7 +129,7 @@ class FilterMoreFragment2 : BaseFragment(){
         binding.swipeRefreshLayout.setOnRefreshListener {
             requestTags()
         }
-        binding.footerView.setOnClickListener { dismissSelf() }
+        binding.footerView.setOnClickListener { popBackStack() }
         binding.messageText.setOnClickListener(clickListener)
         binding.titleText.setOnClickListener(clickListener)
         binding.expandableList.setAdapter(adapter)
@@ -149,15 +148,15 @@ class FilterMoreFragment2 : BaseFragment(){
      */
     override fun onDestroy() {
         super.onDestroy()
-        TagDataStore.getSelectedOptionItems().clear()
-        TagDataStore.getSelectedOptionItems().addAll(adapter.getGroups())
+        TagDataStore.selectedOptionItems.clear()
+        TagDataStore.selectedOptionItems.addAll(adapter.groups)
         postEvent(ListRefreshEvent())
     }
 
     private lateinit var callback: SelectFilterCallback
 
     private fun clearSelection() {
-        TagTreeMapper.clearNodeSelection(adapter.getGroups())
+        TagTreeMapper.clearNodeSelection(adapter.groups)
         adapter.notifyDataSetChanged()
     }
 

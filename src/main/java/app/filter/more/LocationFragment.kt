@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseFragment
 import app.business.adapter.LocationSelectAdapter
-import app.business.house.viewmodel.RoomStateModel
+import app.business.house.viewmodel.BusinessHouseViewModel as RoomStateModel
 import app.project.current.CurrentProject
 import app.rent.workorder.LocationItem
 import app.room.filter.RoomDataStore
@@ -15,7 +15,7 @@ import business.event.ListRefreshEvent
 import business.event.OpportunityStateEvent
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.app.net.base.DataList
-import view.binding.FragmentRoomStateLocationBinding
+import view.binding.FragmentWorkOrderLocationBinding as FragmentRoomStateLocationBinding
 import workorder.listener.WorkOrderResultListener
 
 /**
@@ -57,9 +57,9 @@ class LocationFragment : BaseFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         _bind = FragmentRoomStateLocationBinding.bind(view)
 
-        _bind.closeButton.setOnClickListener { dismissSelf() }
-        _bind.confirmButton.setOnClickListener { confirmSelection() }
-        _bind.resetButton.setOnClickListener {
+        _bind.footerView.setOnClickListener { popBackStack() }
+        _bind.countText.setOnClickListener { confirmSelection() }
+        _bind.labelText.setOnClickListener {
             buildKey = ""
             unitKey = ""
             communityKey = ""
@@ -96,20 +96,20 @@ class LocationFragment : BaseFragment() {
         }
         // The callback runs only when a selection object exists.
         selection?.let { mCallback.onResult(it) }
-        dismissSelf()
+        popBackStack()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Lists are stored crosswise (units as selected rooms, buildings as filtered rooms);
         // restoreState reads them back in the same pairing, so change both together.
-        selection?.let { RoomDataStore.setSearchFilter(it) }
-        RoomDataStore.setSearchRooms(mCommunityList)
-        RoomDataStore.setSearchSelectedRooms(mUnitList)
-        RoomDataStore.setSearchFilteredRooms(mBuildList)
-        RoomDataStore.setSearchIndex(communityIndex)
-        RoomDataStore.setSearchFilteredIndex(buildIndex)
-        RoomDataStore.setSearchSecondaryIndex(unitIndex)
+        selection?.let { RoomDataStore.searchFilter = it }
+        RoomDataStore.searchRooms = mCommunityList
+        RoomDataStore.searchSelectedRooms = mUnitList
+        RoomDataStore.searchFilteredRooms = mBuildList
+        RoomDataStore.searchIndex = communityIndex
+        RoomDataStore.searchFilteredIndex = buildIndex
+        RoomDataStore.searchSecondaryIndex = unitIndex
         // Stored before posting, so a handler reading RoomDataStore sees this session's values.
         postEvent(OpportunityStateEvent())
         postEvent(ListRefreshEvent())
@@ -177,13 +177,13 @@ class LocationFragment : BaseFragment() {
 
     private fun selectCommunity(position: Int) {
         if (communityIndex != -1) {
-            mCommunityList[communityIndex].select = false
+            mCommunityList[communityIndex].isSelect = false
         }
         buildIndex = -1
         unitIndex = -1
         if (position != -1) {
             communityIndex = position
-            mCommunityList[position].select = true
+            mCommunityList[position].isSelect = true
             communityKey = mCommunityList[position].locationKey
             loadBuildList()
         } else {
@@ -227,11 +227,11 @@ class LocationFragment : BaseFragment() {
             setOnClickListener {
                 val position = it.tag as Int
                 if (buildIndex != -1) {
-                    mBuildList[buildIndex].select = false
+                    mBuildList[buildIndex].isSelect = false
                 }
                 unitIndex = -1
                 buildIndex = position
-                mBuildList[position].select = true
+                mBuildList[position].isSelect = true
                 buildKey = mBuildList[position].locationKey
                 mBuildAdapter.notifyDataSetChanged()
                 loadUnitList()
@@ -270,10 +270,10 @@ class LocationFragment : BaseFragment() {
             setOnClickListener {
                 val position = it.tag as Int
                 if (unitIndex != -1) {
-                    mUnitList[unitIndex].select = false
+                    mUnitList[unitIndex].isSelect = false
                 }
                 unitIndex = position
-                mUnitList[position].select = true
+                mUnitList[position].isSelect = true
                 unitKey = mUnitList[position].locationKey
                 mUnitAdapter.notifyDataSetChanged()
             }
@@ -300,7 +300,7 @@ class LocationFragment : BaseFragment() {
      * Any failed request stops all three refresh indicators.
      */
     private fun handleRequestErr(requestErrDto: RequestErrDto) {
-        showError(requestErrDto.errMsg)
+        showToast(requestErrDto.errMsg)
         stopRefreshing()
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
 import business.event.ListRefreshEvent
 import app.business.house.viewmodel.BusinessHouseViewModel
-import app.common.log.LogUtil
+import app.log.LogUtil
 import app.filter.callback.SelectFilterCallback
 import app.housing.filter.PriceFilterItem
 import app.housing.filter.RoomFilter
@@ -103,7 +103,7 @@ class PriceFilterDialog : BaseFragment() {
 
     private fun initRoomStateModel() {
         // 初始化房间状态ViewModel
-        roomStateModel = createViewModel(BusinessHouseViewModel::class.java)
+        roomStateModel = getViewModel(BusinessHouseViewModel::class.java)
 
 
         // Both sources fill the same adapter, and the latest emission replaces the list.
@@ -123,7 +123,7 @@ class PriceFilterDialog : BaseFragment() {
         hideLoading()
         if (data != null) {
             val items = data.toList()
-            adapter.setNewData(items)
+            adapter.setNewData(items.toMutableList())
         }
     }
 
@@ -171,9 +171,9 @@ class PriceFilterDialog : BaseFragment() {
 
             requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${startProgress.toInt()} - ${endProgress.toInt()}"
             requireView().findViewById<TextView>(R.id.tv_progress_value).setTextColor(
-                if (FilterState.instance.isYearFilterEnabled) mSelectColor else mNormalColor
+                if (FilterState.instance.yearFilterEnabled) mSelectColor else mNormalColor
             )
-            requireView().findViewById<RangeSeekBar>(R.id.stepsView).setProgressColor(if (FilterState.instance.isYearFilterEnabled) mSelectColor else mNormalColor)
+            requireView().findViewById<RangeSeekBar>(R.id.stepsView).setProgressColor(if (FilterState.instance.yearFilterEnabled) mSelectColor else mNormalColor)
 
             adapter.notifyDataSetChanged()
         }
@@ -187,7 +187,7 @@ class PriceFilterDialog : BaseFragment() {
      */
     fun updateHighlight(isSelect: Boolean = false) {
         // 更新全局状态
-        FilterState.instance.isYearFilterEnabled = isSelect
+        FilterState.instance.yearFilterEnabled = isSelect
 
 
         requireView().findViewById<TextView>(R.id.tv_progress_value).setTextColor(
@@ -201,14 +201,14 @@ class PriceFilterDialog : BaseFragment() {
 
     private fun loadFilterItems() {
         val currentCode = filterRequest?.filterTagList?.firstOrNull()?.key ?: ""
-        adapter.setNewData(RoomFilterOptions.instance.areaOptions(currentCode))
+        adapter.setNewData(RoomFilterOptions.instance.areaOptions(currentCode).toMutableList())
         // Runs after the defaults set in initView, so a previous request's range overrides them.
         syncPriceRangeFromRequest()
     }
 
     private fun loadPriceFilterItems() {
         val currentCode = filterRequest?.filterTagList?.firstOrNull()?.key ?: ""
-        adapter.setNewData(RoomFilterOptions.instance.priceOptions(currentCode))
+        adapter.setNewData(RoomFilterOptions.instance.priceOptions(currentCode).toMutableList())
         syncPriceRangeFromRequest()
     }
 
@@ -238,9 +238,9 @@ class PriceFilterDialog : BaseFragment() {
 
             requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${startProgress.toInt()} - ${endProgress.toInt()}"
             requireView().findViewById<TextView>(R.id.tv_progress_value).setTextColor(
-                if (FilterState.instance.isYearFilterEnabled) mSelectColor else mNormalColor
+                if (FilterState.instance.yearFilterEnabled) mSelectColor else mNormalColor
             )
-            requireView().findViewById<RangeSeekBar>(R.id.stepsView).setProgressColor(if (FilterState.instance.isYearFilterEnabled) mSelectColor else mNormalColor)
+            requireView().findViewById<RangeSeekBar>(R.id.stepsView).setProgressColor(if (FilterState.instance.yearFilterEnabled) mSelectColor else mNormalColor)
 
             requireView().findViewById<RangeSeekBar>(R.id.stepsView).invalidate()
             // The order matters: defaults first, then loadPriceFilterItems may replace them with

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import app.base2.BaseFragment
-import app.business.house.viewmodel.RoomStateModel
+import app.business.house.viewmodel.BusinessHouseViewModel as RoomStateModel
 import app.filter.callback.SelectFilterCallback
 import app.filter.model.RentGoodsFilter
 import app.housing.filter.GroupItem
@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.management.R
 import com.syvara.core.app.net.base.DataList
-import core.util.LogUtil
+import app.log.LogUtil
 import view.binding.FragmentRoomAreaBinding
 
 /**
@@ -55,7 +55,7 @@ class RoomAreaFragment : BaseFragment() {
         binding = FragmentRoomAreaBinding.bind(view)
         adapter = LocationAdapter()
         binding.smartRefreshLayout.setOnRefreshListener { requestUseType() }
-        binding.viewDismiss.setOnClickListener { close() }
+        binding.viewDismiss.setOnClickListener { popBackStack() }
         binding.tvSelectAll.setOnClickListener(clickListener)
         binding.btnConfirm.setOnClickListener(clickListener)
         binding.smartRefreshLayout
@@ -66,11 +66,11 @@ class RoomAreaFragment : BaseFragment() {
     }
 
     private fun initViewModel() {
-        roomStateModel = createModelToClass(RoomStateModel::class.java)
+        roomStateModel = getViewModel(RoomStateModel::class.java)
         // Every response hides loading, rebuilds the grouped tags and then makes sure the list is
         // not left empty.
-        roomStateModel.tagAreaScopes.observeForever(object : Observer<DataList<GroupItem?>?> {
-            override fun onChanged(priceFilterItems: DataList<GroupItem?>?) {
+        roomStateModel.tagAreaScopes.observeForever(object : Observer<DataList<GroupItem>?> {
+            override fun onChanged(priceFilterItems: DataList<GroupItem>?) {
                 onRequestErrSuccess()
                 val list: List<PriceFilterItem> =
                     TagTreeMapper.buildGroupTags(priceFilterItems)
@@ -93,15 +93,15 @@ class RoomAreaFragment : BaseFragment() {
         // With no cached items, the stored keys start as just "unlimit" and the tags are loaded.
         // Otherwise the cached items are shown, and handleSelect first marks the first one if no
         // keys are stored.
-        if (TagDataStore.getTagItems().isEmpty()) {
+        if (TagDataStore.tagItems.isEmpty()) {
             val selectTags: MutableList<String> = mutableListOf()
             selectTags.add(0, "unlimit")
             TagDataStore.setSecondTagKeys(selectTags)
-            showLoading(R.string.loading)
+            showProgressDialog(R.string.loading)
             requestUseType()
         } else {
             handleSelect()
-            handleSetupAdapterData(TagDataStore.getTagItems())
+            handleSetupAdapterData(TagDataStore.tagItems)
         }
     }
 
@@ -132,7 +132,7 @@ class RoomAreaFragment : BaseFragment() {
     private fun handleSetupAdapterData(list: List<PriceFilterItem>) {
         adapter.replaceAll(list)
         adapter.notifyDataSetChanged()
-        LogUtil.log(logTag, "handleSetupAdapterData list = " + list.size)
+        LogUtil.log(tagName, "handleSetupAdapterData list = " + list.size)
     }
 
     /**
@@ -140,7 +140,7 @@ class RoomAreaFragment : BaseFragment() {
      */
     private fun requestUseType() {
         val rentGoodsFilter: RentGoodsFilter = RentGoodsFilter()
-        var projectKey = CurrentProject.getProject()?.projectKey
+        var projectKey = CurrentProject.project?.projectKey
         projectKey = projectKey ?: ""
         rentGoodsFilter.useType = projectKey
         roomStateModel.loadTagAreaScopes()
@@ -178,11 +178,11 @@ class RoomAreaFragment : BaseFragment() {
         } else {
             selectFilterCallback.onFilterSelected(roomFilter)
         }
-        TagDataStore.getTagItems().clear()
-        TagDataStore.getTagItems().addAll(adapter.items)
-        close()
+        TagDataStore.tagItems.clear()
+        TagDataStore.tagItems.addAll(adapter.items)
+        popBackStack()
         LogUtil.log(
-            logTag,
+            tagName,
             "handleConfirm selectTags = " + JSON.toJSONString(
                 selectTags
             )
@@ -199,7 +199,7 @@ class RoomAreaFragment : BaseFragment() {
                 handleConfirm()
             } else if (viewId == R.id.tv_select_all) {
                 toggleAll()
-            } else if (viewId == R.id.card_single_enumeration) {
+            } else if (viewId == R.id.tv_location_name) {
                 selectTag(v)
             }
         }
@@ -244,14 +244,14 @@ class RoomAreaFragment : BaseFragment() {
      * cached item.
      */
     private fun handleSelect() {
-        if (ListUtils.isNotEmpty(TagDataStore.getTagItems()) && ListUtils.isEmpty(
-                TagDataStore.getSecondTagKeys()
+        if (ListUtils.isNotEmpty(TagDataStore.tagItems) && ListUtils.isEmpty(
+                TagDataStore.secondTagKeys
             )
         ) {
             val tags: MutableList<String> = mutableListOf<String>()
             tags.add("unlimit")
             TagDataStore.setSecondTagKeys(tags)
-            TagDataStore.getTagItems().first().isSelect = true
+            TagDataStore.tagItems.first().isSelect = true
         }
     }
 

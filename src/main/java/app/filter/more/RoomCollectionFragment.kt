@@ -9,7 +9,7 @@ import app.base2.BaseFragment2
 import app.business.house.viewmodel.BusinessHouseViewModel
 import app.housing.event.RoomEvent
 import app.housing.filter.RoomInfo2
-import app.roomstate.adapter.RoomCollectionAdapter
+import app.roomstate.adapter.BusinessRoomCollectionAdapter as RoomCollectionAdapter
 import app.roomstate.adapter.RoomCollectionAdapter2
 import app.ui.adapter.HeaderFooterAdapter
 import app.ui.adapter.OnItemClickListener
@@ -53,7 +53,7 @@ class RoomCollectionFragment : BaseFragment2() {
 
     }
 
-    override fun onLazyLoad() {
+    override fun loadData() {
 
     }
 
@@ -63,7 +63,7 @@ class RoomCollectionFragment : BaseFragment2() {
      */
     override fun initView(view: View) {
         _bind = FragmentRoomCollectionBinding.bind(view)
-        initData(this)
+        register(this)
         observeViewModel()
         initRecycler()
         tv_tip_msg.setText(if (collectionType == 1) R.string.my_collection else R.string.has_collection)
@@ -78,18 +78,18 @@ class RoomCollectionFragment : BaseFragment2() {
     private fun observeViewModel() {
         mRoomStateModel = ViewModelProvider(this).get(BusinessHouseViewModel::class.java)
         //私宅收藏列表
-        mRoomStateModel.getHouseLikedHousesByDto().observeForever(CallbackObserverB {
+        mRoomStateModel.houseLikedHousesByDto.observeForever(CallbackObserverB {
             showRoomList(it as DataList<RoomInfo2>?)
         })
-        mRoomStateModel.getHouseLikedHouses().observeForever(CallbackObserverB {
-            showRoomList(it as DataList<RoomInfo2>?)
-        })
-        //商铺收藏单元
-        mRoomStateModel.getShopLikedHousesByDto().observeForever(CallbackObserverB {
+        mRoomStateModel.houseLikedHouses.observeForever(CallbackObserverB {
             showRoomList(it as DataList<RoomInfo2>?)
         })
         //商铺收藏单元
-        mRoomStateModel.getShopLikedHouses().observeForever(CallbackObserverB {
+        mRoomStateModel.shopLikedHousesByDto.observeForever(CallbackObserverB {
+            showRoomList(it as DataList<RoomInfo2>?)
+        })
+        //商铺收藏单元
+        mRoomStateModel.shopLikedHouses.observeForever(CallbackObserverB {
             showRoomList(it as DataList<RoomInfo2>?)
         })
 
@@ -106,7 +106,7 @@ class RoomCollectionFragment : BaseFragment2() {
         }
         // The tip shows for null data or an empty adapter. Data with null rows keeps the previous
         // list.
-        if (data == null || mCollectionAdapter.list.isEmpty()) setEmptyVisibility(View.VISIBLE) else
+        if (data == null || mCollectionAdapter.items.isEmpty()) setEmptyVisibility(View.VISIBLE) else
             setEmptyVisibility(View.GONE)
     }
 
@@ -127,7 +127,7 @@ class RoomCollectionFragment : BaseFragment2() {
              * @param position   索引
              * */
             override fun onItemClick(view: View?, position: Int) {
-                openRoom(mCollectionAdapter.list.get(position))
+                openRoom(mCollectionAdapter.items.get(position))
             }
 
             /**
@@ -136,7 +136,7 @@ class RoomCollectionFragment : BaseFragment2() {
              * @param position   索引
              * */
             override fun onItemLongClick(view: View?, position: Int) {
-                openRoomLink(mCollectionAdapter.list.get(position))
+                openRoomLink(mCollectionAdapter.items.get(position))
             }
         })
         recycler_collection.layoutManager =
@@ -162,7 +162,7 @@ class RoomCollectionFragment : BaseFragment2() {
         // Without the open-door menu nothing opens. The room also needs openDoor set and a
         // non-empty spaceId.
         if (UserAuthUtil.findHouseOpendoorMenu() == null) {
-            showToast(R.string.network_not_exist)
+            showToastRes(R.string.network_not_exist)
         } else {
             if (roomVo.openDoor) {
                 if (StringUtils.isNotEmpty(roomVo.spaceId)) {
@@ -180,10 +180,10 @@ class RoomCollectionFragment : BaseFragment2() {
                     intent.putExtra("roomNameKey", roomVo.buildingName + roomVo.houseName)
                     startActivity(intent)
                 } else {
-                    showToast(R.string.order_result10_not_add_door)
+                    showToastRes(R.string.order_result10_not_add_door)
                 }
             } else {
-                showToast(R.string.room_open_door_not_auth)
+                showToastRes(R.string.room_open_door_not_auth)
             }
         }
     }
@@ -205,7 +205,7 @@ class RoomCollectionFragment : BaseFragment2() {
                 // The menu is looked up again below; if that second lookup is null, nothing
                 // happens and no toast shows.
                 if (UserAuthUtil.findShopsHouseDetailMenu() == null) {
-                    showToast(R.string.not_has_access_censo_house)
+                    showToastRes(R.string.not_has_access_censo_house)
                 } else {
                     var menuBean: MenuListBean? =
                         UserAuthUtil.findShopsHouseDetailMenu()
@@ -220,7 +220,7 @@ class RoomCollectionFragment : BaseFragment2() {
                 }
             } else {//私宅收藏单元
                 if (UserAuthUtil.findHouseDetailMenuByRole() == null) {
-                    showToast(R.string.not_has_access_censo_house)
+                    showToastRes(R.string.not_has_access_censo_house)
                 } else {
                     var menuBean: MenuListBean? =
                         UserAuthUtil.findHouseDetailMenuByRole()

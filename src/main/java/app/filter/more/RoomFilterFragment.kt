@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.base2.BaseFragment
-import app.common.util.LogUtil
+import app.log.LogUtil
 import app.filter.callback.SelectFilterCallback
 import app.housing.filter.PriceFilterItem
 import app.housing.filter.RoomFilter
@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON
 import com.syvara.management.R
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import com.tencent.mm.opensdk.utils.Log
+import android.util.Log
 import com.zhy.view.flowlayout.FlowLayout
 import kotlin.properties.Delegates
 
@@ -73,11 +73,11 @@ class RoomFilterFragment : BaseFragment() {
             }
             filterVo.setTagNames(sb.toString())
             filterVo.setFilterTagList(mutableFilterTagList)
-            Log.d(logTag, "handleConfirm mExpireStartDay = $expireStartDay，mExpireEndDay：$expireEndDay, mIdleStartDay:$idleStartDay,mIdleEndDay:$idleEndDay ")
-            Log.d(logTag, "handleConfirm filterResultVo = ${JSON.toJSONString(filterVo)}")
+            Log.d(tagName, "handleConfirm mExpireStartDay = $expireStartDay，mExpireEndDay：$expireEndDay, mIdleStartDay:$idleStartDay,mIdleEndDay:$idleEndDay ")
+            Log.d(tagName, "handleConfirm filterResultVo = ${JSON.toJSONString(filterVo)}")
             // The callback runs before dismiss, while the fragment is still attached.
             mCallback.onFilterSelected(filterVo)
-            dismiss()
+            popBackStack()
         }
     }
 
@@ -87,8 +87,8 @@ class RoomFilterFragment : BaseFragment() {
         mSelectColor = resources.getColor(R.color.colorLightGreen)
         mNormalColor = resources.getColor(R.color.textColorDark)
 
-        requireView().findViewById<View>(R.id.view_bg).setOnClickListener { dismiss() }
-        requireView().findViewById<View>(R.id.view_bg_color).setOnClickListener { dismiss() }
+        requireView().findViewById<View>(R.id.view_bg).setOnClickListener { popBackStack() }
+        requireView().findViewById<View>(R.id.view_bg_color).setOnClickListener { popBackStack() }
         // An empty listener makes the panel consume taps, so they do not reach the dismissing
         // backgrounds behind it.
         requireView().findViewById<View>(R.id.view_main_bg).setOnClickListener { }
@@ -101,14 +101,14 @@ class RoomFilterFragment : BaseFragment() {
 
     private fun setupIdleDayTags() {
         // Both limits null means nothing is restricted, so the full range is treated as selected.
-        val selectAllProgress = FilterState.instance.getMinFloor() == null && FilterState.instance.getMaxFloor() == null
+        val selectAllProgress = FilterState.instance.minFloor == null && FilterState.instance.maxFloor == null
         val idleDayTagItemList = RoomFilterHelper.createSaleRangeTags(selectAllProgress)
         val flayoutIdleDay: FlowLayout = requireView().findViewById(R.id.flayout_idle_day)
         idleDayTags = RoomFilterHelper.createTagViews(flayoutIdleDay, idleDayTagItemList, idleDayClickListener)
         // Remembers which tag the helper marked selected. The slider setup below depends on it.
         for (it in idleDayTags) {
             val itemVo = it.value.tag as PriceFilterItem
-            LogUtil.log(logTag, "setupRentPriceTag itemVo = ${itemVo.isSelect()}")
+            LogUtil.log(tagName, "setupRentPriceTag itemVo = ${itemVo.isSelect()}")
             if (itemVo.isSelect()) {
                 selectedIdleDayTag = it.value
             }
@@ -120,13 +120,13 @@ class RoomFilterFragment : BaseFragment() {
     }
 
     private fun setupRentPriceTags() {
-        val selectAllDeposit = FilterState.instance.getMinDeposit() == null && FilterState.instance.getMaxDeposit() == null
+        val selectAllDeposit = FilterState.instance.minDeposit == null && FilterState.instance.maxDeposit == null
         val rentPriceTagList = RoomFilterHelper.createRentRangeTags(selectAllDeposit)
         val flayoutArea = requireView().findViewById<FlowLayout>(R.id.flayout_area)
         rentPriceTags = RoomFilterHelper.createTagViews(flayoutArea, rentPriceTagList, rentPriceClickListener)
         for (it in rentPriceTags) {
             val itemVo = it.value.tag as PriceFilterItem
-            LogUtil.log(logTag, "setupRentPriceTag itemVo = ${itemVo.isSelect()}")
+            LogUtil.log(tagName, "setupRentPriceTag itemVo = ${itemVo.isSelect()}")
             if (itemVo.isSelect()) {
                 selectedRentPriceTag = it.value
             }
@@ -149,8 +149,8 @@ class RoomFilterFragment : BaseFragment() {
         } else {
             if (null == selectedRentPriceTag) {
                 updateExpireColor(true)
-                requireView().findViewById<TextView>(R.id.tv_expire_value).text = "${FilterState.instance.getMinDeposit()?.toInt() ?: 0F}㎡ - ${FilterState.instance.getMaxDeposit()?.toInt() ?: 500F}㎡"
-                requireView().findViewById<RangeSeekBar>(R.id.seek_bar_expire).setProgress(FilterState.instance.getMinDeposit() ?: 0F, FilterState.instance.getMaxDeposit() ?: 500F)
+                requireView().findViewById<TextView>(R.id.tv_expire_value).text = "${FilterState.instance.minDeposit?.toInt() ?: 0F}㎡ - ${FilterState.instance.maxDeposit?.toInt() ?: 500F}㎡"
+                requireView().findViewById<RangeSeekBar>(R.id.seek_bar_expire).setProgress(FilterState.instance.minDeposit ?: 0F, FilterState.instance.maxDeposit ?: 500F)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_expire_value).text = "${0}㎡ - ${500}㎡"
                 requireView().findViewById<RangeSeekBar>(R.id.seek_bar_expire).setProgress(0F, 500F)
@@ -161,24 +161,24 @@ class RoomFilterFragment : BaseFragment() {
         // null and max 320.
         seekBarExpire.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(view: RangeSeekBar?, left: Float, right: Float, isFromUser: Boolean) {
-                Log.d(logTag, "stepsViewRentPrices onRangeChanged left = $left, right = $right")
+                Log.d(tagName, "stepsViewRentPrices onRangeChanged left = $left, right = $right")
                 selectedRentPriceTag?.let {
                     val itemVo = PriceFilterItem()
                     itemVo.setSelect(false)
-                    RoomFilterHelper.updateTagView(it, itemVo)
+                    RoomFilterHelper.styleTag(it, itemVo)
                     selectedRentPriceTag = null
                 }
                 updateExpireColor(true)
                 requireView().findViewById<TextView>(R.id.tv_expire_value).text = "${left.toInt()}㎡ - ${right.toInt()}㎡"
                 if (0F == left) {
-                    FilterState.instance.setMinDeposit(null)
+                    FilterState.instance.minDeposit = null
                 } else {
-                    FilterState.instance.setMinDeposit(left)
+                    FilterState.instance.minDeposit = left
                 }
                 if (500F == right) {
-                    FilterState.instance.setMaxDeposit(null)
+                    FilterState.instance.maxDeposit = null
                 } else {
-                    FilterState.instance.setMaxDeposit(right)
+                    FilterState.instance.maxDeposit = right
                 }
             }
 
@@ -202,8 +202,8 @@ class RoomFilterFragment : BaseFragment() {
         } else {
             if (null == selectedIdleDayTag) {
                 updateProgressColor(true)
-                requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${FilterState.instance.getMinFloor()?.toInt() ?: 0F}K - ${FilterState.instance.getMaxFloor()?.toInt() ?: 100F}K"
-                requireView().findViewById<RangeSeekBar>(R.id.stepsViewRentPrices).setProgress(FilterState.instance.getMinFloor() ?: 0F, FilterState.instance.getMaxFloor() ?: 100F)
+                requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${FilterState.instance.minFloor?.toInt() ?: 0F}K - ${FilterState.instance.maxFloor?.toInt() ?: 100F}K"
+                requireView().findViewById<RangeSeekBar>(R.id.stepsViewRentPrices).setProgress(FilterState.instance.minFloor ?: 0F, FilterState.instance.maxFloor ?: 100F)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${0}K - ${100}K"
                 requireView().findViewById<RangeSeekBar>(R.id.stepsViewRentPrices).setProgress(0F, 100F)
@@ -213,24 +213,24 @@ class RoomFilterFragment : BaseFragment() {
             // Deselects the idle-day tag, highlights the slider, and stores null at either bound.
             // For example, left 20 and right 100 store min 20 and max null.
             override fun onRangeChanged(view: RangeSeekBar?, left: Float, right: Float, isFromUser: Boolean) {
-                Log.d(logTag, "stepsViewRentPrices onRangeChanged left = $left, right = $right")
+                Log.d(tagName, "stepsViewRentPrices onRangeChanged left = $left, right = $right")
                 selectedIdleDayTag?.let {
                     val itemVo = PriceFilterItem()
                     itemVo.setSelect(false)
-                    RoomFilterHelper.updateTagView(it, itemVo)
+                    RoomFilterHelper.styleTag(it, itemVo)
                     selectedIdleDayTag = null
                 }
                 updateProgressColor(true)
                 requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${left.toInt()}K - ${right.toInt()}K"
                 if (0F == left) {
-                    FilterState.instance.setMinFloor(null)
+                    FilterState.instance.minFloor = null
                 } else {
-                    FilterState.instance.setMinFloor(left)
+                    FilterState.instance.minFloor = left
                 }
                 if (100F == right) {
-                    FilterState.instance.setMaxFloor(null)
+                    FilterState.instance.maxFloor = null
                 } else {
-                    FilterState.instance.setMaxFloor(right)
+                    FilterState.instance.maxFloor = right
                 }
             }
 
@@ -266,16 +266,16 @@ class RoomFilterFragment : BaseFragment() {
         for (it in rentPriceTags) {
             val itemVo = it.value.tag as PriceFilterItem
             itemVo.setSelect(rentPriceItem.getKey() == itemVo.getKey())
-            RoomFilterHelper.updateTagView(it.value, itemVo)
+            RoomFilterHelper.styleTag(it.value, itemVo)
             if (itemVo.isSelect()) {
                 selectedRentPriceTag = it.value
                 // key "1" clears both limits
                 if ("1" == itemVo.getKey()) {
-                    FilterState.instance.setMinDeposit(null)
-                    FilterState.instance.setMaxDeposit(null)
+                    FilterState.instance.minDeposit = null
+                    FilterState.instance.maxDeposit = null
                 } else {
-                    FilterState.instance.setMinDeposit(itemVo.getStartPrice().toFloat())
-                    FilterState.instance.setMaxDeposit(itemVo.getEndPrice().toFloat())
+                    FilterState.instance.minDeposit = itemVo.getStartPrice().toFloat()
+                    FilterState.instance.maxDeposit = itemVo.getEndPrice().toFloat()
                 }
             }
         }
@@ -288,16 +288,16 @@ class RoomFilterFragment : BaseFragment() {
         for (it in idleDayTags) {
             val itemVo = it.value.tag as PriceFilterItem
             itemVo.setSelect(idleDayItem.getKey() == itemVo.getKey())
-            RoomFilterHelper.updateTagView(it.value, itemVo)
+            RoomFilterHelper.styleTag(it.value, itemVo)
             if (itemVo.isSelect()) {
                 selectedIdleDayTag = it.value
                 // key "1" clears both limits
                 if ("1" == itemVo.getKey()) {
-                    FilterState.instance.setMinFloor(null)
-                    FilterState.instance.setMaxFloor(null)
+                    FilterState.instance.minFloor = null
+                    FilterState.instance.maxFloor = null
                 } else {
-                    FilterState.instance.setMinFloor(itemVo.getStartPrice().toFloat())
-                    FilterState.instance.setMaxFloor(itemVo.getEndPrice().toFloat())
+                    FilterState.instance.minFloor = itemVo.getStartPrice().toFloat()
+                    FilterState.instance.maxFloor = itemVo.getEndPrice().toFloat()
                 }
             }
         }
@@ -308,10 +308,10 @@ class RoomFilterFragment : BaseFragment() {
      * redraw both tag sets.
      */
     private fun resetFilters() {
-        FilterState.instance.setMinFloor(null)
-        FilterState.instance.setMaxFloor(null)
-        FilterState.instance.setMinDeposit(null)
-        FilterState.instance.setMaxDeposit(null)
+        FilterState.instance.minFloor = null
+        FilterState.instance.maxFloor = null
+        FilterState.instance.minDeposit = null
+        FilterState.instance.maxDeposit = null
         requireView().findViewById<RangeSeekBar>(R.id.stepsViewRentPrices).setProgress(0F, 100F)
         requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${0F.toInt()} - ${100F.toInt()}"
         requireView().findViewById<RangeSeekBar>(R.id.seek_bar_expire).setProgress(0F, 500F)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseFragment
 import app.business.adapter.LocationSelectAdapter
-import app.business.house.viewmodel.RoomStateModel
+import app.business.house.viewmodel.BusinessHouseViewModel as RoomStateModel
 import app.project.current.CurrentProject
 import app.room.filter.RoomDataStore
 import app.rent.workorder.LocationItem
@@ -14,7 +14,7 @@ import business.event.ListRefreshEvent
 import business.event.OpportunityStateEvent
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.app.net.base.DataList
-import view.binding.FragmentRoomStateLocationBinding
+import view.binding.FragmentWorkOrderLocationBinding as FragmentRoomStateLocationBinding
 import workorder.listener.WorkOrderResultListener
 
 /**
@@ -51,9 +51,9 @@ class RoomLocationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         _bind = FragmentRoomStateLocationBinding.bind(view)
-        _bind.closeButton.setOnClickListener { dismissSelf() }
-        _bind.confirmButton.setOnClickListener { sendSelection() }
-        _bind.resetButton.setOnClickListener {
+        _bind.footerView.setOnClickListener { popBackStack() }
+        _bind.countText.setOnClickListener { sendSelection() }
+        _bind.labelText.setOnClickListener {
             buildKey = ""
             unitKey = ""
             communityKey = ""
@@ -65,7 +65,7 @@ class RoomLocationFragment : BaseFragment() {
         setupAdapters()
         // Rows saved by an earlier instance are reused instead of reloaded; if the stored filter
         // is null, selection stays null and confirm reports nothing.
-        if (RoomDataStore.getPrimaryRooms().isNotEmpty()) restoreSelection()
+        if (RoomDataStore.primaryRooms.isNotEmpty()) restoreSelection()
         else {
             selection = LocationKeyParams()
             loadCommunities()
@@ -129,20 +129,20 @@ class RoomLocationFragment : BaseFragment() {
     }
 
     private fun restoreSelection() {
-        communityIndex = RoomDataStore.getPrimaryIndex()
-        buildIndex = RoomDataStore.getFilteredIndex()
-        unitIndex = RoomDataStore.getSecondaryIndex()
-        mCommunityList.addAll(RoomDataStore.getPrimaryRooms())
+        communityIndex = RoomDataStore.primaryIndex
+        buildIndex = RoomDataStore.filteredIndex
+        unitIndex = RoomDataStore.secondaryIndex
+        mCommunityList.addAll(RoomDataStore.primaryRooms)
         mCommunityAdapter.replaceAll(mCommunityList)
-        if (RoomDataStore.getFilteredRooms().isNotEmpty()) {
-            mBuildList.addAll(RoomDataStore.getFilteredRooms())
+        if (RoomDataStore.filteredRooms.isNotEmpty()) {
+            mBuildList.addAll(RoomDataStore.filteredRooms)
             mBuildAdapter.replaceAll(mBuildList)
         }
-        if (RoomDataStore.getSecondaryRooms().isNotEmpty()) {
-            mUnitList.addAll(RoomDataStore.getSecondaryRooms())
+        if (RoomDataStore.secondaryRooms.isNotEmpty()) {
+            mUnitList.addAll(RoomDataStore.secondaryRooms)
             mUnitAdapter.replaceAll(mUnitList)
         }
-        selection = RoomDataStore.getPrimaryFilter()
+        selection = RoomDataStore.primaryFilter
         if (selection != null) {
             buildKey = selection!!.getBuildKey() ?: ""
             unitKey = selection!!.getUnitKey() ?: ""
@@ -226,14 +226,14 @@ class RoomLocationFragment : BaseFragment() {
     }
 
     private fun handleRequestErr(err: RequestErrDto) {
-        showError(err.errMsg)
+        showToast(err.errMsg)
         hideRefreshing()
     }
 
     private fun loadCommunities() {
         // The refresh flag is posted to the view's queue rather than set directly.
         _bind.recyclerLayoutCommunity.post { _bind.recyclerLayoutCommunity.isRefreshing = true }
-        val projectData = CurrentProject.getProject()
+        val projectData = CurrentProject.project
         // With no current project, no request is made.
         projectData?.let { mRoomStateModel.loadResidencesByProject(it.projectKey) }
     }
@@ -277,19 +277,19 @@ class RoomLocationFragment : BaseFragment() {
         }
         // The listener gets the same object that onDestroy later stores as the filter.
         selection?.let { this@RoomLocationFragment.mCallback.onResult(it) }
-        dismissSelf()
+        popBackStack()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        selection?.let { RoomDataStore.setPrimaryFilter(it) }
+        selection?.let { RoomDataStore.primaryFilter = it }
         // Lists and indexes are saved together so the restored indexes match the restored rows.
-        RoomDataStore.setPrimaryRooms(mCommunityList)
-        RoomDataStore.setSecondaryRooms(mUnitList)
-        RoomDataStore.setFilteredRooms(mBuildList)
-        RoomDataStore.setPrimaryIndex(communityIndex)
-        RoomDataStore.setFilteredIndex(buildIndex)
-        RoomDataStore.setSecondaryIndex(unitIndex)
+        RoomDataStore.primaryRooms = mCommunityList
+        RoomDataStore.secondaryRooms = mUnitList
+        RoomDataStore.filteredRooms = mBuildList
+        RoomDataStore.primaryIndex = communityIndex
+        RoomDataStore.filteredIndex = buildIndex
+        RoomDataStore.secondaryIndex = unitIndex
         // Events are posted after the store is updated, so listeners read the new selection.
         postEvent(OpportunityStateEvent())
         postEvent(ListRefreshEvent())

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base2.BaseFragment
 import app.business.house.viewmodel.BusinessHouseViewModel
-import app.core.log.LogUtil
+import app.log.LogUtil
 import app.filter.callback.SelectFilterCallback
 import app.housing.filter.FilterOptionItem
 import app.housing.filter.PriceFilterItem
@@ -19,9 +19,10 @@ import business.event.ListRefreshEvent
 import com.alibaba.fastjson.JSON
 import com.syvara.management.R
 import com.syvara.core.app.net.base.DataList
+import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import com.tencent.mm.opensdk.utils.Log
-import kotlinx.android.synthetic.main.fragment_filter_roomstate.*
+import android.util.Log
+import kotlinx.android.synthetic.main.layout_dialog_fragment_filter.*
 import kotlin.properties.Delegates
 
 class RoomStateFilterFragment : BaseFragment() {
@@ -47,9 +48,9 @@ class RoomStateFilterFragment : BaseFragment() {
         selectColor = resources.getColor(R.color.c_ff4d4d)
         normalColor = resources.getColor(R.color.c333)
         // Tapping outside the panel dismisses it without calling the callback.
-        view_bg.setOnClickListener { dismiss() }
+        view_bg.setOnClickListener { popBackStack() }
         view_bg_color.setOnClickListener {
-            dismiss()
+            popBackStack()
         }
         view_main_bg.setOnClickListener(ConsumeClickListener)
 
@@ -66,7 +67,7 @@ class RoomStateFilterFragment : BaseFragment() {
 
     private fun initTagAdapter() {
         adapter = TagAdapter()
-        val fullGrid = GridLayoutManager(mContext, 4)
+        val fullGrid = GridLayoutManager(appContext, 4)
         recycler_layout_color_tag.layoutManager = fullGrid
         recycler_layout_color_tag.adapter = adapter
         adapter.setOnItemClickListener { adapter, view, position ->
@@ -86,8 +87,8 @@ class RoomStateFilterFragment : BaseFragment() {
     }
 
     private fun initModel() {
-        roomStateModel = createModelToClass(BusinessHouseViewModel::class.java)
-        roomStateModel.filterResults.observeForever(this::handleFilterResult)
+        roomStateModel = getViewModel(BusinessHouseViewModel::class.java)
+        roomStateModel.shopTags.observeForever(this::handleFilterResult)
     }
 
     private fun setFilterTags(tagData: MutableList<PriceFilterItem>): Unit {
@@ -175,11 +176,11 @@ class RoomStateFilterFragment : BaseFragment() {
                     }
                 }
             }
-            Log.d(TAG, "handleConfirm mExpireStartDay = $expireStartDay，mExpireEndDay：$expireEndDay, mIdleStartDay:$idleStartDay,mIdleEndDay:$idleEndDay ")
-            Log.d(TAG, "handleConfirm filterResultVo = " + JSON.toJSONString(result))
+            Log.d(tagName, "handleConfirm mExpireStartDay = $expireStartDay，mExpireEndDay：$expireEndDay, mIdleStartDay:$idleStartDay,mIdleEndDay:$idleEndDay ")
+            Log.d(tagName, "handleConfirm filterResultVo = " + JSON.toJSONString(result))
             callback.onFilterSelected(result)
 
-            dismiss()
+            popBackStack()
         }
 
     }
@@ -190,15 +191,15 @@ class RoomStateFilterFragment : BaseFragment() {
     private fun setupExpireDay() {
         // This resets the stored range to 0–45, the range handleConfirm treats as no limit.
         resetExpireRange()
-        seek_bar_expire.setOnRangeChangedListener(object : h.q.a.a {
+        seek_bar_expire.setOnRangeChangedListener(object : OnRangeChangedListener {
             // Each change stores the range cut down to whole days, e.g. 12.7 becomes 12. When
             // needChange is true it also updates the label and selects a tag with key
             // WAIT_DAY_STEP_KEY. No generated tag has that key, so all expire tags are cleared.
             // needChange is set back to true at the end, so setting it to false skips only one
             // callback.
-            override fun a(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
+            override fun onRangeChanged(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
 
-                Log.d(TAG, "setupExpireDay onRangeChanged left = $leftValue, right = $rightValue")
+                Log.d(tagName, "setupExpireDay onRangeChanged left = $leftValue, right = $rightValue")
                 val start = leftValue.toInt()
                 val end = rightValue.toInt()
                 applyExpireRange(start, end)
@@ -230,9 +231,9 @@ class RoomStateFilterFragment : BaseFragment() {
                 needChange = true
             }
 
-            override fun b(view: RangeSeekBar?, isLeft: Boolean) {}
+            override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
 
-            override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+            override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
             }
 
@@ -251,7 +252,7 @@ class RoomStateFilterFragment : BaseFragment() {
             isNullData = true
         }
 
-        datas = RoomFilterHelper.createDurationTags(isNullData, true)
+        datas = RoomFilterHelper.createDurationTags(isNullData, true).toMutableList()
         // With earlier data, every tag except key "1" is selected when the earlier range fits
         // inside its bounds. For example, an earlier range of 5–10 selects a 0–15 tag.
         if (!isNullData) {
@@ -276,10 +277,10 @@ class RoomStateFilterFragment : BaseFragment() {
         var maxArea = 45f
         FilterState.instance.maxPrice?.let { maxArea = it }
 
-        seek_bar_expire.q(minArea, maxArea)
+        seek_bar_expire.setValue(minArea, maxArea)
         tvProgressValue.text = """${minArea.toInt()} - ${maxArea.toInt()}"""
-        tv_expire_value.setTextColor(if (FilterState.instance.priceFilterEnabled) selectColor else normalColor)
-        seek_bar_expire.setProgressColor(if (FilterState.instance.priceFilterEnabled) selectColor else normalColor)
+        tv_expire_value.setTextColor(if (FilterState.instance.expireFilterEnabled) selectColor else normalColor)
+        seek_bar_expire.setProgressColor(if (FilterState.instance.expireFilterEnabled) selectColor else normalColor)
         seek_bar_expire.invalidate()
 
         val layout1 = flayout_expire_day
@@ -304,8 +305,8 @@ class RoomStateFilterFragment : BaseFragment() {
         expireTagViews.forEach { (_, v) ->
             val value = v.tag as PriceFilterItem
             value.isSelect = target.key == value.key
-            LogUtil.log(TAG, "setupExpireTvSelect valueVo.key = ${target.key},value.key=${value.key} ")
-            RoomFilterHelper.updateTagSelection(textView = v, value = value)
+            LogUtil.log(tagName, "setupExpireTvSelect valueVo.key = ${target.key},value.key=${value.key} ")
+            RoomFilterHelper.styleTag(tagTv = v, item = value)
             if (value.isSelect && update) {
                 applyExpireRange(target.startPrice, target.endPrice)
             }
@@ -327,10 +328,10 @@ class RoomStateFilterFragment : BaseFragment() {
         // This resets the stored range to 0–45, the range handleConfirm treats as no limit.
         resetIdleRange()
         // seek bar
-        stepsView.setOnRangeChangedListener(object : h.q.a.a {
-            override fun a(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
+        stepsView.setOnRangeChangedListener(object : OnRangeChangedListener {
+            override fun onRangeChanged(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
 
-                Log.d(TAG, "setupIdleDay onRangeChanged left = $leftValue, right = $rightValue")
+                Log.d(tagName, "setupIdleDay onRangeChanged left = $leftValue, right = $rightValue")
 
                 val selectStart = leftValue.toInt()
                 val selectEnd = rightValue.toInt()
@@ -360,9 +361,9 @@ class RoomStateFilterFragment : BaseFragment() {
                 needChange = true
             }
 
-            override fun b(view: RangeSeekBar?, isLeft: Boolean) {}
+            override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
 
-            override fun c(view: RangeSeekBar?, isLeft: Boolean) {}
+            override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {}
 
         })
 
@@ -373,7 +374,7 @@ class RoomStateFilterFragment : BaseFragment() {
             val datas: MutableList<PriceFilterItem>
             val isNullData = filterResult?.idleStartDay === null && filterResult?.idleEndDay === null
 
-            datas = RoomFilterHelper.createDurationTags(isNullData)
+            datas = RoomFilterHelper.createDurationTags(isNullData).toMutableList()
             val start = filterResult?.idleStartDay ?: 0
             val end = filterResult?.idleEndDay ?: 45
             if (!isNullData) {
@@ -394,7 +395,7 @@ class RoomStateFilterFragment : BaseFragment() {
             var maxArea = 45f
             FilterState.instance.maxArea?.let { maxArea = it }
             val tvProgressValue = tv_progress_value
-            stepsView.q(minArea, maxArea)
+            stepsView.setValue(minArea, maxArea)
             tvProgressValue.text = """${minArea.toInt()} - ${maxArea.toInt()}"""
             tv_progress_value.setTextColor(if (FilterState.instance.priceFilterEnabled) selectColor else normalColor)
             stepsView.setProgressColor(if (FilterState.instance.priceFilterEnabled) selectColor else normalColor)
@@ -415,7 +416,7 @@ class RoomStateFilterFragment : BaseFragment() {
         idleTagViews.forEach { (_, v) ->
             val value = v.tag as PriceFilterItem
             value.isSelect = target.key == value.key
-            RoomFilterHelper.updateTagSelection(textView = v, value = value)
+            RoomFilterHelper.styleTag(tagTv = v, item = value)
             if (value.isSelect && update) {
                 applyIdleRange(target.startPrice, target.endPrice)
             }
@@ -566,8 +567,8 @@ class RoomStateFilterFragment : BaseFragment() {
      * 重置
      */
     private fun resetExpireRange() {
-        seek_bar_expire.r(0f, 45f, 1.0f)
-        seek_bar_expire.q(0f, 45f)
+        seek_bar_expire.setRange(0f, 45f, 1.0f)
+        seek_bar_expire.setValue(0f, 45f)
 
         applyExpireRange(0, 45)
     }
@@ -577,8 +578,8 @@ class RoomStateFilterFragment : BaseFragment() {
      * 重置
      */
     private fun resetIdleRange() {
-        stepsView.r(0f, 45f, 1.0f)
-        stepsView.q(0f, 45f)
+        stepsView.setRange(0f, 45f, 1.0f)
+        stepsView.setValue(0f, 45f)
 
         applyIdleRange(0, 45)
     }

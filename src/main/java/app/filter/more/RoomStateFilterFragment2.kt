@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base2.BaseFragment
-import app.business.house.viewmodel.RoomStateModel
+import app.business.house.viewmodel.BusinessHouseViewModel as RoomStateModel
 import app.filter.callback.SelectFilterCallback
 import app.housing.filter.RoomFilter
 import app.log.LogUtil
@@ -18,12 +18,12 @@ import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.syvara.management.R
-import com.syvara.management.module.roomstate.vo.KeyValueVo
+import app.housing.filter.PriceFilterItem as KeyValueVo
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import com.tencent.mm.opensdk.utils.Log
+import android.util.Log
 import com.zhy.view.flowlayout.FlowLayout
-import kotlinx.android.synthetic.main.layout_room_state_filter.*
+import kotlinx.android.synthetic.main.layout_dialog_fragment_filter.*
 import kotlin.properties.Delegates
 
 /**
@@ -137,7 +137,7 @@ class RoomStateFilterFragment2 : BaseFragment() {
         initExpireRange()
         seek_bar_expire.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
-                Log.d(logTag, "setupExpireDay onRangeChanged left = $leftValue, right = $rightValue")
+                Log.d(tagName, "setupExpireDay onRangeChanged left = $leftValue, right = $rightValue")
                 val startDay = leftValue.toInt()
                 val endDay = rightValue.toInt()
                 setExpireRange(startDay, endDay)
@@ -198,8 +198,8 @@ class RoomStateFilterFragment2 : BaseFragment() {
         val min = currentMinDay.toInt()
         val max = currentMaxDay.toInt()
         tv_expire_value.text = "$min - $max"
-        tv_expire_value.setTextColor(if (FilterState.isRoomsFilterEnabled) selectColor else normalColor)
-        seek_bar_expire.setProgressColor(if (FilterState.isRoomsFilterEnabled) selectColor else normalColor)
+        tv_expire_value.setTextColor(if (FilterState.expireFilterEnabled) selectColor else normalColor)
+        seek_bar_expire.setProgressColor(if (FilterState.expireFilterEnabled) selectColor else normalColor)
         seek_bar_expire.invalidate()
         // Until this map is filled, selectExpireTag iterates nothing.
         expireTagViews = RoomFilterHelper.createTagViews(flayout_expire_day, tags, expireClickListener)
@@ -210,8 +210,8 @@ class RoomStateFilterFragment2 : BaseFragment() {
             val valueVo = it.value.tag as KeyValueVo
             // Every other tag is deselected, so only one duration tag stays selected.
             valueVo.isSelect = value.key == valueVo.key
-            LogUtil.log(logTag, "setupExpireTvSelect valueVo.key = ${value.key},value.key=${valueVo.key} ")
-            RoomFilterHelper.updateTagView(it.value, valueVo)
+            LogUtil.log(tagName, "setupExpireTvSelect valueVo.key = ${value.key},value.key=${valueVo.key} ")
+            RoomFilterHelper.styleTag(it.value, valueVo)
             // The range comes from the argument, and only when a tag view has the same key. A
             // slider key with no matching view leaves the range already set by the listener.
             if (valueVo.isSelect && updateRange) {
@@ -230,7 +230,7 @@ class RoomStateFilterFragment2 : BaseFragment() {
         initIdleRange()
         stepsView.setOnRangeChangedListener(object : OnRangeChangedListener {
             override fun onRangeChanged(view: RangeSeekBar?, leftValue: Float, rightValue: Float, isFromUser: Boolean) {
-                Log.d(logTag, "setupIdleDay onRangeChanged left = $leftValue, right = $rightValue")
+                Log.d(tagName, "setupIdleDay onRangeChanged left = $leftValue, right = $rightValue")
                 val startDay = leftValue.toInt()
                 val endDay = rightValue.toInt()
                 setIdleRange(startDay, endDay)
@@ -287,8 +287,8 @@ class RoomStateFilterFragment2 : BaseFragment() {
             val currentMaxDay = FilterState.maxBathrooms ?: rangeMax
             stepsView.setValue(currentMinDay, currentMaxDay)
             tv_progress_value.text = "${currentMinDay.toInt()} - ${currentMaxDay.toInt()}"
-            tv_progress_value.setTextColor(if (FilterState.isRoomsFilterEnabled) selectColor else normalColor)
-            stepsView.setProgressColor(if (FilterState.isRoomsFilterEnabled) selectColor else normalColor)
+            tv_progress_value.setTextColor(if (FilterState.roomsFilterEnabled) selectColor else normalColor)
+            stepsView.setProgressColor(if (FilterState.roomsFilterEnabled) selectColor else normalColor)
             stepsView.invalidate()
             idleTagViews = RoomFilterHelper.createTagViews(flayout_idle_day, tags, idleClickListener)
         }
@@ -306,7 +306,7 @@ class RoomStateFilterFragment2 : BaseFragment() {
         idleTagViews.forEach {
             val valueVo = it.value.tag as KeyValueVo
             valueVo.isSelect = value.key == valueVo.key
-            RoomFilterHelper.updateTagView(it.value, valueVo)
+            RoomFilterHelper.styleTag(it.value, valueVo)
             if (valueVo.isSelect && updateRange) {
                 setIdleRange(value.startPrice, value.endPrice)
             }
@@ -315,7 +315,7 @@ class RoomStateFilterFragment2 : BaseFragment() {
 
     /**初始化ViewModel*/
     private fun initViewModel() {
-        roomStateModel = createModelToClass(RoomStateModel::class.java)
+        roomStateModel = getViewModel(RoomStateModel::class.java)
         // Both sources feed one handler. Which cache it fills depends on filterType, not on which
         // source emitted.
         roomStateModel.houseTypes.observeForever(::handleFilterResult)
@@ -357,12 +357,12 @@ class RoomStateFilterFragment2 : BaseFragment() {
         normalColor = resources.getColor(R.color.colorTextPrimary2)
         view_bg_color.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                dismiss()
+                popBackStack()
             }
         })
         view_bg.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                dismiss()
+                popBackStack()
             }
         })
         // 消费点击事件,避免点击内容区域时关闭
@@ -386,7 +386,7 @@ class RoomStateFilterFragment2 : BaseFragment() {
     var expireTagViews: Map<String, TextView> = emptyMap()
 
     private fun setIdleEnabled(enabled: Boolean = false) {
-        FilterState.isRoomsFilterEnabled = enabled
+        FilterState.roomsFilterEnabled = enabled
 
         tv_progress_value.setTextColor(if (enabled) selectColor else normalColor)
         stepsView.setProgressColor(if (enabled) selectColor else normalColor)
@@ -394,7 +394,7 @@ class RoomStateFilterFragment2 : BaseFragment() {
     }
 
     private fun setExpireEnabled(enabled: Boolean = false) {
-        FilterState.isPlaceholderFlag = enabled
+        FilterState.expireFilterEnabled = enabled
         tv_expire_value.setTextColor(if (enabled) selectColor else normalColor)
         seek_bar_expire.setProgressColor(if (enabled) selectColor else normalColor)
         seek_bar_expire.invalidate()
@@ -512,10 +512,10 @@ class RoomStateFilterFragment2 : BaseFragment() {
                 }
             }
 
-            Log.d(logTag, "handleConfirm mExpireStartDay = $expireStartDay\uff0cmExpireEndDay\uff1a$expireEndDay, mIdleStartDay:$idleStartDay,mIdleEndDay:$idleEndDay ")
-            Log.d(logTag, "handleConfirm filterResultVo = ${JSON.toJSONString(filterVo)}")
+            Log.d(tagName, "handleConfirm mExpireStartDay = $expireStartDay\uff0cmExpireEndDay\uff1a$expireEndDay, mIdleStartDay:$idleStartDay,mIdleEndDay:$idleEndDay ")
+            Log.d(tagName, "handleConfirm filterResultVo = ${JSON.toJSONString(filterVo)}")
             callback.onFilterSelected(filterVo)
-            dismiss()
+            popBackStack()
         }
 
     }

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.network.ApiCallback
-import app.platform.common.core.log.LogUtil
+import app.log.LogUtil
 import app.base2.BaseFragment2
-import app.platform.manage.databinding.FragmentBusinessRoomStateBinding
+import view.binding.HomeScreenBinding as FragmentBusinessRoomStateBinding
 import app.project.current.CurrentProject
-import app.project.event.SwitchProjectEvent
+import app.project.event.EventSwitchProjectVo as SwitchProjectEvent
 import app.roomstate.adapter.BusinessRoomSourceLayerAdapter
 import app.roomstate.adapter.LayerNameAdapter
 import app.filter.callback.DoneCallback
@@ -37,21 +37,21 @@ import app.work.adapter.OpportunityPagerAdapter
 import business.event.ListRefreshEvent
 import business.event.OpportunityStateEvent
 import app.util2.AppNavigator
-import app.platform.manage.util.BadgeCounter
+import app.util2.badge.BadgeCounter
 import app.util2.RoomStateCacheUtil
 import app.util2.TextViewStyler
 import app.util2.UserAuthUtil
 import app.ui.adapter.OnItemClickListener
-import app.tools.android.log.Log2
+import app.log.LogUtil as Log2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.weight.BaseRecyclerView
 import com.syvara.management.R
 import com.google.android.material.tabs.TabLayout
 import com.syvara.core.app.net.base.DataList
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zhy.view.flowlayout.FlowLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -93,15 +93,15 @@ class RoomStateFragment : BaseFragment2() {
      */
     private val filterListener: FilterActionListener = object : FilterActionListener {
         override fun openFragment(fragment: Fragment) {
-            addFragment(fragment, R.id.content)
+            showFragment(fragment, R.id.content)
         }
 
         override fun onIdSelected(id: Long) {
             scheduleDelayedRefresh(id)
         }
 
-        override fun onTagChanged(tag: String?, actionName: String) {
-            trackAction(tag, actionName)
+        override fun onTagChanged(tag: String?, actionName: String?) {
+            trackEvent(tag, actionName)
         }
     }
 
@@ -122,9 +122,9 @@ class RoomStateFragment : BaseFragment2() {
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         mRoomStateHandle.selectBuild(position)
         // The build adapter holds UnitItem entries. A missing right position scrolls to offset 0.
-        val data: UnitItem = mBuildAdapter.O()[position] as UnitItem
+        val data: UnitItem = mBuildAdapter.data[position] as UnitItem
         val scrollTop = data.getRightPosition() ?: 0
-        mRoomStateHandle.scrollToRoomOffset(scrollTop, _bind.recyclerRoomSource)
+        mRoomStateHandle.scrollToRoomOffset(scrollTop, _bind.secondList)
     }
 
     /**
@@ -149,7 +149,7 @@ class RoomStateFragment : BaseFragment2() {
 
     private fun updateProjectName() {
         val tvProject = requireView().findViewById<TextView>(R.id.tv_project_name)
-        val projectVo = CurrentProject.getProject()
+        val projectVo = CurrentProject.project
         val projectName = projectVo?.projectName ?: ""
         tvProject.text = projectName
     }
@@ -175,19 +175,19 @@ class RoomStateFragment : BaseFragment2() {
     }
 
     /** 初始化监听 */
-    private fun initListeners() {
+    private fun initViewListeners() {
         // The filter icon is reused as the room-state guide button.
         requireView().findViewById<ImageView>(R.id.iv_filter).setImageResource(R.mipmap.ic_room_state_guide)
         requireView().findViewById<ImageView>(R.id.iv_filter).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(R.id.iv_filter).setOnClickListener {
             trackEvent(null,
                 "click_room_state_info")
-            addFragment(DismissFragment.create(), R.id.fragment_container)
+            showFragment(DismissFragment.newInstance(), R.id.fragment_container)
         }
         // 打开消息
         requireView().findViewById<ImageView>(R.id.iv_msg).setOnClickListener {
             trackEvent(null, "click_message")
-            openMessagePage()
+            openMessages()
         }
         // Users without the third permission never see the message button.
         if (!UserAuthUtil.hasPermissionThree()) requireView().findViewById<ImageView>(R.id.iv_msg).visibility =
@@ -195,10 +195,10 @@ class RoomStateFragment : BaseFragment2() {
         // 切换项目
         requireView().findViewById<TextView>(R.id.tv_project_name).setOnClickListener {
             setProjectArrowVisible(true)
-            openProjectSwitch()
+            switchProject()
         }
         // 重置
-        _bind.tvReset.setOnClickListener { reloadRoomStatesInternal() }
+        _bind.coverImage.setOnClickListener { reloadRoomStatesInternal() }
     }
 
     /**
@@ -207,10 +207,10 @@ class RoomStateFragment : BaseFragment2() {
     private fun refreshUnreadCount() {
         // The badge is shown only while the count is above zero. Visibility changes only for users
         // with the third permission, but the text is always updated.
-        val visibilityValue = if (BadgeCounter.getCount() > 0) View.VISIBLE else View.GONE
+        val visibilityValue = if (BadgeCounter.getUnreadCount() > 0) View.VISIBLE else View.GONE
         if (tvUnreadCount?.visibility != visibilityValue && UserAuthUtil.hasPermissionThree())
             tvUnreadCount?.visibility = visibilityValue
-        tvUnreadCount?.text = BadgeCounter.getCount().toString()
+        tvUnreadCount?.text = BadgeCounter.getUnreadCount().toString()
         val message = "setUserVisibleHint visibilityValue = $visibilityValue"
     }
 
@@ -225,7 +225,7 @@ class RoomStateFragment : BaseFragment2() {
         // Both adapters are created by the two calls above; the controller needs them, so these
         // lines cannot be reordered.
         mRoomStateHandle = RoomListController(mBuildAdapter, mRoomSourceAdapter)
-        mRoomStateHandle.bindRecyclerViews(_bind.recyclerRoomSource, _bind.recyclerBuild)
+        mRoomStateHandle.bindRecyclerViews(_bind.secondList, _bind.firstList)
         (requireView().findViewById<View>(R.id.smart_refresh_layout) as SmartRefreshLayout).setOnRefreshLoadMoreListener(
             object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -290,7 +290,7 @@ class RoomStateFragment : BaseFragment2() {
             // When resumed, the pull-to-refresh animation is started instead. Its onRefresh
             // listener does the actual load, so the spinner and the request stay in step.
             if (isResumed()) {
-                onRefreshStart() // 利用刷新效果
+                showRefreshing() // 利用刷新效果
             } else {
                 loadRoomStatesFromServer()
             }
@@ -301,36 +301,36 @@ class RoomStateFragment : BaseFragment2() {
     /**
      * 刷新之前回调
      */
-    public override fun onRefreshStart() {
+    override fun showRefreshing() {
         // Set before autoRefresh; onRefresh clears it again as soon as the refresh callback runs.
         inBackground = true
-        _bind.smartRefreshLayout.autoRefresh()
+        _bind.mainSmartRefresh.autoRefresh()
     }
 
     /**
      * 刷新之后回调
      */
-    public override fun onRefreshEnd() {
+    override fun hideRefreshing() {
     }
 
     private fun loadRoomStatesFromServer() {
         showLoading()
-        val selectedTags = mRoomStateTagHandle.selectedKeys
-        mRoomStateFilterViewHandle.getRequestDtoValue()
+        val selectedTags = mRoomStateTagHandle.getSelectedKeys()
+        mRoomStateFilterViewHandle.requestDtoValue
             .setOtherRentTypeList(if (selectedTags.isEmpty()) null else selectedTags)
         disposable =
-            mRoomStateModel!!.fetchShopLayoutPlan(mRoomStateFilterViewHandle.getRequestDtoValue())
+            mRoomStateModel!!.fetchShopLayoutPlan(mRoomStateFilterViewHandle.requestDtoValue)
     }
 
     private fun handleRoomSourceList(res: DataList<BuildingUnits>?) {
         hideLoading()
         // A null result still stops the spinner and sets the same flag as a successful bind.
         if (res != null) {
-            val result = RoomFilterHelper.buildHouseListResult(res)
+            val result = RoomFilterHelper.buildRoomListData(res)
             mRoomStateFilterViewHandle.handleRoomSourceList(result)
             bindRoomStates(result)
         } else {
-            _bind.smartRefreshLayout.finishRefresh()
+            _bind.mainSmartRefresh.finishRefresh()
             needsRefresh = true
         }
     }
@@ -341,20 +341,20 @@ class RoomStateFragment : BaseFragment2() {
      * empty list is skipped to avoid an index error.
      */
     private fun bindRoomStates(result: UnitListCache) {
-        _bind.smartRefreshLayout.finishRefresh()
+        _bind.mainSmartRefresh.finishRefresh()
         needsRefresh = true
         val unitItems = result.unitList
         if (unitItems.isNotEmpty()) {
             val first = unitItems[0]
             first.isSelect = true
         }
-        mBuildAdapter.q0(unitItems)
+        mBuildAdapter.setList(unitItems)
         val houseList = result.houseList
         mRoomSourceAdapter.replaceAll(houseList)
         // unitItems关系到显示暂无数据
-        mRoomStateHandle.showSearchTip(_bind.tvTipSearchMsg, result.unitList.isEmpty())
+        mRoomStateHandle.showSearchTip(_bind.stateText, result.unitList.isEmpty())
         // New data always starts scrolled to the top of the room list.
-        mRoomStateHandle.scrollToRoomOffset(0, _bind.recyclerRoomSource)
+        mRoomStateHandle.scrollToRoomOffset(0, _bind.secondList)
     }
 
     private fun postRefreshEventNow() {
@@ -366,15 +366,15 @@ class RoomStateFragment : BaseFragment2() {
      * exist before the LiveData observers and search binding use them, and the tag builder must
      * exist before the hot tags are bound.
      */
-    override fun onViewInit(view: View) {
+    override fun initView(view: View) {
         _bind = FragmentBusinessRoomStateBinding.bind(view)
         mProjectTv = view.findViewById(R.id.tv_project_name)
         mRoomStateTagHandle = TagFlowBuilder()
         tvUnreadCount = view.findViewById<TextView>(R.id.tv_unread_count)
-        registerEventBus(this)
+        register(this)
         initFilterHandler()
         observeViewModel()
-        initListeners()
+        initViewListeners()
         initFragmentTabs()
         initRefresh()
         bindSearchInput()
@@ -385,7 +385,7 @@ class RoomStateFragment : BaseFragment2() {
         mBaseHandler = BaseFragment2.BaseMessageHandler(this)
         mRoomStateFilterViewHandle = RoomFilterPresenter(_bind, filterListener)
         mRoomStateFilterViewHandle.bindClickListeners()
-        _bind.tvSwitchRoomState.setOnClickListener { roomStateFragmentMain?.switchRoomState(true) }
+        _bind.rightText.setOnClickListener { roomStateFragmentMain?.switchRoomState(true) }
     }
 
     private fun observeViewModel() {
@@ -412,10 +412,9 @@ class RoomStateFragment : BaseFragment2() {
         }
     }
 
-    public override val layoutId: Int
-        get() = R.layout.fragment_business_room_state
+    override fun getLayoutId(): Int = R.layout.fragment_business_room_state
 
-    public override fun hasRefreshSupport(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return false
     }
 
@@ -426,8 +425,8 @@ class RoomStateFragment : BaseFragment2() {
      * and the server is asked only on a miss.
      */
     override fun handleMessage(msg: Message) {
-        val selectedTags = mRoomStateTagHandle.selectedKeys
-        mRoomStateFilterViewHandle.getRequestDtoValue()
+        val selectedTags = mRoomStateTagHandle.getSelectedKeys()
+        mRoomStateFilterViewHandle.requestDtoValue
             .setOtherRentTypeList(if (selectedTags.isEmpty()) null else selectedTags)
         val search =
             (requireView().findViewById<View>(R.id.edt_search_room_source) as AppCompatEditText).text.toString()
@@ -438,7 +437,7 @@ class RoomStateFragment : BaseFragment2() {
         if (null != cacheResult) {
             bindRoomStates(UnitListCache(cacheResult))
         } else {
-            _bind.tvBuildTitle.visibility = View.GONE
+            _bind.locationText.visibility = View.GONE
             loadRoomStatesFromServer()
         }
     }
@@ -458,7 +457,7 @@ class RoomStateFragment : BaseFragment2() {
     override fun onPause() {
         super.onPause()
         // Stops a running refresh animation so it is not still spinning when the page returns.
-        _bind.smartRefreshLayout.finishRefresh()
+        _bind.mainSmartRefresh.finishRefresh()
     }
 
     override fun onResume() {
@@ -467,7 +466,7 @@ class RoomStateFragment : BaseFragment2() {
         if (refreshPending && needsRefresh) {
             refreshPending = false
             needsRefresh = false
-            _bind.smartRefreshLayout.finishRefresh()
+            _bind.mainSmartRefresh.finishRefresh()
         }
         Log2.i(RoomStateFragment::class.java.simpleName, "onResume finishRefresh")
     }

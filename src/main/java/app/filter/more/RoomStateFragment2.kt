@@ -22,7 +22,7 @@ import app.housing.filter.RoomInfo
 import app.housing.filter.UnitItem
 import app.housing.filter.UnitListCache
 import app.project.current.CurrentProject
-import app.project.event.SwitchProjectEvent
+import app.project.event.EventSwitchProjectVo as SwitchProjectEvent
 import app.roomstate.adapter.LayerNameAdapter
 import app.roomstate.adapter.RoomSourceLayerAdapter
 import app.room.filter.RoomFilterHelper
@@ -32,10 +32,10 @@ import app.room.filter.TagFlowBuilder
 import app.sale.model.SaleRecord
 import app.ui.adapter.OnItemClickListener
 import app.util2.AppNavigator
-import app.util2.BadgeCounter
+import app.util2.badge.BadgeCounter
 import app.util2.RoomStateCacheUtil
 import app.util2.UserAuthUtil
-import app.util2.setColorAndStartIcon
+import app.util2.TextViewStyler
 import app.work.adapter.OpportunityPagerAdapter
 import business.event.ListRefreshEvent
 import business.event.OpportunityStateEvent
@@ -44,16 +44,16 @@ import com.syvara.core.weight.BaseRecyclerView
 import com.syvara.management.R
 import com.google.android.material.tabs.TabLayout
 import com.syvara.core.app.net.base.DataList
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
-import core.log.LogUtil
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import app.log.LogUtil
 import io.reactivex.disposables.Disposable
-import lib.log.Log2
+import app.log.LogUtil as Log2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import view.binding.MainTabBinding
+import view.binding.HomeScreenBinding as MainTabBinding
 
 class RoomStateFragment2 : BaseFragment2() {
 
@@ -86,8 +86,8 @@ class RoomStateFragment2 : BaseFragment2() {
 
 
     private val roomStateListener = object : FilterActionListener {
-        override fun onTagChanged(value: String?, actionName: String) {
-            trackAction(value, actionName)
+        override fun onTagChanged(value: String?, actionName: String?) {
+            trackEvent(value, actionName)
         }
 
         override fun onIdSelected(delayMillis: Long) {
@@ -95,19 +95,19 @@ class RoomStateFragment2 : BaseFragment2() {
         }
 
         override fun openFragment(fragment: Fragment) {
-            this@RoomStateFragment2.openFragment(fragment, R.id.dialogContainer)
+            this@RoomStateFragment2.showFragment(fragment, R.id.dialogContainer)
         }
     }
 
-    override fun onFirstVisible() = Unit
+    override fun loadData() = Unit
     override fun shouldInterceptBack() = false
 
-    override fun onViewCreated(view: View) {
+    override fun initView(view: View) {
         binding = MainTabBinding.bind(view)
         mProjectTv = view.findViewById(R.id.tv_project_name)
         mRoomStateTagHandle = TagFlowBuilder()
         badgeView = view.findViewById(R.id.tv_badge_value)
-        bindHandler(this)
+        register(this)
 
         initFilterHandle()
         initViewModel()
@@ -127,41 +127,41 @@ class RoomStateFragment2 : BaseFragment2() {
         mRoomStateModel.houseLayoutPlans.observeForever(::handleRoomSourceList)
         mRoomStateModel.mErrRequestLiveData.observeForever {
             hideRefreshing()
-            it.errMsg?.let { msg -> showErrorMessage(msg) }
+            it.errMsg?.let { msg -> showError(msg) }
         }
     }
 
 
     private fun initClickListeners() {
-        mRoot.findViewById<ImageView>(R.id.iv_filter).apply {
+        requireView().findViewById<ImageView>(R.id.iv_filter).apply {
             setImageResource(R.drawable.svg_filter_1330c4ff)
             visibility = View.VISIBLE
             setOnClickListener {
-                trackClick(null, "click_room_state_info")
-                openFragment(FragmentFactory.newInstance(), R.id.all_fragment)
+                trackEvent(null, "click_room_state_info")
+                showFragment(DismissFragment.newInstance(), R.id.all_fragment)
             }
         }
-        mRoot.findViewById<ImageView>(R.id.iv_msg).apply {
+        requireView().findViewById<ImageView>(R.id.iv_msg).apply {
             setOnClickListener {
-                trackClick(null, "click_message")
-                openMessageCenter()
+                trackEvent(null, "click_message")
+                openMessages()
             }
         }
-        if (!UserAuthUtil.hasMessagePermission()) {
-            mRoot.findViewById<ImageView>(R.id.iv_msg).visibility = View.GONE
-            mRoot.findViewById<TextView>(R.id.tv_badge_value).visibility = View.GONE
+        if (!UserAuthUtil.hasPermissionThree()) {
+            requireView().findViewById<ImageView>(R.id.iv_msg).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_badge_value).visibility = View.GONE
         }
-        mRoot.findViewById<TextView>(R.id.tv_project_name).apply {
+        requireView().findViewById<TextView>(R.id.tv_project_name).apply {
             setOnClickListener {
                 setProjectTextVisible(true)
-                openProjectList()
+                switchProject()
             }
         }
-        binding.btnReset.setOnClickListener { resetSearch() }
+        binding.coverImage.setOnClickListener { resetSearch() }
     }
 
     private fun setProjectTextVisible(expanded: Boolean) {
-        mProjectTv.setColorAndStartIcon(expanded)
+        TextViewStyler.setColorAndStartIcon(mProjectTv, expanded)
     }
 
 
@@ -171,9 +171,9 @@ class RoomStateFragment2 : BaseFragment2() {
             RoomFilterHelper.createTabFragments(),
             RoomFilterHelper.getTabTitles()
         )
-        mRoot.findViewById<TabLayout>(R.id.tab_layout_room_collection_focus)
-            .setupWithViewPager(mRoot.findViewById(R.id.view_pager_room_collection_focus))
-        mRoot.findViewById<ViewPager>(R.id.view_pager_room_collection_focus).adapter =
+        requireView().findViewById<TabLayout>(R.id.tab_layout_room_collection_focus)
+            .setupWithViewPager(requireView().findViewById(R.id.view_pager_room_collection_focus))
+        requireView().findViewById<ViewPager>(R.id.view_pager_room_collection_focus).adapter =
             mFragmentAdapter
     }
 
@@ -183,11 +183,11 @@ class RoomStateFragment2 : BaseFragment2() {
         mRoomStateHandle =
             RoomListController2(mBuildAdapter, mRoomSourceAdapter).also {
                 it.setupScrollSync(
-                    binding.recyclerRoomSource,
-                    binding.recyclerBuild
+                    binding.secondList,
+                    binding.firstList
                 )
             }
-        mRoot.findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
+        requireView().findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
             .setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
 
@@ -208,24 +208,24 @@ class RoomStateFragment2 : BaseFragment2() {
         mRoomSourceAdapter = RoomSourceLayerAdapter()
         mRoomSourceAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemLongClick(view: View?, position: Int) {
-                val item = mRoomSourceAdapter.list[position] as RoomInfo
+                val item = mRoomSourceAdapter.items[position] as RoomInfo
                 handleOpenDoorClick(item)
             }
 
             override fun onItemClick(view: View?, position: Int) {
-                val item = mRoomSourceAdapter.list[position] as RoomInfo
+                val item = mRoomSourceAdapter.items[position] as RoomInfo
                 openRoomDetail(item)
             }
 
         })
-        mRoot.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter = mRoomSourceAdapter
+        requireView().findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter = mRoomSourceAdapter
     }
 
     private fun initBuildAdapter() {
         mBuildAdapter = LayerNameAdapter()
         mBuildAdapter.setOnItemClickListener(::onItemClick)
 
-        mRoot.findViewById<BaseRecyclerView>(R.id.recycler_build).apply {
+        requireView().findViewById<BaseRecyclerView>(R.id.recycler_build).apply {
             layoutManager = LinearLayoutManager(this@RoomStateFragment2.context, RecyclerView.VERTICAL, false)
             adapter = mBuildAdapter
         }
@@ -236,12 +236,12 @@ class RoomStateFragment2 : BaseFragment2() {
         val targetIndex = (mBuildAdapter.data[position] as UnitItem).rightPosition ?: 0
         mRoomStateHandle.scrollToIndex(
             targetIndex,
-            binding.recyclerRoomSource
+            binding.secondList
         )
     }
 
     private fun initSearch() {
-        mRoot.findViewById<AppCompatEditText>(R.id.edt_search_room_source)
+        requireView().findViewById<AppCompatEditText>(R.id.edt_search_room_source)
             .also { mRoomStateFilterViewHandle.setupSearchInput(it, activity) }
     }
 
@@ -258,36 +258,36 @@ class RoomStateFragment2 : BaseFragment2() {
 
     @SuppressLint("SetTextI18n")
     private fun updateUnreadBadge() {
-        val visibilityValue = if (BadgeCounter.getTotalCount() > 0) {
+        val visibilityValue = if (BadgeCounter.getUnreadCount() > 0) {
             View.VISIBLE
         } else {
             View.GONE
         }
         if (badgeView?.visibility != visibilityValue) {
-            if (UserAuthUtil.hasMessagePermission()) {
+            if (UserAuthUtil.hasPermissionThree()) {
                 badgeView?.visibility = visibilityValue
             }
         }
-        badgeView?.text = BadgeCounter.getTotalCount().toString()
-        mLogUtils { "setUserVisibleHint visibilityValue = $visibilityValue" }
+        badgeView?.text = BadgeCounter.getUnreadCount().toString()
+        Log2.i(RoomStateFragment2::class.java.simpleName, "setUserVisibleHint visibilityValue = $visibilityValue")
     }
 
     override fun onResume() {
         super.onResume()
-        mRoot.findViewById<TextView>(R.id.tv_project_name).text =
-            CurrentProject.getProject()?.projectName
+        requireView().findViewById<TextView>(R.id.tv_project_name).text =
+            CurrentProject.project?.projectName
                 ?: ""
         if (shouldRefresh && hasPendingData) {
             shouldRefresh = false
             hasPendingData = false
-            binding.refreshLayout.g()
+            binding.mainSmartRefresh.finishRefresh()
         }
         Log2.i(RoomStateFragment2::class.java.simpleName, "onResume finishRefresh")
     }
 
     override fun onPause() {
         super.onPause()
-        binding.refreshLayout.g()
+        binding.mainSmartRefresh.finishRefresh()
     }
 
 
@@ -314,7 +314,7 @@ class RoomStateFragment2 : BaseFragment2() {
             val tagList = mRoomStateTagHandle.getSelectedKeys()
             otherRentTypeList = tagList.takeIf { it.isNotEmpty() }
         }
-        val searchView = mRoot.findViewById<AppCompatEditText>(R.id.edt_search_room_source)
+        val searchView = requireView().findViewById<AppCompatEditText>(R.id.edt_search_room_source)
         val roomSourceList = searchView.text.toString()
         if (searchDisposable != null && !searchDisposable!!.isDisposed) {
             searchDisposable!!.dispose()
@@ -322,7 +322,7 @@ class RoomStateFragment2 : BaseFragment2() {
         mRoomStateFilterViewHandle.searchRoomSource(roomSourceList)?.let {
             bindRoomStateData(UnitListCache(it))
         } ?: run {
-            binding.tvBuildTitle.visibility = View.GONE
+            binding.locationText.visibility = View.GONE
             loadRoomList()
         }
     }
@@ -330,36 +330,36 @@ class RoomStateFragment2 : BaseFragment2() {
     private fun handleRoomSourceList(data: DataList<BuildingUnits>?) {
         hideRefreshing()
         data?.let { listData ->
-            val result = RoomFilterHelper.buildHouseListResult(listData)
+            val result = RoomFilterHelper.buildRoomListData(listData)
             mRoomStateFilterViewHandle.handleRoomSourceList(result)
             bindRoomStateData(result)
 
         } ?: run {
-            binding.refreshLayout.g()
+            binding.mainSmartRefresh.finishRefresh()
             hasPendingData = true
 
         }
     }
 
     private fun bindRoomStateData(result: UnitListCache) {
-        binding.refreshLayout.g()
+        binding.mainSmartRefresh.finishRefresh()
         hasPendingData = true
 
         if (result.unitList.isNotEmpty()) {
-            result.unitList.first().select = true
+            result.unitList.first().isSelect = true
         }
 
-        mBuildAdapter.q0(result.unitList)
+        mBuildAdapter.setList(result.unitList)
         mRoomSourceAdapter.replaceAll(result.houseList)
-        mRoomStateHandle.showSearchTip(binding.tvTipSearchMsg, result.unitList.isEmpty())
-        mRoomStateHandle.scrollToIndex(0, binding.recyclerRoomSource)
+        mRoomStateHandle.showSearchTip(binding.stateText, result.unitList.isEmpty())
+        mRoomStateHandle.scrollToIndex(0, binding.secondList)
     }
 
     private fun initHotTags() {
         mRoomStateTagHandle.bindTags(
-            withFilterButton = false,
-            flowLayout = mRoot.findViewById(R.id.flayout_hot_tag),
-            callback = object : DoneCallback {
+            isPrimary = false,
+            tagLayout = requireView().findViewById(R.id.flayout_hot_tag),
+            click = object : DoneCallback {
                 override fun onDone() {
                     scheduleSearch()
                 }
@@ -374,7 +374,7 @@ class RoomStateFragment2 : BaseFragment2() {
             bindClickListeners()
         }
 
-        binding.tvSwitchRoomState.setOnClickListener {
+        binding.rightText.setOnClickListener {
             roomStateMainFragment?.switchRoomState(false)
 
         }
@@ -383,7 +383,7 @@ class RoomStateFragment2 : BaseFragment2() {
 
     private fun resetSearch(loadData: Boolean = true) {
         if (loadData) {
-            mRoot.findViewById<AppCompatEditText>(R.id.edt_search_room_source).setText("")
+            requireView().findViewById<AppCompatEditText>(R.id.edt_search_room_source).setText("")
         }
         resetFilter()
 
@@ -432,7 +432,7 @@ class RoomStateFragment2 : BaseFragment2() {
 
     override fun showRefreshing() {
         isRequesting = true
-        binding.refreshLayout.y()
+        binding.mainSmartRefresh.autoRefresh()
     }
 
 
@@ -468,14 +468,14 @@ class RoomStateFragment2 : BaseFragment2() {
         }
 
     private fun handleOpenDoorClick(roomInfo: RoomInfo) {
-        trackClick(roomInfo.buildingName + roomInfo.houseName, "click_long_open_door")
-        mRoomStateHandle.openDoor(activity, roomInfo)
+        trackEvent(roomInfo.buildingName + roomInfo.houseName, "click_long_open_door")
+        mRoomStateHandle.openDoorPage(requireActivity(), roomInfo)
     }
 
     private fun openRoomDetail(roomInfo: RoomInfo) {
-        trackClick(roomInfo.buildingName + roomInfo.houseName, "click_long_open_room_details")
+        trackEvent(roomInfo.buildingName + roomInfo.houseName, "click_long_open_room_details")
         if (roomInfo.isPublicArea) {
-            val builder = UserAuthUtil.doorDetailUrl.let {
+            val builder = UserAuthUtil.getDoorDetailUrl().let {
                 UserAuthUtil.buildUrlWithKey(
                     it,
                     roomInfo.spaceId
@@ -484,7 +484,7 @@ class RoomStateFragment2 : BaseFragment2() {
             AppNavigator.openWebPage(builder)
         } else {
             if (UserAuthUtil.findHouseDetailMenuByRole() == null) {
-                showToast(R.string.member_no_function_hint)
+                showToastRes(R.string.member_no_function_hint)
             } else {
                 UserAuthUtil.findHouseDetailMenuByRole()?.let {
                     AppNavigator.openWebPage(

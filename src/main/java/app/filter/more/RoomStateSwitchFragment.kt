@@ -20,7 +20,7 @@ class RoomStateSwitchFragment : BaseFragment2() {
         }
     }
 
-    private fun switchRoomState(isNew: Boolean) {
+    fun switchRoomState(isNew: Boolean) {
         // The shown fragment is removed only when the style really changes. On the first call
         // isNewStyle is null, so nothing is removed.
         if (isNewStyle != null && isNewStyle!! != isNew) {
@@ -40,7 +40,7 @@ class RoomStateSwitchFragment : BaseFragment2() {
         }
         // The choice is saved before the fragment is shown, so the next creation starts with the
         // same style.
-        KeyValueStore.default.putBool("room_state_type", isNew)
+        KeyValueStore.getDefault().putBool("room_state_type", isNew)
         isNewStyle = isNew
         if (isNew) {
             showFragment(roomStateFragmentNew, R.id.fl_content, addToBackStack = false)
@@ -51,22 +51,22 @@ class RoomStateSwitchFragment : BaseFragment2() {
 
     override fun getLayoutId() = R.layout.card_room_state
 
-    override fun onViewCreated(view: View) {
-        roomStateFragmentNew = RoomStateFragment2.newInstance()
-        businessRoomStateFragment = RoomStateFragment.newInstance()
+    override fun initView(view: View) {
+        roomStateFragmentNew = RoomStateFragment2.create()
+        businessRoomStateFragment = RoomStateFragment.create()
         // Each child gets a reference back to this switcher.
-        roomStateFragmentNew.setStateFragmentMain(this)
+        roomStateFragmentNew.attachMainFragment(this)
         businessRoomStateFragment.setRoomStateFragmentMain(this)
-        val isNew = KeyValueStore.default.getBool("room_state_type", true)
+        val isNew = KeyValueStore.getDefault().getBool("room_state_type", true)
         switchRoomState(isNew)
     }
 
     /**
      * Back presses are never consumed here.
      */
-    override fun onBackPressed() = false
+    override fun shouldInterceptBack() = false
 
-    override fun initListener() {}
+    override fun initListeners() {}
 
     override fun onDestroyView() {
         super.onDestroyView()

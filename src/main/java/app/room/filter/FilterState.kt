@@ -6,6 +6,9 @@ import app.housing.filter.PriceFilterItem
  * In-memory filter state: range bounds, flags and selected option lists.
  */
 object FilterState {
+    /** Callers reach the object as `instance`. */
+    val instance get() = this
+
     // price
     var minPrice: Float? = null
     var maxPrice: Float? = null
@@ -35,6 +38,9 @@ object FilterState {
     var minYear: Float? = null
     var maxYear: Float? = null
     var yearFilterEnabled: Boolean = false
+
+    /** Whether the state pickers' lease-expiry slider is highlighted. */
+    var expireFilterEnabled: Boolean = false
 
     /**
      * Clears only the price, area, floor and deposit bounds and the price flag. The option lists

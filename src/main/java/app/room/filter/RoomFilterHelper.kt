@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.alibaba.fastjson.JSON
 import app.util.StringUtils
-import com.app.core.base.log.LogUtil
-import com.app.management.R
+import app.log.LogUtil
+import com.syvara.management.R
 import app.filter.more.RoomCollectionFragment
 import app.housing.filter.BuildingUnits
-import com.app.management.module.roomstate.vo.KeyValueVo
+import app.housing.filter.PriceFilterItem as KeyValueVo
 import app.housing.filter.RentTypeResult
 import app.housing.filter.RoomFilter
 import app.housing.filter.RoomInfo
@@ -19,7 +19,6 @@ import app.housing.filter.UnitListCache
 import app.util2.UserAuthUtil
 import com.syvara.core.app.net.base.DataList
 import com.zhy.view.flowlayout.FlowLayout
-import l.b.a.b
 
 object RoomFilterHelper {
     /**
@@ -39,7 +38,7 @@ object RoomFilterHelper {
      * unless isShowAll is set, and both functions test the same condition.
      */
     fun getTabTitles(isShowAll: Boolean = false): Array<String> {
-        return if (UserAuthUtil.isRestrictedRole() && !isShowAll) {
+        return if (UserAuthUtil.isXiaoTangRole() && !isShowAll) {
             arrayOf(StringUtils.getResourceString(R.string.all_room))
         } else {
             arrayOf(
@@ -51,10 +50,10 @@ object RoomFilterHelper {
 
     fun createTabFragments(isShowAll: Boolean = false): List<Fragment> {
         val fragments = arrayListOf<Fragment>()
-        fragments.add(RoomCollectionFragment.newInstance(isShowAll = isShowAll))
+        fragments.add(RoomCollectionFragment.newInstance(isAltMenu = isShowAll))
         // Keep this condition identical to getTabTitles so each title has a fragment at the same
         // index.
-        if (!UserAuthUtil.isRestrictedRole() || isShowAll) {
+        if (!UserAuthUtil.isXiaoTangRole() || isShowAll) {
             fragments.add(RoomCollectionFragment.newInstance(2, isShowAll))
         }
         return fragments
@@ -287,15 +286,14 @@ object RoomFilterHelper {
                             // duplicates leave the stored value unchanged.
                             if (!unitPositionMap.containsKey(key)) {
                                 //设置位置信息
-                                mLeftPosition += i
-                                unitPositionMap[key] = mLeftPosition
+                                unitPositionMap[key] = mLeftPosition + i
                             }
                         }
                     }
                     unitList.addAll(it)
                 }
-                // The counter advances once per building, even when the building has no units.
-                mLeftPosition += 1
+                // The counter advances past this building's units.
+                mLeftPosition += mUnitCount
             }
         }
         if (unitList.isNotEmpty()) {
@@ -364,16 +362,16 @@ object RoomFilterHelper {
     fun isRentRangeSelected(itemVo: KeyValueVo): Boolean {
         // Returns false if either stored bound is null. Both bounds must match, after toInt, for
         // the item to count as selected.
-        return PriceFilterState.getRentMinPrice()?.let { minPrice ->
-            PriceFilterState.getRentMaxPrice()?.let { maxPrice ->
+        return FilterState.minDeposit?.let { minPrice ->
+            FilterState.maxDeposit?.let { maxPrice ->
                 minPrice.toInt() == itemVo.startPrice && maxPrice.toInt() == itemVo.endPrice
             } ?: false
         } ?: false
     }
 
     fun isSaleRangeSelected(itemVo: KeyValueVo): Boolean {
-        return PriceFilterState.getSaleMinPrice()?.let { minPrice ->
-            PriceFilterState.getSaleMaxPrice()?.let { maxPrice ->
+        return FilterState.minFloor?.let { minPrice ->
+            FilterState.maxFloor?.let { maxPrice ->
                 minPrice.toInt() == itemVo.startPrice && maxPrice.toInt() == itemVo.endPrice
             } ?: false
         } ?: false
@@ -445,7 +443,7 @@ object RoomFilterHelper {
                             //第一个 spaceType 为 70 的房间前插入标签项
                             if (!isExistVacancy && houseItemVo.spaceType == 70) {
                                 val cacheItemVo = RoomInfo().apply {
-                                    showBuild = isAddFloorTag
+                                    isShowBuild = isAddFloorTag
                                     buildingName = houseItemVo.buildingName
                                     this.residenceName = residenceName ?: houseItemVo.residenceName
                                     unitName = houseItemVo.unitName
@@ -465,7 +463,7 @@ object RoomFilterHelper {
                             if (cacheFloorName != houseItemVo.floorName) {
                                 cacheFloorName = houseItemVo.floorName
                                 val cacheItemVo = RoomInfo().apply {
-                                    showBuild = isAddFloorTag
+                                    isShowBuild = isAddFloorTag
                                     buildingName = houseItemVo.buildingName
                                     this.residenceName = residenceName ?: houseItemVo.residenceName
                                     unitName = houseItemVo.unitName
@@ -516,7 +514,7 @@ object RoomFilterHelper {
     fun styleTag(tagTv: TextView, item: KeyValueVo) {
         // textColor is read as a color resource id and backgroundColor as a background resource
         // id.
-        b.b(tagTv, tagTv.resources.getColor(item.textColor))
+        tagTv.setTextColor(tagTv.resources.getColor(item.textColor))
         tagTv.setBackgroundResource(item.backgroundColor)
     }
 }

@@ -1,6 +1,6 @@
 package app.room.filter
 
-import app.commbusiness.R
+import com.syvara.management.R
 import app.util.StringUtils
 import app.housing.filter.PriceFilterItem
 
@@ -8,6 +8,9 @@ import app.housing.filter.PriceFilterItem
  * Builds the area and price filter option lists.
  */
 object RoomFilterOptions {
+    /** Callers reach the object as `instance`. */
+    val instance get() = this
+
 
     /**
      * Option keys are "", "2", "3", "4". The "all" entry has an empty key, so an empty selectKey
@@ -21,7 +24,7 @@ object RoomFilterOptions {
         c.key = ""
         c.startPrice = 0
         c.endPrice = 45
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         items.add(c)
 
         c = PriceFilterItem()
@@ -31,7 +34,7 @@ object RoomFilterOptions {
         // band.
         c.startPrice = 7
         c.endPrice = 15
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         items.add(c)
 
         c = PriceFilterItem()
@@ -39,7 +42,7 @@ object RoomFilterOptions {
         c.key = "3"
         c.startPrice = 16
         c.endPrice = 30
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         items.add(c)
 
         c = PriceFilterItem()
@@ -47,7 +50,7 @@ object RoomFilterOptions {
         c.key = "4"
         c.startPrice = 31
         c.endPrice = 45
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         items.add(c)
 
         return items
@@ -63,7 +66,7 @@ object RoomFilterOptions {
         var c = PriceFilterItem()
         c.value = StringUtils.getResourceString(R.string.all_all)
         c.key = ""
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         c.startPrice = 0
         c.endPrice = 10000
         items.add(c)
@@ -72,7 +75,7 @@ object RoomFilterOptions {
         c.value = StringUtils.getResourceString(R.string.title_price_1000_BELOW)
         c.key = "2"
         c.startPrice = 1000
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         // Adjacent price bands share their edges. For example, 1300 ends this band and starts the
         // next, unlike the area bands. "All" spans 0–10000.
         c.endPrice = 1300
@@ -81,7 +84,7 @@ object RoomFilterOptions {
         c = PriceFilterItem()
         c.value = StringUtils.getResourceString(R.string.title_price_between_1300_1500)
         c.key = "3"
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         c.startPrice = 1300
         c.endPrice = 1500
         items.add(c)
@@ -91,13 +94,13 @@ object RoomFilterOptions {
         c.key = "1"
         c.startPrice = 1500
         c.endPrice = 2000
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         items.add(c)
 
         c = PriceFilterItem()
         c.value = StringUtils.getResourceString(R.string.title_price_between_2000_2500)
         c.key = "4"
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         c.startPrice = 2000
         c.endPrice = 2500
         items.add(c)
@@ -105,7 +108,7 @@ object RoomFilterOptions {
         c = PriceFilterItem()
         c.value = StringUtils.getResourceString(R.string.title_price_between_2500_3000)
         c.key = "5"
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         c.startPrice = 2500
         c.endPrice = 3000
         items.add(c)
@@ -113,7 +116,7 @@ object RoomFilterOptions {
         c = PriceFilterItem()
         c.value = StringUtils.getResourceString(R.string.title_price_3000_above)
         c.key = "6"
-        c.select = selectKey == c.key
+        c.isSelect = selectKey == c.key
         c.startPrice = 3000
         c.endPrice = 10000
         items.add(c)

@@ -7,9 +7,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.common.util.Log2
-import app.common.util.ResourceUtil
-import app.core.log.LogUtil
+import app.log.LogUtil as Log2
+import app.log.LogUtil
 import app.filter.callback.FilterActionListener
 import app.filter.callback.SelectFilterCallback
 import app.filter.model.HouseSearchFilter
@@ -26,7 +25,7 @@ import app.tags.tree.TagTreeMapper
 import app.util.StringUtils
 import app.util2.RoomStateCacheUtil
 import app.util2.TextViewStyler
-import app.view.padding.setHorizontalPadding
+import org.jetbrains.anko.horizontalPadding
 import app.workorder.filter.LocationKeyParams
 import com.alibaba.fastjson.JSON
 import view.binding.HomeScreenBinding
@@ -61,16 +60,17 @@ class RoomFilterPresenter(
       mRequestRoomSourceDto.unitIdList = selectBo.unitKeyList
       mRequestRoomSourceDto.buildIdList = selectBo.buildKeyList
       mRequestRoomSourceDto.residenceIdList = selectBo.communityKeyList
-      _bind.tvLocation.text = StringUtils.defaultIfEmpty(
+      _bind.ownerText.text = StringUtils.defaultIfEmpty(
           selectBo.locationName,
-          ResourceUtil.getString(R.string.home_tip_choose_location)
+          StringUtils.getResourceString(R.string.home_tip_choose_location)
       )
       requestRefresh()
     }
   }
 
   val filterListener: SelectFilterCallback = object : SelectFilterCallback {
-    override fun onFilterSelected(filterResultVo: RoomFilter) {
+    override fun onFilterSelected(roomFilter: RoomFilter?) {
+      val filterResultVo = roomFilter!!
       // The filter type codes match the ones passed to the pickers in bindClickListeners (1 state,
       // 2 pattern, 8 rent and area).
       when (filterResultVo.filterType) {
@@ -92,11 +92,11 @@ class RoomFilterPresenter(
 
   fun applyActivityFilter(filterResultVo: RoomFilter) {
     if (filterResultVo.tagKeyList.isNotEmpty()) {
-      _bind.tvActivity.text = filterResultVo.tagNames
+      _bind.dateText.text = filterResultVo.tagNames
     } else {
-      _bind.tvActivity.setText(R.string.text_locate_unitaddradio16)
+      _bind.dateText.setText(R.string.text_locate_unitaddradio16)
     }
-    adjustTextPadding(_bind.tvActivity)
+    adjustTextPadding(_bind.dateText)
     val tagKeys = filterResultVo.tagKeyList
     // An empty selection is sent as null instead of an empty list.
     mRequestRoomSourceDto.activityIdList = if (tagKeys.isNotEmpty()) tagKeys else null
@@ -104,22 +104,22 @@ class RoomFilterPresenter(
 
   fun applyAreaFilter(filterResultVo: RoomFilter) {
     if (filterResultVo.tagKeyList.isNotEmpty()) {
-      _bind.tvArea.text = filterResultVo.tagNames
+      _bind.timeText.text = filterResultVo.tagNames
     } else {
-      _bind.tvArea.setText(R.string.text_locate_unitaddradio5)
+      _bind.timeText.setText(R.string.text_locate_unitaddradio5)
     }
-    adjustTextPadding(_bind.tvArea)
+    adjustTextPadding(_bind.timeText)
     val areaKeys = filterResultVo.tagKeyList
     mRequestRoomSourceDto.areaTagIdList = if (areaKeys.isNotEmpty()) areaKeys else null
   }
 
   fun applyMoreTags(filterResultVo: RoomFilter) {
     if (filterResultVo.tagKeyList.isNotEmpty()) {
-      _bind.tvRoomMore.text = filterResultVo.tagNames
+      _bind.titleText.text = filterResultVo.tagNames
     } else {
-      _bind.tvRoomMore.setText(R.string.text_more)
+      _bind.titleText.setText(R.string.text_more)
     }
-    adjustTextPadding(_bind.tvRoomMore)
+    adjustTextPadding(_bind.titleText)
     // The label and the empty check use tagKeyList, but the request takes roomMoreTagSelectList.
     val tagKeys = filterResultVo.roomMoreTagSelectList
     mRequestRoomSourceDto.tagIdListList = if (tagKeys.isNotEmpty()) tagKeys else null
@@ -138,15 +138,15 @@ class RoomFilterPresenter(
     filterVo.filterTagList?.let {
       if (it.isNotEmpty()) {
         mRequestRoomSourceDto.tagIdList = filterVo.tagKeyList
-        _bind.tvArea.text = filterVo.tagNames ?: ""
-        trackClick(
-            _bind.tvArea.text.toString(),
+        _bind.timeText.text = filterVo.tagNames ?: ""
+        trackEvent(
+            _bind.timeText.text.toString(),
             "click_select_room_pattern"
         )
       } else {
-        _bind.tvArea.text = ResourceUtil.getString(R.string.text_locate_any)
+        _bind.timeText.text = StringUtils.getResourceString(R.string.text_locate_any)
       }
-      adjustTextPadding(_bind.tvArea)
+      adjustTextPadding(_bind.timeText)
     }
   }
 
@@ -168,9 +168,9 @@ class RoomFilterPresenter(
     // Rent bounds are picked in thousands and sent multiplied by 1000. For example, min 2 and max
     // 5 give the label "2K- 5K" and send 2000..5000. Min 2 with no max gives "≥2K". No min with
     // max 5 gives "≤5K". A min of 0 with max 5 gives "≤ 5K".
-    if (PriceFilterState.minFloor != null) {
-      if (PriceFilterState.minFloor!! > 0) {
-        mRequestRoomSourceDto.rentFeeForm = PriceFilterState.minFloor?.toInt()
+    if (FilterState.minFloor != null) {
+      if (FilterState.minFloor!! > 0) {
+        mRequestRoomSourceDto.rentFeeForm = FilterState.minFloor?.toInt()
         rent = "${mRequestRoomSourceDto.rentFeeForm}K"
         mRequestRoomSourceDto.rentFeeForm = mRequestRoomSourceDto.rentFeeForm * 1000
         endFlag = "-"
@@ -182,9 +182,9 @@ class RoomFilterPresenter(
       rent = ""
       endFlag = ""
     }
-    if (PriceFilterState.maxFloor != null) {
-      if (PriceFilterState.maxFloor!! > 0) {
-        mRequestRoomSourceDto.rentFeeTo = PriceFilterState.maxFloor?.toInt()
+    if (FilterState.maxFloor != null) {
+      if (FilterState.maxFloor!! > 0) {
+        mRequestRoomSourceDto.rentFeeTo = FilterState.maxFloor?.toInt()
         rent += if (mRequestRoomSourceDto.rentFeeForm == null && rent.isEmpty()) {
           "≤${mRequestRoomSourceDto.rentFeeTo}K"
         } else {
@@ -201,9 +201,9 @@ class RoomFilterPresenter(
     }
     // Area bounds are sent as picked, with no scaling. For example, min 50 and max 80 give
     // "50㎡-80㎡". No min with max 80 gives "≤80㎡". A min of 50 with no max gives "≥50㎡".
-    if (PriceFilterState.minDeposit != null) {
-      if (PriceFilterState.minDeposit!! > 0) {
-        mRequestRoomSourceDto.startHouseBuiltupArea = PriceFilterState.minDeposit?.toInt()
+    if (FilterState.minDeposit != null) {
+      if (FilterState.minDeposit!! > 0) {
+        mRequestRoomSourceDto.startHouseBuiltupArea = FilterState.minDeposit?.toInt()
         area = "${mRequestRoomSourceDto.startHouseBuiltupArea}㎡"
       } else {
         areaFlag = ""
@@ -212,9 +212,9 @@ class RoomFilterPresenter(
       areaFlag = ""
       area = ""
     }
-    if (PriceFilterState.maxDeposit != null) {
-      if (PriceFilterState.maxDeposit!! > 0) {
-        mRequestRoomSourceDto.endHouseBuiltupArea = PriceFilterState.maxDeposit?.toInt()
+    if (FilterState.maxDeposit != null) {
+      if (FilterState.maxDeposit!! > 0) {
+        mRequestRoomSourceDto.endHouseBuiltupArea = FilterState.maxDeposit?.toInt()
         area += if (mRequestRoomSourceDto.startHouseBuiltupArea == null && area.isEmpty()) {
           "≤${mRequestRoomSourceDto.endHouseBuiltupArea}㎡"
         } else {
@@ -235,15 +235,15 @@ class RoomFilterPresenter(
       area = "$rent,$area"
     }
     if (area.isEmpty()) {
-      _bind.tvRoomRentPrice.text = ResourceUtil.getString(R.string.text_locate_rentdef9)
+      _bind.labelText.text = StringUtils.getResourceString(R.string.text_locate_rentdef9)
     } else {
-      _bind.tvRoomRentPrice.text = area
+      _bind.labelText.text = area
     }
-    trackClick(
-        _bind.tvRoomRentPrice.text.toString(),
+    trackEvent(
+        _bind.labelText.text.toString(),
         "click_select_room_price"
     )
-    adjustTextPadding(_bind.tvRoomRentPrice)
+    adjustTextPadding(_bind.labelText)
   }
 
   /**
@@ -258,29 +258,29 @@ class RoomFilterPresenter(
         // A first tag with a non-numeric key and a range of 0..10000 is shown as unlimited, and no
         // rent bounds are sent.
         if (!StringUtils.isNumeric(it.first().key) && it.first().startPrice == 0 && it.first().endPrice == 10000) {
-          _bind.tvRoomRentPrice.text = ResourceUtil.getString(R.string.unlimited)
+          _bind.labelText.text = StringUtils.getResourceString(R.string.unlimited)
         } else {
           mRequestRoomSourceDto.rentFeeForm = it.first().startPrice
           mRequestRoomSourceDto.rentFeeTo = it.first().endPrice
-          _bind.tvRoomRentPrice.text = "${mRequestRoomSourceDto.rentFeeForm}- ${mRequestRoomSourceDto.rentFeeTo}"
+          _bind.labelText.text = "${mRequestRoomSourceDto.rentFeeForm}- ${mRequestRoomSourceDto.rentFeeTo}"
         }
-        trackClick(
-            _bind.tvRoomRentPrice.text.toString(),
+        trackEvent(
+            _bind.labelText.text.toString(),
             "click_select_room_price"
         )
       } else {
-        _bind.tvRoomRentPrice.text = ResourceUtil.getString(R.string.unlimited)
+        _bind.labelText.text = StringUtils.getResourceString(R.string.unlimited)
       }
-      adjustTextPadding(_bind.tvRoomRentPrice)
+      adjustTextPadding(_bind.labelText)
     }
   }
 
   fun applyRoomState(filterResultVo: RoomFilter) {
     latestFilterVo = filterResultVo
-    val roomStateResult = RoomFilterHelper.buildRentTypeResult(filterResultVo)
-    trackClick(roomStateResult.roomStateResult, "click_select_room_state")
-    _bind.tvRoomState.text = roomStateResult.roomStateResult
-    adjustTextPadding(_bind.tvRoomState)
+    val roomStateResult = RoomFilterHelper.buildRoomStateResult(filterResultVo)
+    trackEvent(roomStateResult.roomStateResult, "click_select_room_state")
+    _bind.contentText.text = roomStateResult.roomStateResult
+    adjustTextPadding(_bind.contentText)
     // 有效期
     mRequestRoomSourceDto.expireDayForm = filterResultVo.expireStartDay
     mRequestRoomSourceDto.expireDayTo = filterResultVo.expireEndDay
@@ -302,7 +302,7 @@ class RoomFilterPresenter(
       mRequestRoomSourceDto.idleDayTo = filterResultVo.idleEndDay
     }
 
-    Log2.info(
+    Log2.i(
         RoomFilterPresenter::class.java.simpleName,
         "filterResultVo = ${JSON.toJSONString(filterResultVo)}," +
             " mRequestRoomSourceDto=" + JSON.toJSONString(mRequestRoomSourceDto)
@@ -317,7 +317,7 @@ class RoomFilterPresenter(
     }
   }
 
-  private fun trackClick(value: String, type: String) {
+  private fun trackEvent(value: String, type: String) {
     mCallback.onTagChanged(value, type)
   }
 
@@ -348,10 +348,10 @@ class RoomFilterPresenter(
     latestFilterVo = null
     patternFilterVo = null
     priceFilterVo = null
-    _bind.tvLocation.setText(R.string.home_tip_choose_location)
-    _bind.tvRoomState.setText(R.string.room_tip_choose_room_state)
-    _bind.tvRoomRentPrice.setText(R.string.text_locate_rentdef9)
-    _bind.tvArea.setText(R.string.text_locate_any)
+    _bind.ownerText.setText(R.string.home_tip_choose_location)
+    _bind.contentText.setText(R.string.room_tip_choose_room_state)
+    _bind.labelText.setText(R.string.text_locate_rentdef9)
+    _bind.timeText.setText(R.string.text_locate_any)
   }
 
   fun collapseAppBar() {
@@ -359,13 +359,13 @@ class RoomFilterPresenter(
   }
 
   fun resetHighlights() {
-    setFilterHighlight(false, _bind.tvLocation)
-    setFilterHighlight(false, _bind.tvPattern)
-    setFilterHighlight(false, _bind.tvRoomState)
-    setFilterHighlight(false, _bind.tvRoomRentPrice)
-    setFilterHighlight(false, _bind.tvRoomMore)
-    setFilterHighlight(false, _bind.tvArea)
-    setFilterHighlight(false, _bind.tvActivity)
+    setFilterHighlight(false, _bind.ownerText)
+    setFilterHighlight(false, _bind.emailText)
+    setFilterHighlight(false, _bind.contentText)
+    setFilterHighlight(false, _bind.labelText)
+    setFilterHighlight(false, _bind.titleText)
+    setFilterHighlight(false, _bind.timeText)
+    setFilterHighlight(false, _bind.dateText)
   }
 
   fun setFilterHighlight(highlight: Boolean, textView: TextView) {
@@ -397,15 +397,15 @@ class RoomFilterPresenter(
     // This creates the lateinit request DTO. It must run before any apply*, findRoomSource or
     // handleRoomSourceList call, or the property access throws.
     mRequestRoomSourceDto = HouseSearchFilter()
-    _bind.tvLocation.setOnClickListener(object : View.OnClickListener {
+    _bind.ownerText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         setFilterHighlight(true, v as TextView)
         showFragment(
-            LocationFragment.newInstance(selectListener)
+            LocationFragment.create(selectListener)
         )
       }
     })
-    _bind.tvPattern.setOnClickListener(object : View.OnClickListener {
+    _bind.emailText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         setFilterHighlight(true, v as TextView)
         showFragment(
@@ -416,7 +416,7 @@ class RoomFilterPresenter(
         )
       }
     })
-    _bind.tvRoomState.setOnClickListener(object : View.OnClickListener {
+    _bind.contentText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         setFilterHighlight(true, v as TextView)
         showFragment(
@@ -427,11 +427,11 @@ class RoomFilterPresenter(
         )
       }
     })
-    _bind.tvRoomRentPrice.setOnClickListener(object : View.OnClickListener {
+    _bind.labelText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         setFilterHighlight(true, v as TextView)
         showFragment(
-            RoomFilterFragment.newInstance(
+            RoomFilterFragment.create(
                 8,
                 filterListener, priceFilterVo
             )
@@ -440,24 +440,24 @@ class RoomFilterPresenter(
     })
     // The area button opens its picker with type 2 and patternFilterVo, so its result is routed to
     // applyPattern, which writes tvArea.
-    _bind.tvArea.setOnClickListener(object : View.OnClickListener {
+    _bind.timeText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         setFilterHighlight(true, v as TextView)
         showFragment(
-            RoomStateFilterFragment.newInstance(
+            RoomStateFilterFragment.create(
                 2,
                 filterListener, patternFilterVo
             )
         )
       }
     })
-    _bind.tvActivity.setOnClickListener(object : View.OnClickListener {
+    _bind.dateText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         setFilterHighlight(true, v as TextView)
-        showFragment(FilterMoreFragment2.newInstance(filterListener))
+        showFragment(FilterMoreFragment2.create(filterListener))
       }
     })
-    _bind.tvRoomMore.setOnClickListener(object : View.OnClickListener {
+    _bind.titleText.setOnClickListener(object : View.OnClickListener {
       override fun onClick(v: View?) {
         setFilterHighlight(true, v as TextView)
         showFragment(FilterMoreFragment.newInstance(filterListener))
@@ -469,7 +469,7 @@ class RoomFilterPresenter(
    * Labels longer than 2 characters get dp8 horizontal padding, and shorter ones get dp24.
    */
   fun adjustTextPadding(textView: TextView) {
-    textView.setHorizontalPadding(
+    textView.horizontalPadding = (
         if (textView.text.length > 2) textView.resources.getDimensionPixelSize(R.dimen.dp8) else textView.resources.getDimensionPixelSize(
             R.dimen.dp24
         )
@@ -484,7 +484,7 @@ class RoomFilterPresenter(
     // Only unfiltered results are cached, keyed by project. Nothing is stored when there is no
     // current project or project key.
     if (mRequestRoomSourceDto.isSearchTermEmpty) {
-      CurrentProject.getProject()?.let {
+      CurrentProject.project?.let {
         it.projectKey?.let { key ->
           RoomStateCacheUtil.putBusinessRoomState(key, roomSource)
         }
@@ -503,12 +503,12 @@ class RoomFilterPresenter(
    */
   fun resetAll() {
     resetFilters()
-    TagTreeMapper.getInstance().clearNodeSelection(TagDataStore.getOptionItems())
-    TagTreeMapper.getInstance().clearItemSelection(TagDataStore.getTagItems())
-    TagTreeMapper.getInstance().clearNodeSelection(TagDataStore.getSelectedOptionItems())
+    TagTreeMapper.instance.clearNodeSelection(TagDataStore.optionItems)
+    TagTreeMapper.instance.clearItemSelection(TagDataStore.tagItems)
+    TagTreeMapper.instance.clearNodeSelection(TagDataStore.selectedOptionItems)
     TagDataStore.clearTagKeys()
     RoomDataStore.clearSearchState()
-    PriceFilterState.resetRangeFilters()
+    FilterState.resetRangeFilters()
     mRequestRoomSourceDto = HouseSearchFilter()
   }
 

@@ -16,8 +16,8 @@ import app.housing.filter.RoomInfo
 import app.housing.filter.UnitItem
 import app.roomstate.adapter.BusinessRoomSourceLayerAdapter
 import app.roomstate.adapter.LayerNameAdapter
-import common.log.Log2
-import e.s.a.i_2
+import app.log.LogUtil as Log2
+import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
  * Keeps the room grid and the build list in step: scrolling rooms moves and highlights the
@@ -48,14 +48,14 @@ class RoomListController(
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val gmsm = recyclerView.layoutManager as GridLayoutManager
-                val firstPosition = gmsm.a2()
+                val firstPosition = gmsm.findFirstVisibleItemPosition()
                 // A negative position means there is nothing to read yet, so stop before indexing
                 // the adapter list.
                 if (firstPosition < 0) return
 
                 // The item at this position must be a RoomInfo or the cast throws. A null
                 // leftPosition leaves the build list where it is.
-                val buildRoomVo = mRoomSourceAdapter.list[firstPosition] as RoomInfo
+                val buildRoomVo = mRoomSourceAdapter.items[firstPosition] as RoomInfo
                 buildRoomVo.leftPosition?.let {
                     scrollToBuild(it, buildRecyclerView)
                 }
@@ -73,10 +73,10 @@ class RoomListController(
             topPosition = position
 
             val scroller = TopSmoothScroller(bookingBuildList, bookingBuildList.context)
-            scroller.p(position)
+            scroller.targetPosition = position
 
             val lm = bookingBuildList.layoutManager
-            lm?.J1(scroller)
+            lm?.startSmoothScroll(scroller)
 
             Log2.i(
                 RoomListController::class.java.simpleName,
@@ -92,8 +92,8 @@ class RoomListController(
     class TopSmoothScroller(
         recyclerView: RecyclerView,
         context: Context
-    ) : i_2(context) {
-        override fun B(): Int = -1
+    ) : LinearSmoothScroller(context) {
+        override fun getVerticalSnapPreference(): Int = -1
     }
 
     private fun setupGridLayout(roomSourceRecycler: RecyclerView) {
@@ -138,9 +138,9 @@ class RoomListController(
      * Clears the previous highlight before setting the new one, so at most one item is selected.
      * Both indices must be inside dataList.
      */
-    private fun selectBuild(position: Int) {
-        (mBuildAdapter.dataList.get(selectedIndex) as UnitItem).select = false
-        (mBuildAdapter.dataList.get(position) as UnitItem).select = true
+    fun selectBuild(position: Int) {
+        (mBuildAdapter.data.get(selectedIndex) as UnitItem).isSelect = false
+        (mBuildAdapter.data.get(position) as UnitItem).isSelect = true
         selectedIndex = position
         mBuildAdapter.notifyDataSetChanged()
     }
@@ -153,7 +153,7 @@ class RoomListController(
             // With no open-door menu entry, show the forbidden tip and stop.
             val pm = UserAuthUtil.findHouseOpendoorMenu()
             if (pm == null) {
-                ToastUtils.showResId(activity, app.commbusiness.R.string.tip_opendoor_forbiden)
+                ToastUtils.showResId(activity, com.syvara.management.R.string.tip_opendoor_forbiden)
                 return
             }
 
@@ -164,10 +164,10 @@ class RoomListController(
                 if (StringUtils.isNotEmpty(buildRoomVo.spaceId)) {
                     startOpenDoor(activity, buildRoomVo)
                 } else {
-                    ToastUtils.showResId(activity, app.commbusiness.R.string.tip_message_200003)
+                    ToastUtils.showResId(activity, com.syvara.management.R.string.tip_message_200003)
                 }
             } else {
-                ToastUtils.showResId(activity, app.commbusiness.R.string.tip_message_200002)
+                ToastUtils.showResId(activity, com.syvara.management.R.string.tip_message_200002)
             }
         }
     }
@@ -205,16 +205,16 @@ class RoomListController(
         selectedIndex = 0
 
         if (isRent) {
-            val text = StringUtils.getResourceString(app.commbusiness.R.string.title_room_source_tip_1)
+            val text = StringUtils.getResourceString(com.syvara.management.R.string.title_room_source_tip_1)
             // Repeating a rent search while tip_1 is showing switches it to tip_2. Otherwise the
             // base tip is shown.
             if (tvTipSearchMsg.visibility == View.VISIBLE &&
                 tvTipSearchMsg.text.toString() == text
             ) {
-                tvTipSearchMsg.setText(app.commbusiness.R.string.title_room_source_tip_2)
+                tvTipSearchMsg.setText(com.syvara.management.R.string.title_room_source_tip_2)
             } else {
                 tvTipSearchMsg.visibility = View.VISIBLE
-                tvTipSearchMsg.setText(app.commbusiness.R.string.title_room_source_tip)
+                tvTipSearchMsg.setText(com.syvara.management.R.string.title_room_source_tip)
             }
         } else {
             tvTipSearchMsg.visibility = View.GONE

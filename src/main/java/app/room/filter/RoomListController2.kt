@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.housing.filter.RoomInfo
 import app.housing.filter.UnitItem
-import app.log.Log2
+import app.log.LogUtil as Log2
 import app.roomstate.adapter.LayerNameAdapter
 import app.roomstate.adapter.RoomSourceLayerAdapter
 import app.util.StringUtils
@@ -38,7 +38,7 @@ class RoomListController2(
     private var isAutoScrolling = false
     private var lastScrollTargetPosition = 0
     /**
-     * Index into mBuildAdapter.dataList of the item currently marked selected. setSelectedIndex
+     * Index into mBuildAdapter.data of the item currently marked selected. setSelectedIndex
      * unmarks it first, so it must stay a valid index.
      */
     private var selectedBuildingIndex = 0
@@ -55,16 +55,16 @@ class RoomListController2(
             ) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val gridLayoutManager = recyclerView.layoutManager as GridLayoutManager
-                val firstVisibleItemPosition = gridLayoutManager.a2()
+                val firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition()
                 // A negative result is never used as an index into the adapter list.
                 if (firstVisibleItemPosition >= 0) {
                     // Throws ClassCastException if the item at this position is not a RoomInfo.
-                    val roomInfo = mRoomSourceAdapter.list[firstVisibleItemPosition] as RoomInfo
+                    val roomInfo = mRoomSourceAdapter.items[firstVisibleItemPosition] as RoomInfo
                     // Rooms without leftPosition leave the building list where it is.
                     if (roomInfo.leftPosition != null) {
                         val position: Int = roomInfo.leftPosition!!.toInt()
                         // leftPosition is used both as the building list's adapter position and as
-                        // the index into mBuildAdapter.dataList.
+                        // the index into mBuildAdapter.data.
                         smoothScrollToTop(position, buildRecyclerView)
                     }
                 }
@@ -76,9 +76,9 @@ class RoomListController2(
     fun setSelectedIndex(index: Int) {
         // Unmark before marking. When index equals selectedBuildingIndex, the item still ends up
         // selected. An out-of-range index throws before any state changes.
-        val lastUnitItem = mBuildAdapter.dataList[selectedBuildingIndex] as UnitItem
+        val lastUnitItem = mBuildAdapter.data[selectedBuildingIndex] as UnitItem
         lastUnitItem.setSelect(false)
-        val currentUnitItem = mBuildAdapter.dataList[index] as UnitItem
+        val currentUnitItem = mBuildAdapter.data[index] as UnitItem
         currentUnitItem.setSelect(true)
         selectedBuildingIndex = index
         // Two rows change, so the whole list is rebound.
@@ -124,7 +124,7 @@ class RoomListController2(
             scroller.setTargetPosition(position)
             val layoutManager = rvBuilding.layoutManager
             layoutManager?.startSmoothScroll(scroller)
-            Log2.info(
+            Log2.i(
                 RoomListController2::class.java.simpleName,
                 "setupPositionTop position = $position"
             )

@@ -7,9 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
-import h.f.a.a.l_2
-import h.f.a.a.q
-import view.binding.MainTabBinding
+import view.binding.HomeScreenBinding as MainTabBinding
 import workorder.listener.WorkOrderResultListener
 import app.workorder.filter.LocationKeyParams
 import app.project.current.CurrentProject
@@ -28,7 +26,8 @@ import app.tags.tree.TagTreeMapper
 import app.util2.RoomStateCacheUtil
 import app.util2.TextViewStyler
 import app.util.StringUtils
-import h.rental.core.base.log.LogUtil
+import org.jetbrains.anko.horizontalPadding
+import app.log.LogUtil
 
 /**
  * Turns picker results into tab labels and fields of one HouseSearchFilter. bindClickListeners
@@ -54,13 +53,14 @@ class RoomSourceFilterHelper(
             mRequestRoomSourceDto.unitIdList = selectBo.unitKeyList
             mRequestRoomSourceDto.buildIdList = selectBo.buildKeyList
             mRequestRoomSourceDto.residenceIdList = selectBo.communityKeyList
-            _bind.tvLocation.text = StringUtils.defaultIfEmpty(selectBo.locationName, q.b(2131820725))
+            _bind.ownerText.text = StringUtils.defaultIfEmpty(selectBo.locationName, StringUtils.getResourceString(2131820725))
             addWithDelay()
         }
     }
 
     private val filterListener = object : SelectFilterCallback {
-        override fun onFilterSelected(filterResultVo: RoomFilter) {
+        override fun onFilterSelected(roomFilter: RoomFilter?) {
+            val filterResultVo = roomFilter!!
             // Types outside 1..7 change nothing, but they still schedule a refresh below.
             when (filterResultVo.filterType) {
                 1 -> applyRoomStateFilter(filterResultVo)
@@ -77,10 +77,10 @@ class RoomSourceFilterHelper(
 
     private fun applyRoomStateFilter(filterResultVo: RoomFilter) {
         this.roomStateFilter = filterResultVo
-        val roomStateResult = RoomFilterHelper.buildRentTypeResult(filterResultVo)
-        trackClick(roomStateResult.roomStateResult, "click_select_room_state")
-        _bind.tvRoomState.text = roomStateResult.roomStateResult
-        applyTextPadding(_bind.tvRoomState)
+        val roomStateResult = RoomFilterHelper.buildRoomStateResult(filterResultVo)
+        trackEvent(roomStateResult.roomStateResult, "click_select_room_state")
+        _bind.contentText.text = roomStateResult.roomStateResult
+        applyTextPadding(_bind.contentText)
         mRequestRoomSourceDto.expireDayForm = filterResultVo.expireStartDay
         mRequestRoomSourceDto.expireDayTo = filterResultVo.expireEndDay
         // A negative start day forces expireDayTo to -1 whatever the end was. This runs before the
@@ -99,7 +99,7 @@ class RoomSourceFilterHelper(
         } else {
             mRequestRoomSourceDto.idleDayTo = filterResultVo.idleEndDay
         }
-        l_2.i(
+        LogUtil.i(
             RoomSourceFilterHelper::class.java.simpleName,
             "filterResultVo = ${JSON.toJSONString(filterResultVo)}, mRequestRoomSourceDto=${JSON.toJSONString(mRequestRoomSourceDto)}"
         )
@@ -119,12 +119,12 @@ class RoomSourceFilterHelper(
         if (filterResultVo.filterTagList != null) {
             if (filterResultVo.filterTagList!!.isNotEmpty()) {
                 mRequestRoomSourceDto.houseTypeIdList = filterResultVo.tagKeyList
-                _bind.tvPattern.text = filterResultVo.tagNames ?: ""
-                trackClick(_bind.tvPattern.text.toString(), "click_select_room_pattern")
+                _bind.emailText.text = filterResultVo.tagNames ?: ""
+                trackEvent(_bind.emailText.text.toString(), "click_select_room_pattern")
             } else {
-                _bind.tvPattern.text = q.b(2131821055)
+                _bind.emailText.text = StringUtils.getResourceString(2131821055)
             }
-            applyTextPadding(_bind.tvPattern)
+            applyTextPadding(_bind.emailText)
         }
     }
 
@@ -145,35 +145,35 @@ class RoomSourceFilterHelper(
                 ) {
                     mRequestRoomSourceDto.rentFeeForm = tags.first().startPrice
                     mRequestRoomSourceDto.rentFeeTo = tags.first().endPrice
-                    _bind.tvRoomRentPrice.text = "${mRequestRoomSourceDto.rentFeeForm}- ${mRequestRoomSourceDto.rentFeeTo}"
+                    _bind.labelText.text = "${mRequestRoomSourceDto.rentFeeForm}- ${mRequestRoomSourceDto.rentFeeTo}"
                 } else {
-                    _bind.tvRoomRentPrice.text = q.b(2131821081)
+                    _bind.labelText.text = StringUtils.getResourceString(2131821081)
                 }
-                trackClick(_bind.tvRoomRentPrice.text.toString(), "click_select_room_price")
+                trackEvent(_bind.labelText.text.toString(), "click_select_room_price")
             } else {
-                _bind.tvRoomRentPrice.text = q.b(2131821081)
+                _bind.labelText.text = StringUtils.getResourceString(2131821081)
             }
-            applyTextPadding(_bind.tvRoomRentPrice)
+            applyTextPadding(_bind.labelText)
         }
     }
 
     private fun applyAreaFilter(filterResultVo: RoomFilter) {
         if (filterResultVo.tagKeyList.isNotEmpty()) {
-            _bind.tvArea.text = filterResultVo.tagNames
+            _bind.timeText.text = filterResultVo.tagNames
         } else {
-            _bind.tvArea.setText(2131820949)
+            _bind.timeText.setText(2131820949)
         }
-        applyTextPadding(_bind.tvArea)
+        applyTextPadding(_bind.timeText)
         mRequestRoomSourceDto.areaTagIdList = if (filterResultVo.tagKeyList.isNotEmpty()) filterResultVo.tagKeyList else null
     }
 
     private fun applyActivityFilter(filterResultVo: RoomFilter) {
         if (filterResultVo.tagKeyList.isNotEmpty()) {
-            _bind.tvActivity.text = filterResultVo.tagNames
+            _bind.dateText.text = filterResultVo.tagNames
         } else {
-            _bind.tvActivity.setText(2131821083)
+            _bind.dateText.setText(2131821083)
         }
-        applyTextPadding(_bind.tvActivity)
+        applyTextPadding(_bind.dateText)
         mRequestRoomSourceDto.activityIdList = if (filterResultVo.tagKeyList.isNotEmpty()) filterResultVo.tagKeyList else null
     }
 
@@ -184,11 +184,11 @@ class RoomSourceFilterHelper(
 
     private fun applyMoreFilter(filterResultVo: RoomFilter) {
         if (filterResultVo.tagKeyList.isNotEmpty()) {
-            _bind.tvRoomMore.text = filterResultVo.tagNames
+            _bind.titleText.text = filterResultVo.tagNames
         } else {
-            _bind.tvRoomMore.setText(2131821033)
+            _bind.titleText.setText(2131821033)
         }
-        applyTextPadding(_bind.tvRoomMore)
+        applyTextPadding(_bind.titleText)
         // The label follows tagKeyList, but the request follows roomMoreTagSelectList. The two are
         // checked separately.
         mRequestRoomSourceDto.tagIdListList = if (filterResultVo.roomMoreTagSelectList.isNotEmpty()) {
@@ -211,8 +211,8 @@ class RoomSourceFilterHelper(
         if (mRequestRoomSourceDto.isOnlySearchKey) {
             return RoomStateCacheUtil.instance.searchBusinessRoomState(mRequestRoomSourceDto.searchKeyword)
         }
-        return if (mRequestRoomSourceDto.isSearchTermEmpty && RoomStateCacheUtil.instance.getCachedRoomState() != null) {
-            RoomStateCacheUtil.instance.getCachedRoomState()
+        return if (mRequestRoomSourceDto.isSearchTermEmpty && RoomStateCacheUtil.instance.getRoomState() != null) {
+            RoomStateCacheUtil.instance.getRoomState()
         } else {
             null
         }
@@ -233,7 +233,7 @@ class RoomSourceFilterHelper(
         }
     }
 
-    private fun trackClick(roomStateResult: String, event: String) {
+    private fun trackEvent(roomStateResult: String, event: String) {
         mCallback.onTagChanged(roomStateResult, event)
     }
 
@@ -260,7 +260,8 @@ class RoomSourceFilterHelper(
         TagTreeMapper.instance.clearNodeSelection(TagDataStore.selectedOptionItems)
         TagDataStore.clearTagKeys()
         RoomDataStore.clearPrimaryState()
-        PriceFilterState.reset()
+        FilterState.resetRangeFilters()
+        FilterState.clearAll()
         mRequestRoomSourceDto = HouseSearchFilter()
     }
 
@@ -268,13 +269,13 @@ class RoomSourceFilterHelper(
         roomStateFilter = null
         patternFilter = null
         rentFilter = null
-        _bind.tvLocation.setText(2131820725)
-        _bind.tvRoomState.setText(2131820726)
-        _bind.tvPattern.setText(2131821055)
-        _bind.tvRoomRentPrice.setText(2131821081)
-        _bind.tvRoomMore.setText(2131821033)
-        _bind.tvActivity.setText(2131821083)
-        _bind.tvArea.setText(2131820949)
+        _bind.ownerText.setText(2131820725)
+        _bind.contentText.setText(2131820726)
+        _bind.emailText.setText(2131821055)
+        _bind.labelText.setText(2131821081)
+        _bind.titleText.setText(2131821033)
+        _bind.dateText.setText(2131821083)
+        _bind.timeText.setText(2131820949)
     }
 
     fun clearCache() {
@@ -284,33 +285,33 @@ class RoomSourceFilterHelper(
     fun bindClickListeners() {
         // Calling this again discards all current criteria.
         mRequestRoomSourceDto = HouseSearchFilter()
-        _bind.tvLocation.setOnClickListener {
+        _bind.ownerText.setOnClickListener {
             // Pickers for pattern, state, price and area get their last result so they can
             // preselect it. Activity and More get none.
             setTabHighlight(true, it as TextView)
             openFragment(RoomLocationFragment.newInstance(locationListener))
         }
-        _bind.tvPattern.setOnClickListener {
+        _bind.emailText.setOnClickListener {
             setTabHighlight(true, it as TextView)
-            openFragment(RoomStateFilterFragment2.newInstance(2, filterListener, patternFilter))
+            openFragment(RoomStateFilterFragment2.create(2, filterListener, patternFilter))
         }
-        _bind.tvRoomState.setOnClickListener {
+        _bind.contentText.setOnClickListener {
             setTabHighlight(true, it as TextView)
-            openFragment(RoomStateFilterFragment2.newInstance(1, filterListener, roomStateFilter))
+            openFragment(RoomStateFilterFragment2.create(1, filterListener, roomStateFilter))
         }
-        _bind.tvRoomRentPrice.setOnClickListener {
+        _bind.labelText.setOnClickListener {
             setTabHighlight(true, it as TextView)
-            openFragment(PriceFilterDialog.newInstance(3, filterListener, rentFilter))
+            openFragment(PriceFilterDialog.create(3, filterListener, rentFilter))
         }
-        _bind.tvArea.setOnClickListener {
+        _bind.timeText.setOnClickListener {
             setTabHighlight(true, it as TextView)
             openFragment(RoomAreaFragment.newInstance(filterListener, areaFilter))
         }
-        _bind.tvActivity.setOnClickListener {
+        _bind.dateText.setOnClickListener {
             setTabHighlight(true, it as TextView)
-            openFragment(FilterMoreFragment2.newInstance(filterListener))
+            openFragment(FilterMoreFragment2.create(filterListener))
         }
-        _bind.tvRoomMore.setOnClickListener {
+        _bind.titleText.setOnClickListener {
             setTabHighlight(true, it as TextView)
             openFragment(FilterMoreFragment.newInstance(filterListener))
         }
@@ -350,18 +351,17 @@ class RoomSourceFilterHelper(
     }
 
     fun clearHighlights() {
-        setTabHighlight(false, _bind.tvLocation)
-        setTabHighlight(false, _bind.tvPattern)
-        setTabHighlight(false, _bind.tvRoomState)
-        setTabHighlight(false, _bind.tvRoomRentPrice)
-        setTabHighlight(false, _bind.tvRoomMore)
-        setTabHighlight(false, _bind.tvArea)
-        setTabHighlight(false, _bind.tvActivity)
+        setTabHighlight(false, _bind.ownerText)
+        setTabHighlight(false, _bind.emailText)
+        setTabHighlight(false, _bind.contentText)
+        setTabHighlight(false, _bind.labelText)
+        setTabHighlight(false, _bind.titleText)
+        setTabHighlight(false, _bind.timeText)
+        setTabHighlight(false, _bind.dateText)
     }
 
     private fun applyTextPadding(view: TextView) {
-        l.b.a.a.a(
-            view,
+        view.horizontalPadding = (
             if (view.text.length > 2) {
                 view.resources.getDimensionPixelSize(2131165336)
             } else {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.filter.callback.DoneCallback
 import app.housing.filter.PriceFilterItem
-import app.log.Log2
+import app.log.LogUtil as Log2
 import app.util.StringUtils
 import com.zhy.view.flowlayout.FlowLayout
 
@@ -31,11 +31,11 @@ class TagFlowBuilder {
         // Toggles the item, restyles the same view, then notifies the callback.
         tagItems[position]!!.setSelect(!tagItems[position]!!.isSelect())
         val tagView = v as TextView?
-        RoomFilterHelper.applyTagStyle(tagView, tagItems[position])
+        RoomFilterHelper.styleTag(tagView!!, tagItems[position]!!)
         if (tagClick != null) {
             tagClick!!.onDone()
         }
-        Log2.info(TagFlowBuilder::class.java.simpleName, "mTagClick")
+        Log2.i(TagFlowBuilder::class.java.simpleName, "mTagClick")
     }
 
     fun bindTags(
@@ -74,7 +74,7 @@ class TagFlowBuilder {
             tvTag.tag = index
             tvTag.setOnClickListener(tagClickListener)
             tvTag.text = item!!.value
-            RoomFilterHelper.applyTagStyle(tvTag, item)
+            RoomFilterHelper.styleTag(tvTag, item)
             ++index
         }
     }

@@ -10,7 +10,6 @@ import app.housing.filter.RoomInfo2
 import app.lock.list.ListUtils
 import app.ui.adapter.BaseViewHolder2
 import app.ui.adapter.HeaderFooterAdapter
-import app.ui.style.ViewStyler
 import app.util.StringUtils
 
 /**
@@ -116,7 +115,7 @@ class BusinessRoomCollectionAdapter : HeaderFooterAdapter<RoomInfo2>() {
             // 闲置天数
             setTextOrEmpty(idleDayTagText, "${item.getSurplusNum() ?: ""}")
             // 闲置天数背景色
-            item.getSurplusBgColor()?.let { ViewStyler.setBackgroundColor(idleDayTagText, it.toInt()) }
+            item.getSurplusBgColor()?.let { idleDayTagText.setBackgroundColor(it.toInt()) }
             // The idle-day tag shows only for sign rooms that have a surplus number.
             setViewVisible(idleDayTagText, item.getSurplusNum() == null || !item.isSignRoom)
             // 三个标签
@@ -158,12 +157,12 @@ class BusinessRoomCollectionAdapter : HeaderFooterAdapter<RoomInfo2>() {
             // 隐藏非示范间
             setViewVisible(categoryText, !item.isDemoHouse)
             // 设置文字样式
-            ViewStyler.setTextColor(houseNameText, resources.getColor(item.titleTextColor))
-            ViewStyler.setTextColor(houseTypeText, resources.getColor(item.subTextColor))
-            ViewStyler.setTextColor(roomTypeText, resources.getColor(item.subTextColor))
-            ViewStyler.setTextColor(categoryText, resources.getColor(item.subTextColor))
-            ViewStyler.setTextColor(priceText, resources.getColor(item.subTextColor))
-            ViewStyler.setTextColor(discountPriceText, resources.getColor(item.subTextColor))
+            houseNameText.setTextColor(resources.getColor(item.titleTextColor))
+            houseTypeText.setTextColor(resources.getColor(item.subTextColor))
+            roomTypeText.setTextColor(resources.getColor(item.subTextColor))
+            categoryText.setTextColor(resources.getColor(item.subTextColor))
+            priceText.setTextColor(resources.getColor(item.subTextColor))
+            discountPriceText.setTextColor(resources.getColor(item.subTextColor))
         }
 
         /**

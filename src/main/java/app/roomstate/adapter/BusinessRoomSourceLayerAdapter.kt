@@ -12,35 +12,34 @@ import app.lock.list.ListUtils
 import app.ui.adapter.BaseViewHolder2
 import app.ui.adapter.HeaderFooterAdapter
 import app.util.StringUtils
-import l.b.a.b
 
 /**
  * Rows come in three kinds chosen by each RoomInfo's itemType: 1 is a room, 2 is a layer name and
  * 3 is a public room.
  */
 class BusinessRoomSourceLayerAdapter: HeaderFooterAdapter<RoomInfo>(){
-    fun createPublicRoomViewHolder(parent: ViewGroup): PublicRoomViewHolder {
-        val view = parent.inflateView(R.layout.item_public_room_filter)
+    internal fun createPublicRoomViewHolder(parent: ViewGroup): PublicRoomViewHolder {
+        val view = inflateView(parent, R.layout.item_public_room_filter)
         val holder = PublicRoomViewHolder(view)
-        holder.bindClick()
-        holder.bindLongClick()
+        bindClick(holder)
+        bindLongClick(holder)
         // Stores the holder on its view so code that only has the view can get back to the holder.
         view.tag = holder
         return holder
     }
 
-    fun createRoomLayerViewHolder(parent: ViewGroup): RoomLayerViewHolder {
-        val view = parent.inflateView(R.layout.item_room_list_layer_name_filter)
+    internal fun createRoomLayerViewHolder(parent: ViewGroup): RoomLayerViewHolder {
+        val view = inflateView(parent, R.layout.item_room_list_layer_name_filter)
         val holder = RoomLayerViewHolder(view)
         view.tag = holder
         return holder
     }
 
-    fun createRoomViewHolder(parent: ViewGroup): RoomViewHolder {
-        val view = parent.inflateView(R.layout.item_room_list_default)
+    internal fun createRoomViewHolder(parent: ViewGroup): RoomViewHolder {
+        val view = inflateView(parent, R.layout.item_room_list_default)
         val holder = RoomViewHolder(view)
-        holder.bindClick()
-        holder.bindLongClick()
+        bindClick(holder)
+        bindLongClick(holder)
         view.tag = holder
         return holder
     }
@@ -179,7 +178,7 @@ class BusinessRoomSourceLayerAdapter: HeaderFooterAdapter<RoomInfo>(){
             setViewHidden(houseDiscountPriceTv,item.underlineRentFee ==null)
             setTextOrEmpty(houseIdleDayTagTv, "${item.surplusNum ?: ""}")
             item.surplusBgColor?.let {
-                b.a(houseIdleDayTagTv,it)
+                houseIdleDayTagTv.setBackgroundColor(it)
             }
             // The idle-days tag shows only for business sign rooms that also have a surplusNum.
             setViewHidden(houseIdleDayTagTv,item.surplusNum == null || !item.isBusinessSignRoom)
@@ -237,12 +236,12 @@ class BusinessRoomSourceLayerAdapter: HeaderFooterAdapter<RoomInfo>(){
 
             // titleTextColor and subTextColor are color resource ids resolved through resources,
             // not color values.
-            b.b(houseNameTv,resources.getColor(item.titleTextColor))
-            b.b(houseTypeTv,resources.getColor(item.subTextColor))
-            b.b(roomTypeTv,resources.getColor(item.subTextColor))
-            b.b(houseCategoryTv,resources.getColor(item.subTextColor))
-            b.b(housePriceTv,resources.getColor(item.subTextColor))
-            b.b(houseDiscountPriceTv,resources.getColor(item.subTextColor))
+            houseNameTv.setTextColor(resources.getColor(item.titleTextColor))
+            houseTypeTv.setTextColor(resources.getColor(item.subTextColor))
+            roomTypeTv.setTextColor(resources.getColor(item.subTextColor))
+            houseCategoryTv.setTextColor(resources.getColor(item.subTextColor))
+            housePriceTv.setTextColor(resources.getColor(item.subTextColor))
+            houseDiscountPriceTv.setTextColor(resources.getColor(item.subTextColor))
         }
         fun setViewHidden(view: View, hidden: Boolean) {
             view.visibility = if(hidden) View.GONE else View.VISIBLE

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.BaseExpandableListAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.R
+import com.syvara.management.R
 import app.filter.model.ExpandableMenuItem
 import app.housing.filter.PriceFilterItem
 import app.lock.list.ListUtils
 import app.util.StringUtils
-import app.util2.setStartIcon
+import app.util2.TextViewStyler
 import com.zhy.view.flowlayout.FlowLayout
 
 class FilterTreeAdapter(context: Context, private val clickListener: View.OnClickListener) : BaseExpandableListAdapter() {
@@ -99,7 +99,7 @@ class FilterTreeAdapter(context: Context, private val clickListener: View.OnClic
 
             titleView.tag = position
             titleView.text = taskVo.leftTitle ?: ""
-            titleView.setStartIcon(taskVo.isExtend)
+            TextViewStyler.setStartIcon(titleView, taskVo.isExtend)
             if (!taskVo.isShowArrow) {
                 lineView.visibility = View.GONE
                 titleView.setCompoundDrawables(null, null, null, null)
@@ -172,7 +172,7 @@ class FilterTreeAdapter(context: Context, private val clickListener: View.OnClic
                     }
                 }
 
-                titleView.setStartIcon(it.isExtend)
+                TextViewStyler.setStartIcon(titleView, it.isExtend)
             }
 
         }
@@ -184,7 +184,7 @@ class FilterTreeAdapter(context: Context, private val clickListener: View.OnClic
             // Nested rows get no top padding and small bottom padding, with medium padding on both
             // sides.
             view.setPadding(paddingLeft, 0, paddingRight, paddingBottom)
-            val itemTitleTv = view.findViewById<TextView>(R.id.title_tv).apply { setStartIcon(taskVo.isExtend) }
+            val itemTitleTv = view.findViewById<TextView>(R.id.title_tv).also { TextViewStyler.setStartIcon(it, taskVo.isExtend) }
             val bottomLineView = view.findViewById<View>(R.id.bottom_line_view)
             val lineView = view.findViewById<View>(R.id.line_view)
             val tagLayout = view.findViewById<FlowLayout>(R.id.tag_layout)
@@ -266,7 +266,7 @@ class FilterTreeAdapter(context: Context, private val clickListener: View.OnClic
         }
 
         private fun TextView.styleTag(tagItem: PriceFilterItem) {
-            l.b.a.b.b(this, resources.getColor(tagItem.textColor))
+            this.setTextColor(resources.getColor(tagItem.textColor))
             setBackgroundResource(tagItem.backgroundColor)
         }
 

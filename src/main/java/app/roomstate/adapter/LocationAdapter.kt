@@ -11,7 +11,7 @@ import app.housing.filter.PriceFilterItem
 class LocationAdapter : HeaderFooterAdapter<PriceFilterItem>() {
 
     override fun getItemViewType(position: Int): Int {
-        return if (mList.isNotEmpty()) mList[position].itemType else super.getItemViewType(position)
+        return if (items.isNotEmpty()) items[position].itemType else super.getItemViewType(position)
     }
 
     // view type 34952 is the placeholder footer
@@ -25,7 +25,7 @@ class LocationAdapter : HeaderFooterAdapter<PriceFilterItem>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The placeholder footer binds no data. Every other type was created by createLocationVh,
         // so the cast holds.
-        if (holder.itemViewType != 34952) (holder as LocationVh).bind(mList[position])
+        if (holder.itemViewType != 34952) (holder as LocationVh).bind(items[position])
     }
 
     fun createPlaceholderVh(parent: ViewGroup): FooterViewHolder {
@@ -44,7 +44,7 @@ class LocationAdapter : HeaderFooterAdapter<PriceFilterItem>() {
 
         val locationView = itemView.findViewById<TextView>(R.id.tv_location_name)
 
-        fun bind(location: PriceFilterItem?) {
+        override fun bind(location: PriceFilterItem?) {
             // The tag stores the position from this bind and is rewritten on every bind, since a
             // recycled holder moves between positions.
             locationView.tag = this@LocationVh.adapterPosition

@@ -15,7 +15,7 @@ class RoomCollectionAdapter2 : HeaderFooterAdapter<RoomInfo2>() {
     override fun getItemViewType(position: Int): Int {
         // With an empty list the type comes from the base adapter, so list is never indexed while
         // it is empty.
-        return if (list.isEmpty()) super.getItemViewType(position) else list[position].itemType
+        return if (items.isEmpty()) super.getItemViewType(position) else items[position].itemType
     }
 
     // view type 1 is a room, any other type a public room
@@ -52,18 +52,18 @@ class RoomCollectionAdapter2 : HeaderFooterAdapter<RoomInfo2>() {
     }
 
     fun bindRoomVh(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as RoomVh).bind(list[position])
+        (holder as RoomVh).bind(items[position])
     }
 
     fun bindPublicRoomVh(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as PublicRoomVh).bind(list[position])
+        (holder as PublicRoomVh).bind(items[position])
     }
 
     inner class PublicRoomVh(itemView: View) : BaseViewHolder2<RoomInfo2>(itemView) {
 
         val nameView = itemView.findViewById<TextView>(R.id.tv_room_name)
 
-        fun bind(item: RoomInfo2) {
+        override fun bind(item: RoomInfo2) {
             nameView.text = item.showName ?: ""
         }
     }
@@ -88,7 +88,7 @@ class RoomCollectionAdapter2 : HeaderFooterAdapter<RoomInfo2>() {
 
         val resources: Resources = itemView.resources
 
-        fun bind(item: RoomInfo2) {
+        override fun bind(item: RoomInfo2) {
             setTextOrEmpty(houseNameView, "${item.buildingName}-${item.houseName}")
             setTextOrEmpty(houseTypeView, item.houseStyleName)
             setTextOrEmpty(roomTypeView, item.houseTypeName)
@@ -105,7 +105,7 @@ class RoomCollectionAdapter2 : HeaderFooterAdapter<RoomInfo2>() {
             setTextOrEmpty(idleDayTagView, item.surplusNum?.toString() ?: "")
             // Runs only when surplusBgColor is non-null. Otherwise the tag keeps whatever
             // background it already had.
-            item.surplusBgColor?.toInt()?.apply { l.b.a.b.a(idleDayTagView, this) }
+            item.surplusBgColor?.toInt()?.apply { idleDayTagView.setBackgroundColor(this) }
             setVisible(idleDayTagView, item.surplusNum == null)
 
             // The upslope image and sign tag are visible only when their flag is true. The sign
@@ -144,12 +144,12 @@ class RoomCollectionAdapter2 : HeaderFooterAdapter<RoomInfo2>() {
             // Demo houses hide the usage category.
             setVisible(categoryView, item.isDemoHouse != true)
             // titleTextColor and subTextColor are color resource ids, resolved to colors here.
-            l.b.a.b.b(houseNameView, resources.getColor(item.titleTextColor))
-            l.b.a.b.b(houseTypeView, resources.getColor(item.subTextColor))
-            l.b.a.b.b(roomTypeView, resources.getColor(item.subTextColor))
-            l.b.a.b.b(categoryView, resources.getColor(item.subTextColor))
-            l.b.a.b.b(priceView, resources.getColor(item.subTextColor))
-            l.b.a.b.b(discountPriceView, resources.getColor(item.subTextColor))
+            houseNameView.setTextColor(resources.getColor(item.titleTextColor))
+            houseTypeView.setTextColor(resources.getColor(item.subTextColor))
+            roomTypeView.setTextColor(resources.getColor(item.subTextColor))
+            categoryView.setTextColor(resources.getColor(item.subTextColor))
+            priceView.setTextColor(resources.getColor(item.subTextColor))
+            discountPriceView.setTextColor(resources.getColor(item.subTextColor))
         }
 
         // hides the view when [hide] is true, shows it otherwise

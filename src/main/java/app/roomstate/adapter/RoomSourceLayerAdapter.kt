@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.housing.filter.RoomInfo
 import app.ui.adapter.BaseViewHolder2
 import app.ui.adapter.HeaderFooterAdapter
-import lib.view.style.ViewStyler
 
 class RoomSourceLayerAdapter : HeaderFooterAdapter<RoomInfo>() {
     private fun createRoomVh(parent: ViewGroup): RoomVh {
@@ -124,7 +123,7 @@ class RoomSourceLayerAdapter : HeaderFooterAdapter<RoomInfo>() {
 
             setTextOrEmpty(houseIdleDayTagTv, "${item.surplusNum?:""}")
             item.surplusBgColor?.run {
-                ViewStyler.setBackgroundColor(houseIdleDayTagTv, this)
+                houseIdleDayTagTv.setBackgroundColor(this)
             }
             setViewVisible(houseIdleDayTagTv, item.surplusNum==null)
 
@@ -180,12 +179,12 @@ class RoomSourceLayerAdapter : HeaderFooterAdapter<RoomInfo>() {
             setViewVisible(houseCategoryTv, !item.isDemoHouse)
 
             // The color fields are resource ids, resolved here to color values.
-            ViewStyler.setTextColor(houseNameTv, resources.getColor(item.titleTextColor))
-            ViewStyler.setTextColor(houseTypeTv, resources.getColor(item.subTextColor))
-            ViewStyler.setTextColor(roomTypeTv, resources.getColor(item.subTextColor))
-            ViewStyler.setTextColor(houseCategoryTv, resources.getColor(item.subTextColor))
-            ViewStyler.setTextColor(housePriceTv, resources.getColor(item.subTextColor))
-            ViewStyler.setTextColor(houseDiscountPriceTv, resources.getColor(item.subTextColor))
+            houseNameTv.setTextColor(resources.getColor(item.titleTextColor))
+            houseTypeTv.setTextColor(resources.getColor(item.subTextColor))
+            roomTypeTv.setTextColor(resources.getColor(item.subTextColor))
+            houseCategoryTv.setTextColor(resources.getColor(item.subTextColor))
+            housePriceTv.setTextColor(resources.getColor(item.subTextColor))
+            houseDiscountPriceTv.setTextColor(resources.getColor(item.subTextColor))
 
         }
 

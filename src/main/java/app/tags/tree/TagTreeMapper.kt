@@ -12,11 +12,14 @@ import app.util.StringUtils
 import com.syvara.core.app.net.base.DataList
 
 object TagTreeMapper {
+    /** Callers reach the object as `instance`. */
+    val instance get() = this
+
     fun buildActivityTags(list: List<ActivityItem>): List<ExpandableMenuItem> {
         val top = ArrayList<ExpandableMenuItem>()
         // All activities go into a single menu item with no title. An empty input still yields one
         // item whose tag list is empty.
-        val menu = ExpandableMenuItem().apply { showArrow = false }
+        val menu = ExpandableMenuItem().apply { isShowArrow = false }
         val tags = list.map { activity ->
             PriceFilterItem().apply {
                 key = activity.primaryKey
@@ -56,7 +59,7 @@ object TagTreeMapper {
                                 // Only this sub-folder's direct non-folder entries become its
                                 // tags. Folders nested one level deeper are not mapped.
                                 cd.children?.let { cExp.tags = buildTagItems(it, isFirstLevel) }
-                                cExp.extend = true
+                                cExp.isExtend = true
                                 childNode.add(cExp)
                             }
                         }
@@ -66,7 +69,7 @@ object TagTreeMapper {
                     // folders. The sub-folders were already turned into child nodes above.
                     folderItem.tags = buildTagItems(children, isFirstLevel)
                 }
-                folderItem.extend = true
+                folderItem.isExtend = true
                 out.add(folderItem)
             } else {
                 if (index == 0) firstIsTag = true
@@ -208,7 +211,7 @@ object TagTreeMapper {
         return tags
     }
 
-    fun buildActivityNodes(data: DataList<ActivityGroup>?, showArrow: Boolean = true): List<ExpandableMenuItem> {
+    fun buildActivityNodes(data: DataList<ActivityGroup>?, isShowArrow: Boolean = true): List<ExpandableMenuItem> {
         val out = ArrayList<ExpandableMenuItem>()
         // A null response, null rows or empty rows all give an empty list.
         if (data != null && data.rows?.isNotEmpty() == true) {
@@ -216,8 +219,8 @@ object TagTreeMapper {
                 out.add(ExpandableMenuItem().apply {
                     leftTitle = group.activityTypeName
                     key = group.key
-                    extend = true
-                    this.showArrow = false
+                    isExtend = true
+                    this.isShowArrow = false
                     group.activityList?.let { children = buildActivityTags(it) }
                 })
             }

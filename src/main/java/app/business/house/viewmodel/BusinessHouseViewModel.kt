@@ -5,7 +5,7 @@ import com.syvara.core.app.net.base.DataList
 import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
 
-import e.n.o
+import androidx.lifecycle.MutableLiveData as o
 
 import app.core.fragment.model.BaseModel2
 import app.filter.model.BuildingQuery
@@ -21,7 +21,7 @@ import app.housing.filter.CatalogNode
 import app.housing.filter.FilterOptionItem
 import app.housing.filter.GroupItem
 import app.housing.filter.PriceFilterItem
-import app.business.modules.feature.house.model.RoomInfo
+import app.housing.filter.RoomInfo2 as RoomInfo
 import app.rent.workorder.LocationItem
 import app.network.ApiCallback
 import app.network.ApiClient
@@ -74,7 +74,7 @@ class BusinessHouseViewModel : BaseViewModel() {
                 mErrRequestLiveData.postValue(errDto)
             }
         }
-        ApiClient.execApi("v1/business/rent/activity/list", BaseModel2(), callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/rent/activity/list", BaseModel2(), callback, mCompositeDisposable)
     }
 
     val tagAreaScopes = o<DataList<GroupItem>>()
@@ -82,12 +82,12 @@ class BusinessHouseViewModel : BaseViewModel() {
         // The empty object body keeps ApiCallback's own error handling. Only rent activities and
         // the two layout plans override onError.
         val callback = object : ApiCallback<DataList<GroupItem>>(tagAreaScopes){ }
-        ApiClient.execApi("v1/business/rent/tag/getTagAreaScopeList", BaseModel2(), callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/rent/tag/getTagAreaScopeList", BaseModel2(), callback, mCompositeDisposable)
     }
 
     fun loadTagTree(param: RentGoodsFilter) {
         val callback = object : ApiCallback<DataList<CatalogNode>>(tagTree) {}
-        ApiClient.execApi("v1/business/tag/tree", param, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/tag/tree", param, callback, mCompositeDisposable)
     }
 
     /**
@@ -97,7 +97,7 @@ class BusinessHouseViewModel : BaseViewModel() {
     fun loadBuildsByCommunity(communityKey: String) {
         val body = ResidenceFilter()
         body.residenceIdList.add(communityKey)
-        ApiClient.execApi(
+        ApiClient.requestWithBody(
             "v1/business/build/list",
             body,
             object : ApiCallback<DataList<LocationItem>>(builds) {},
@@ -107,7 +107,7 @@ class BusinessHouseViewModel : BaseViewModel() {
     fun loadResidencesByProject(projectKey: String) {
         val body = ProjectQuery()
         body.projectIdList.add(projectKey)
-        ApiClient.execApi(
+        ApiClient.requestWithBody(
             "v1/business/residence/list",
             body,
             object : ApiCallback<DataList<LocationItem>>(residences) {},
@@ -117,7 +117,7 @@ class BusinessHouseViewModel : BaseViewModel() {
     fun loadUnitsByBuilding(buildingKey: String) {
         val body = BuildingQuery()
         body.buildingIdList.add(buildingKey)
-        ApiClient.execApi(
+        ApiClient.requestWithBody(
             "v1/business/unit/list",
             body,
             object : ApiCallback<DataList<LocationItem>>(units) {},
@@ -130,13 +130,13 @@ class BusinessHouseViewModel : BaseViewModel() {
         // follow the same pattern.
         val body = PriceFilterItem()
         val callback = object : ApiCallback<Array<PriceFilterItem>>(houseTypes) {}
-        ApiClient.execApi("v1/business/house/type/list", body, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/house/type/list", body, callback, mCompositeDisposable)
     }
 
     fun loadHouseStatuses() {
         val body = PriceFilterItem()
         val callback = object : ApiCallback<Array<PriceFilterItem>>(houseStatuses) {}
-        ApiClient.execApi("v1/business/house/status/list", body, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/house/status/list", body, callback, mCompositeDisposable)
     }
 
     /**
@@ -145,7 +145,7 @@ class BusinessHouseViewModel : BaseViewModel() {
      */
     fun loadHouseLikedHousesByQuery(param: CollectFilter = CollectFilter()) {
         val callback = object : ApiCallback<DataList<RoomInfo>>(houseLikedHouses) {}
-        ApiClient.execApi("v1/business/house/like/list", param, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/house/like/list", param, callback, mCompositeDisposable)
     }
 
     /**
@@ -167,20 +167,20 @@ class BusinessHouseViewModel : BaseViewModel() {
                 mErrRequestLiveData.postValue(errDto)
             }
         }
-        ApiClient.execApi("v1/business/house/layout/plan", param, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/house/layout/plan", param, callback, mCompositeDisposable)
         return callback
     }
 
     fun loadShopTags() {
         val body = PriceFilterItem()
         val callback = object : ApiCallback<DataList<FilterOptionItem>>(shopTags) {}
-        ApiClient.execApi("v1/business/shop/tag/list", body, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/shop/tag/list", body, callback, mCompositeDisposable)
     }
 
 
     fun loadShopBuildsByCommunity(communityKey: String) {
         val body = ResidenceFilter().apply { residenceIdList.add(communityKey) }
-        ApiClient.execApi(
+        ApiClient.requestWithBody(
             "v1/business/shop/build/list",
             body,
             object : ApiCallback<DataList<LocationItem>>(shopBuilds) {},
@@ -189,7 +189,7 @@ class BusinessHouseViewModel : BaseViewModel() {
 
     fun loadShopUnitsByBuilding(buildingKey: String) {
         val body = BuildingQuery().apply { buildingIdList.add(buildingKey) }
-        ApiClient.execApi(
+        ApiClient.requestWithBody(
             "v1/business/shop/unit/list",
             body,
             object : ApiCallback<DataList<LocationItem>>(shopUnits) {},
@@ -212,14 +212,14 @@ class BusinessHouseViewModel : BaseViewModel() {
                 mErrRequestLiveData.postValue(errDto)
             }
         }
-        ApiClient.execApi("v1/business/shop/house/layout/plan", param, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/shop/house/layout/plan", param, callback, mCompositeDisposable)
         return callback
     }
 
     fun loadShopResidencesByProject(projectKey: String) {
         val body = ProjectQuery()
         body.projectIdList.add(projectKey)
-        ApiClient.execApi(
+        ApiClient.requestWithBody(
             "v1/business/shop/residence/list",
             body,
             object : ApiCallback<DataList<LocationItem>>(shopResidences) {},
@@ -229,7 +229,7 @@ class BusinessHouseViewModel : BaseViewModel() {
     fun loadShopHouseStatuses() {
         val body = PriceFilterItem()
         val callback = object : ApiCallback<Array<PriceFilterItem>>(shopHouseStatuses) {}
-        ApiClient.execApi("v1/business/shop/house/status/list", body, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/shop/house/status/list", body, callback, mCompositeDisposable)
     }
 
 
@@ -239,12 +239,12 @@ class BusinessHouseViewModel : BaseViewModel() {
      */
     fun loadHouseLikedHouses(param: FocusFilter = FocusFilter()) {
         val callback = object : ApiCallback<DataList<RoomInfo>>(houseLikedHousesByDto) {}
-        ApiClient.execApi("v1/business/house/like/list", param, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/house/like/list", param, callback, mCompositeDisposable)
     }
 
     fun loadShopLikedHouses(param: CollectFilter = CollectFilter()) {
         val callback = object : ApiCallback<DataList<RoomInfo>>(shopLikedHouses) {}
-        ApiClient.execApi("v1/business/shop/house/like/list", param, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/shop/house/like/list", param, callback, mCompositeDisposable)
     }
 
     /**
@@ -253,6 +253,6 @@ class BusinessHouseViewModel : BaseViewModel() {
      */
     fun loadShopLikedHousesByFilter(param: FocusFilter = FocusFilter()) {
         val callback = object : ApiCallback<DataList<RoomInfo>>(shopLikedHousesByDto) {}
-        ApiClient.execApi("v1/business/shop/house/like/list", param, callback, mCompositeDisposable)
+        ApiClient.requestWithBody("v1/business/shop/house/like/list", param, callback, mCompositeDisposable)
     }
 }
