@@ -177,7 +177,7 @@ class RoomCollectionFragment : BaseFragment2() {
                         // absent.
                         intent.putExtra("instanceType", 1102)
                     // Building and house names are joined with no separator.
-                    intent.putExtra("roomNameKey", roomVo.buildingName + roomVo.houseName)
+                    intent.putExtra("roomNameKey", roomVo.buildingName + roomVo.getHouseName())
                     startActivity(intent)
                 } else {
                     showToastRes(R.string.order_result10_not_add_door)

@@ -475,7 +475,7 @@ class RoomStateFragment : BaseFragment2() {
      * 进入商铺详情
      */
     private fun onRoomDetailClick(spacesVO: RoomInfo) {
-        trackEvent(spacesVO.buildingName + spacesVO.houseName,
+        trackEvent(spacesVO.buildingName + spacesVO.getHouseName(),
             "click_long_open_room_details")
         // Public areas have no shop detail page and open the door detail URL, keyed by the space
         // id, instead.
@@ -506,7 +506,7 @@ class RoomStateFragment : BaseFragment2() {
      * 长按房源开门
      */
     private fun onLongClickOpenDoorItem(spacesVO: RoomInfo) {
-        trackEvent(spacesVO.buildingName + spacesVO.houseName, "click_long_open_door")
+        trackEvent(spacesVO.buildingName + spacesVO.getHouseName(), "click_long_open_door")
         mRoomStateHandle.openRoom(activity, spacesVO)
     }
 

@@ -468,12 +468,12 @@ class RoomStateFragment2 : BaseFragment2() {
         }
 
     private fun handleOpenDoorClick(roomInfo: RoomInfo) {
-        trackEvent(roomInfo.buildingName + roomInfo.houseName, "click_long_open_door")
+        trackEvent(roomInfo.buildingName + roomInfo.getHouseName(), "click_long_open_door")
         mRoomStateHandle.openDoorPage(requireActivity(), roomInfo)
     }
 
     private fun openRoomDetail(roomInfo: RoomInfo) {
-        trackEvent(roomInfo.buildingName + roomInfo.houseName, "click_long_open_room_details")
+        trackEvent(roomInfo.buildingName + roomInfo.getHouseName(), "click_long_open_room_details")
         if (roomInfo.isPublicArea) {
             val builder = UserAuthUtil.getDoorDetailUrl().let {
                 UserAuthUtil.buildUrlWithKey(

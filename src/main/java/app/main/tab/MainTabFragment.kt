@@ -10,6 +10,7 @@ import app.sale.model.SaleSummary
 import app.util2.UserAuthUtil
 import app.work.adapter.OpportunityPagerAdapter
 import com.syvara.management.R
+import com.syvara.management.event.SwitchMainTabEvent
 import com.syvara.management.lock.fragment.OpenRoomListFragment
 import kotlinx.android.synthetic.main.fragment_main_tab.*
 import org.greenrobot.eventbus.Subscribe as l_2
@@ -67,6 +68,12 @@ class MainTabFragment : BaseFragment() {
      */
     @l_2(threadMode = ThreadMode.MAIN)
     fun eventUpdateUserRole(updateArrayVo: SaleSummary) {
+    }
+
+    /** A web page's nativeTo asks for one of the main tabs. */
+    @l_2(threadMode = ThreadMode.MAIN)
+    fun switchTab(event: SwitchMainTabEvent) {
+        view_pager.currentItem = event.index
     }
 
     /**

@@ -514,7 +514,7 @@ object RoomFilterHelper {
     fun styleTag(tagTv: TextView, item: KeyValueVo) {
         // textColor is read as a color resource id and backgroundColor as a background resource
         // id.
-        tagTv.setTextColor(tagTv.resources.getColor(item.textColor))
-        tagTv.setBackgroundResource(item.backgroundColor)
+        tagTv.setTextColor(tagTv.resources.getColor(item.getTextColor()))
+        tagTv.setBackgroundResource(item.getBackgroundColor())
     }
 }

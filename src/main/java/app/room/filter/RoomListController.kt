@@ -173,7 +173,7 @@ class RoomListController(
     }
 
     private fun startOpenDoor(activity: Activity, buildRoomVo: RoomInfo) {
-        val name = buildRoomVo.buildingName + buildRoomVo.houseName
+        val name = buildRoomVo.buildingName + buildRoomVo.getHouseName()
         val intent = Intent(activity, OpenDoorActivity::class.java)
         // Required when the context is not an Activity; here it also starts the screen in a new
         // task.

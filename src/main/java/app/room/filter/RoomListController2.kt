@@ -213,7 +213,7 @@ class RoomListController2(
     fun openDoorPage(mActivity: Activity, roomVo: RoomInfo) {
         // String.valueOf turns a null name into the text "null" in the title.
         val title: String =
-            java.lang.String.valueOf(roomVo.buildingName) + java.lang.String.valueOf(roomVo.houseName)
+            java.lang.String.valueOf(roomVo.buildingName) + java.lang.String.valueOf(roomVo.getHouseName())
         val intent = Intent(mActivity, OpenDoorActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         // The same spaceId is sent under both "spaceId" and "key".

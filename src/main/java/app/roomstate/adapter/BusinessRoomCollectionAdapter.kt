@@ -146,7 +146,7 @@ class BusinessRoomCollectionAdapter : HeaderFooterAdapter<RoomInfo2>() {
                 setViewVisible(discountTagText, true)
             }
             // 当前房间闲置等级
-            val idleLevelResourceId = item.idleLevelResourceId
+            val idleLevelResourceId = item.getIdleLevelResourceId()
             // The image is cleared when there is no level; otherwise a recycled holder would show
             // the previous room's icon.
             if (idleLevelResourceId != null) {
@@ -157,12 +157,12 @@ class BusinessRoomCollectionAdapter : HeaderFooterAdapter<RoomInfo2>() {
             // 隐藏非示范间
             setViewVisible(categoryText, !item.isDemoHouse)
             // 设置文字样式
-            houseNameText.setTextColor(resources.getColor(item.titleTextColor))
-            houseTypeText.setTextColor(resources.getColor(item.subTextColor))
-            roomTypeText.setTextColor(resources.getColor(item.subTextColor))
-            categoryText.setTextColor(resources.getColor(item.subTextColor))
-            priceText.setTextColor(resources.getColor(item.subTextColor))
-            discountPriceText.setTextColor(resources.getColor(item.subTextColor))
+            houseNameText.setTextColor(resources.getColor(item.getTitleTextColor()))
+            houseTypeText.setTextColor(resources.getColor(item.getSubTextColor()))
+            roomTypeText.setTextColor(resources.getColor(item.getSubTextColor()))
+            categoryText.setTextColor(resources.getColor(item.getSubTextColor()))
+            priceText.setTextColor(resources.getColor(item.getSubTextColor()))
+            discountPriceText.setTextColor(resources.getColor(item.getSubTextColor()))
         }
 
         /**

@@ -127,7 +127,7 @@ class BusinessRoomSourceLayerAdapter: HeaderFooterAdapter<RoomInfo>(){
         val publicNameTv: TextView = view.findViewById(R.id.tv_public_name)
 
         override fun bind(item: RoomInfo) {
-            publicNameTv.text = item.houseName ?:""
+            publicNameTv.text = item.getHouseName() ?:""
         }
 
     }
@@ -160,7 +160,7 @@ class BusinessRoomSourceLayerAdapter: HeaderFooterAdapter<RoomInfo>(){
         }
 
         override fun bind(item: RoomInfo) {
-            setTextOrEmpty(houseNameTv,item.houseName)
+            setTextOrEmpty(houseNameTv,item.getHouseName())
             setTextOrEmpty(houseTypeTv,item.houseStyleName)
             setTextOrEmpty(roomTypeTv,item.houseBuiltupArea)
 
@@ -177,7 +177,7 @@ class BusinessRoomSourceLayerAdapter: HeaderFooterAdapter<RoomInfo>(){
             setTextOrEmpty(houseDiscountPriceTv,"${item.underlineRentFee}")
             setViewHidden(houseDiscountPriceTv,item.underlineRentFee ==null)
             setTextOrEmpty(houseIdleDayTagTv, "${item.surplusNum ?: ""}")
-            item.surplusBgColor?.let {
+            item.getSurplusBgColor()?.let {
                 houseIdleDayTagTv.setBackgroundColor(it)
             }
             // The idle-days tag shows only for business sign rooms that also have a surplusNum.
@@ -225,7 +225,7 @@ class BusinessRoomSourceLayerAdapter: HeaderFooterAdapter<RoomInfo>(){
             }
             // Clearing the drawable when there is no level keeps a recycled row from showing the
             // previous room's icon.
-            item.idleLevelResourceId?.let {
+            item.getIdleLevelResourceId()?.let {
                 idleLevelIconView.setImageResource(it)
             } ?:let {
                 idleLevelIconView.setImageDrawable(null)
@@ -236,12 +236,12 @@ class BusinessRoomSourceLayerAdapter: HeaderFooterAdapter<RoomInfo>(){
 
             // titleTextColor and subTextColor are color resource ids resolved through resources,
             // not color values.
-            houseNameTv.setTextColor(resources.getColor(item.titleTextColor))
-            houseTypeTv.setTextColor(resources.getColor(item.subTextColor))
-            roomTypeTv.setTextColor(resources.getColor(item.subTextColor))
-            houseCategoryTv.setTextColor(resources.getColor(item.subTextColor))
-            housePriceTv.setTextColor(resources.getColor(item.subTextColor))
-            houseDiscountPriceTv.setTextColor(resources.getColor(item.subTextColor))
+            houseNameTv.setTextColor(resources.getColor(item.getTitleTextColor()))
+            houseTypeTv.setTextColor(resources.getColor(item.getSubTextColor()))
+            roomTypeTv.setTextColor(resources.getColor(item.getSubTextColor()))
+            houseCategoryTv.setTextColor(resources.getColor(item.getSubTextColor()))
+            housePriceTv.setTextColor(resources.getColor(item.getSubTextColor()))
+            houseDiscountPriceTv.setTextColor(resources.getColor(item.getSubTextColor()))
         }
         fun setViewHidden(view: View, hidden: Boolean) {
             view.visibility = if(hidden) View.GONE else View.VISIBLE

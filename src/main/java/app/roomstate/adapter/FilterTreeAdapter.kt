@@ -266,8 +266,8 @@ class FilterTreeAdapter(context: Context, private val clickListener: View.OnClic
         }
 
         private fun TextView.styleTag(tagItem: PriceFilterItem) {
-            this.setTextColor(resources.getColor(tagItem.textColor))
-            setBackgroundResource(tagItem.backgroundColor)
+            this.setTextColor(resources.getColor(tagItem.getTextColor()))
+            setBackgroundResource(tagItem.getBackgroundColor())
         }
 
         // The plain tag holds the tag index, the tag keyed by R.id.tag_tv holds the nested child index.

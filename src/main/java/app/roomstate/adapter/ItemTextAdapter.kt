@@ -10,7 +10,7 @@ class ItemTextAdapter: BaseQuickAdapter<PriceFilterItem, BaseViewHolder>(R.layou
     override fun convert(holder: BaseViewHolder, item: PriceFilterItem) {
         holder.setText(R.id.tv_location_name, item.value)
         // textColor is a color resource id, not a color value.
-        holder.setTextColorRes(R.id.tv_location_name, item.textColor)
+        holder.setTextColorRes(R.id.tv_location_name, item.getTextColor())
     }
 
 }

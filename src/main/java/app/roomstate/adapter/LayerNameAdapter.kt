@@ -10,7 +10,7 @@ class LayerNameAdapter : BaseQuickAdapter<UnitItem, BaseViewHolder>(R.layout.ite
         holder.setText(R.id.tv_name, item.showName)
         // backgroundColor and textColor are resource ids. Both are set on every bind, so reused
         // rows take each item's own style.
-        holder.setBackgroundResource(R.id.tv_name, item.backgroundColor)
-        holder.setTextColorRes(R.id.tv_name, item.textColor)
+        holder.setBackgroundResource(R.id.tv_name, item.getBackgroundColor())
+        holder.setTextColorRes(R.id.tv_name, item.getTextColor())
     }
 }

@@ -89,11 +89,11 @@ class RoomCollectionAdapter2 : HeaderFooterAdapter<RoomInfo2>() {
         val resources: Resources = itemView.resources
 
         override fun bind(item: RoomInfo2) {
-            setTextOrEmpty(houseNameView, "${item.buildingName}-${item.houseName}")
+            setTextOrEmpty(houseNameView, "${item.buildingName}-${item.getHouseName()}")
             setTextOrEmpty(houseTypeView, item.houseStyleName)
             setTextOrEmpty(roomTypeView, item.houseTypeName)
 
-            itemView.setBackgroundResource(item.backgroundColor)
+            itemView.setBackgroundResource(item.getBackgroundColor())
             setTextOrEmpty(discountPriceView, item.underlineRentFee.toString())
             // Hidden when underlineRentFee is null, so the text set above only shows for a present
             // value.
@@ -105,7 +105,7 @@ class RoomCollectionAdapter2 : HeaderFooterAdapter<RoomInfo2>() {
             setTextOrEmpty(idleDayTagView, item.surplusNum?.toString() ?: "")
             // Runs only when surplusBgColor is non-null. Otherwise the tag keeps whatever
             // background it already had.
-            item.surplusBgColor?.toInt()?.apply { idleDayTagView.setBackgroundColor(this) }
+            item.getSurplusBgColor()?.toInt()?.apply { idleDayTagView.setBackgroundColor(this) }
             setVisible(idleDayTagView, item.surplusNum == null)
 
             // The upslope image and sign tag are visible only when their flag is true. The sign
@@ -138,18 +138,18 @@ class RoomCollectionAdapter2 : HeaderFooterAdapter<RoomInfo2>() {
 
             // apply returns its non-null receiver, so run executes only for a null id. The image
             // is cleared then, so a recycled holder drops its previous idle-level icon.
-            item.idleLevelResourceId?.apply { idleLevelImage.setImageResource(this) }
+            item.getIdleLevelResourceId()?.apply { idleLevelImage.setImageResource(this) }
                     ?: run { idleLevelImage.setImageDrawable(null) }
 
             // Demo houses hide the usage category.
             setVisible(categoryView, item.isDemoHouse != true)
             // titleTextColor and subTextColor are color resource ids, resolved to colors here.
-            houseNameView.setTextColor(resources.getColor(item.titleTextColor))
-            houseTypeView.setTextColor(resources.getColor(item.subTextColor))
-            roomTypeView.setTextColor(resources.getColor(item.subTextColor))
-            categoryView.setTextColor(resources.getColor(item.subTextColor))
-            priceView.setTextColor(resources.getColor(item.subTextColor))
-            discountPriceView.setTextColor(resources.getColor(item.subTextColor))
+            houseNameView.setTextColor(resources.getColor(item.getTitleTextColor()))
+            houseTypeView.setTextColor(resources.getColor(item.getSubTextColor()))
+            roomTypeView.setTextColor(resources.getColor(item.getSubTextColor()))
+            categoryView.setTextColor(resources.getColor(item.getSubTextColor()))
+            priceView.setTextColor(resources.getColor(item.getSubTextColor()))
+            discountPriceView.setTextColor(resources.getColor(item.getSubTextColor()))
         }
 
         // hides the view when [hide] is true, shows it otherwise

@@ -105,11 +105,11 @@ class RoomSourceLayerAdapter : HeaderFooterAdapter<RoomInfo>() {
         val upSlopeImg = itemView.findViewById<ImageView>(R.id.img_up_slope_tag)
         private val resources = itemView.resources
         override fun bind(item: RoomInfo) {
-            setTextOrEmpty(houseNameTv, item.houseName)
+            setTextOrEmpty(houseNameTv, item.getHouseName())
             setTextOrEmpty(houseTypeTv, item.houseStyleName)
             setTextOrEmpty(roomTypeTv, item.houseTypeName)
             // backgroundColor is a drawable or color resource id, not a color value.
-            itemView.setBackgroundResource(item.backgroundColor)
+            itemView.setBackgroundResource(item.getBackgroundColor())
             setTextOrEmpty(houseCategoryTv, item.usageTypeName)
             setTextOrEmpty(housePriceTv, "￥${item.rentFee}")
             //划线
@@ -122,7 +122,7 @@ class RoomSourceLayerAdapter : HeaderFooterAdapter<RoomInfo>() {
             //入住标签
 
             setTextOrEmpty(houseIdleDayTagTv, "${item.surplusNum?:""}")
-            item.surplusBgColor?.run {
+            item.getSurplusBgColor()?.run {
                 houseIdleDayTagTv.setBackgroundColor(this)
             }
             setViewVisible(houseIdleDayTagTv, item.surplusNum==null)
@@ -171,7 +171,7 @@ class RoomSourceLayerAdapter : HeaderFooterAdapter<RoomInfo>() {
             }
             // Without a resource the image is cleared, so a recycled row does not keep the
             // previous room's icon.
-            item.idleLevelResourceId?.run {
+            item.getIdleLevelResourceId()?.run {
                 houseIdleLevelImg.setImageResource(this)
             } ?: run {
                 houseIdleLevelImg.setImageDrawable(null)
@@ -179,12 +179,12 @@ class RoomSourceLayerAdapter : HeaderFooterAdapter<RoomInfo>() {
             setViewVisible(houseCategoryTv, !item.isDemoHouse)
 
             // The color fields are resource ids, resolved here to color values.
-            houseNameTv.setTextColor(resources.getColor(item.titleTextColor))
-            houseTypeTv.setTextColor(resources.getColor(item.subTextColor))
-            roomTypeTv.setTextColor(resources.getColor(item.subTextColor))
-            houseCategoryTv.setTextColor(resources.getColor(item.subTextColor))
-            housePriceTv.setTextColor(resources.getColor(item.subTextColor))
-            houseDiscountPriceTv.setTextColor(resources.getColor(item.subTextColor))
+            houseNameTv.setTextColor(resources.getColor(item.getTitleTextColor()))
+            houseTypeTv.setTextColor(resources.getColor(item.getSubTextColor()))
+            roomTypeTv.setTextColor(resources.getColor(item.getSubTextColor()))
+            houseCategoryTv.setTextColor(resources.getColor(item.getSubTextColor()))
+            housePriceTv.setTextColor(resources.getColor(item.getSubTextColor()))
+            houseDiscountPriceTv.setTextColor(resources.getColor(item.getSubTextColor()))
 
         }
 
@@ -223,7 +223,7 @@ class RoomSourceLayerAdapter : HeaderFooterAdapter<RoomInfo>() {
 
         val publicNameTv = itemView.findViewById<TextView>(R.id.tv_public_name)
         override fun bind(item: RoomInfo) {
-            publicNameTv.text = item.houseName ?: ""
+            publicNameTv.text = item.getHouseName() ?: ""
         }
 
     }

@@ -12,20 +12,19 @@ import com.syvara.twlib.open.bo.LockResponseVo;
 import app.ui.adapter.BaseViewHolder2;
 
 public class HorLockAdapter$HorLockVH extends BaseViewHolder2<LockResponseVo> {
-    @BindView(R.id.lowBatteryImg)
+    @BindView(R.id.img_room_low_battery)
     public ImageView mLowBatteryImg;
-    @BindView(R.id.roomNameTv)
+    @BindView(R.id.tv_room_title)
     public TextView mRoomNameTv;
-    @BindView(R.id.roomNoTv)
+    @BindView(R.id.tv_room_no_value)
     public TextView mRoomNoTv;
-    @BindView(R.id.rootView)
+    @BindView(R.id.view_open_room)
     public View mRootView;
 
     /**
-     * Passes null to the base holder; the view fields are filled by
-     * HorLockAdapter$HorLockVH_ViewBinding.
+     * The view fields are filled by HorLockAdapter$HorLockVH_ViewBinding.
      */
-    protected HorLockAdapter$HorLockVH() {
-        super(null);
+    protected HorLockAdapter$HorLockVH(View itemView) {
+        super(itemView);
     }
 }

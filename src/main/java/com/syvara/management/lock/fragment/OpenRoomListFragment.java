@@ -36,7 +36,7 @@ import com.syvara.twlib.open.bo.ResponseOpenDoorVo;
 import com.syvara.twlib.open.model.OpenDoorModel;
 import com.syvara.twlib.open.model.OpenDoorPwdModel;
 
-import app.lib.common.base.BaseFragment;
+import app.base2.BaseFragment;
 import app.lock.list.ListUtils;
 import app.lock.list.LockListCache;
 import app.lock.list.LockListSorter;
@@ -44,16 +44,16 @@ import app.util2.NotificationHelper;
 import app.util2.SessionStore;
 import app.util2.UserAuthUtil;
 import app.ui.adapter.OnItemClickListener;
-import app.lib.core.base.dialog.listener.ConfirmDialogListener;
-import app.core.fragment.WeakHandler;
+import app.core.dialog.ConfirmDialog.ConfirmDialogListener;
+import app.core.fragment.BaseFragment.WeakHandler;
 import app.util.StringUtils;
-import app.util.ThreadPoolManager;
+import app.util.AppExecutors;
 import app.lib.lock.door.bluetooth.callback.BluetoothScanResultCallback;
 import app.lib.lock.door.bluetooth.scan.BluetoothScanner;
 import app.lib.lock.door.permission.PermissionHelper;
 import app.lib.lock.door.room.LockRoomCache;
 import app.lib.lock.door.util.DoorCache;
-import app.lib.lock.door.util.LogUtil;
+import app.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public class OpenRoomListFragment extends BaseFragment {
     public void initWidgets(View rootView, Bundle savedInstanceState) {
         // 依赖注入绑定
         ButterKnife.bind(this, rootView);
-        initViews();
+        createHandler();
         initRecyclerView();
         observePwdModel();
         // 房屋列表
@@ -154,7 +154,7 @@ public class OpenRoomListFragment extends BaseFragment {
         popBackStack();
     }
 
-    private void initViews() {
+    private void createHandler() {
         // The handler must exist before the search watcher can fire, because scheduleSearch posts
         // to it.
         handler = new WeakHandler(this);
@@ -318,7 +318,7 @@ public class OpenRoomListFragment extends BaseFragment {
     }
 
     private void sendOneKeyOpenResult(boolean success) {
-        reportResult(success ? StringUtils.getResourceString(R.string.open_door_success_word) : StringUtils.getResourceString(R.string.open_door_timeout_word), "one_key_open_door", "one_key_open_door");
+        recordEvent("one_key_open_door", success ? StringUtils.getResourceString(R.string.open_door_success_word) : StringUtils.getResourceString(R.string.open_door_timeout_word));
     }
 
     /**
@@ -478,7 +478,7 @@ public class OpenRoomListFragment extends BaseFragment {
     private final OnItemClickListener roomClickListener = new OnItemClickListener() {
         @Override
         public void onItemClick(View v, int position) {
-            reportClick(((LockResponseVo)roomAdapter.getDataList().get(position)).getAssetInstanceName(), "click_open_room");
+            recordEvent("click_open_room", ((LockResponseVo)roomAdapter.getDataList().get(position)).getAssetInstanceName());
             if(UserAuthUtil.findHouseOpendoorMenu() == null){
                 showShortToastRes(R.string.noPermission_word);
             }else{
@@ -519,7 +519,7 @@ public class OpenRoomListFragment extends BaseFragment {
         // the handler. Only rooms with lock type 1, a non-empty asset key and no cached door are
         // handled. Each one waits 1500 ms, so 10 such rooms take about 15 s. The loop stops as
         // soon as the session is not logged in.
-        ThreadPoolManager.getInstance().execute(new Runnable() {
+        AppExecutors.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (ListUtils.isNotEmpty(locks)) {
@@ -536,6 +536,7 @@ public class OpenRoomListFragment extends BaseFragment {
                             if (StringUtils.isNotEmpty(instanceType) && StringUtils.isNumeric(instanceType)) {
                                 requestOpenDoorDto.setInstanceType(Integer.parseInt(instanceType));
                             }
+                            openDoorPwdModel.getDoorPublicPwd(requestOpenDoorDto);
                             try {
                                 Thread.sleep(1500);
                                 LogUtil.log(tagName, "getAllRoomPwd sleep getAssetInstanceName = " + lockResponseVo.getAssetInstanceName());
@@ -675,6 +676,7 @@ public class OpenRoomListFragment extends BaseFragment {
             scanner.setTimeout(5000);
             scanner.setResultCallback(bluetoothScanCallback);
             scanner.setContext(appContext);
+            scanner.startScan();
         }
 
     }

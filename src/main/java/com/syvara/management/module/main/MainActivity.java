@@ -3,8 +3,12 @@ package com.syvara.management.module.main;
 import com.syvara.management.R;
 import com.syvara.management.base.MyBaseActivity;
 
+import app.main.tab.MainTabFragment;
+import app.main.tab.params.ComponentParams;
+
 /**
- * The launcher and main screen. Without a session the base sends it to the login screen.
+ * The launcher and main screen: it shows the main tab shell. Without a session the base sends it
+ * to the login screen.
  */
 public class MainActivity extends MyBaseActivity {
 
@@ -16,6 +20,13 @@ public class MainActivity extends MyBaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.activity_container;
+    }
+
+    @Override
+    public void initData() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content, MainTabFragment.Companion.newInstance(new ComponentParams()))
+                .commit();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.syvara.twlib.open.model;
 import com.syvara.twlib.open.bo.BatchLogVo;
 import com.syvara.twlib.open.bo.OpenStateLogBo;
 import com.syvara.twlib.open.bo.RequestOpenDoorDto;
-import com.syvara.twlib.open.bo.ResponseContent;
+import com.syvara.framework.mobile.common.vo.ResponseContent;
 import com.syvara.twlib.open.bo.ResponseOpenDoorVo;
 
 import androidx.lifecycle.MutableLiveData;
