@@ -3,7 +3,8 @@
  * 127.0.0.1 at a free port; this dispatcher does the work in memory: the public key that request
  * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
- * file uploads (kept by key), and their messages (two paged lists, detail, read, unread count).
+ * file uploads (kept by key), their messages (two paged lists, detail, read, unread count) and
+ * the business opportunities (paged by list tab).
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -99,6 +100,7 @@ class BackendServer : Dispatcher() {
                     "v1/business/message/notify/list" -> page(messages.getValue("notify"), form(body))
                     "v1/business/message" -> page(messages.getValue("system"), form(body))
                     "v1/business/message/read" -> read(form(body))
+                    "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/message/unread/count" -> reply(mapOf("unreadCount" to allMessages.count { it["readState"] == false }))
                     else -> allMessages.find { path == "v1/business/message/${it["messagePrimaryKey"]}/detail" }
                         ?.let { reply(it) } ?: MockResponse().setResponseCode(404)
@@ -153,6 +155,23 @@ class BackendServer : Dispatcher() {
         val size = param["pageSize"]?.toInt() ?: 20
         val from = ((param["currentPage"]?.toInt() ?: 1) - 1) * size
         return reply(mapOf("total" to rows.size, "rows" to rows.drop(from).take(size)))
+    }
+
+    /** The business opportunities, each under the list tab it shows in. */
+    val opportunities = mutableListOf(
+        mapOf("opportunityKey" to "O1", "tab" to 1, "name" to "李四", "phone" to "13900000001", "opportunityStatus" to 1,
+            "opportunityStatusName" to "跟进中", "sourceName" to "官网", "projectName" to "滨江公寓", "createTime" to 1_765_000_000_000L),
+        mapOf("opportunityKey" to "O2", "tab" to 1, "name" to "王五", "phone" to "13900000002", "opportunityStatus" to 1,
+            "opportunityStatusName" to "跟进中", "sourceName" to "门店", "projectName" to "滨江公寓", "createTime" to 1_765_100_000_000L),
+        mapOf("opportunityKey" to "O3", "tab" to 3, "name" to "赵六", "phone" to "13900000003", "opportunityStatus" to 0,
+            "opportunityStatusName" to "待领取", "sourceName" to "官网", "projectName" to "城西公寓", "createTime" to 1_765_200_000_000L)
+    )
+
+    /** A page of the opportunities of the asked tab, by the JSON query's currentPage and pageSize. */
+    private fun opportunityPage(query: JsonObject?): MockResponse {
+        val tab = query?.get("tab")?.asInt
+        val rows = opportunities.filter { it["tab"] == tab }
+        return page(rows, mapOf("currentPage" to (query?.get("currentPage")?.asString ?: "1"), "pageSize" to (query?.get("pageSize")?.asString ?: "20")))
     }
 
     /** Marks one message read by its key, or all with the read-all flag. */

@@ -24,6 +24,7 @@ object TestServer {
     /** Points the app at the backend and forgets the requests of earlier tests. */
     fun use() {
         IHttpConstant.BASE_URL = backend.url
+        IHttpConstant.BASE_BUSINESS_URL = backend.url
         while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
     }
 

@@ -1,0 +1,52 @@
+package app.business
+
+import android.os.Looper
+import android.widget.TextView
+import app.business.opportunity.BusinessOpportunityFragment
+import app.opportunity.employee.BusinessListFragment
+import app.util2.SessionStore
+import app.util2.UserAuthUtil
+import backend.TestServer
+import backend.waitFor
+import com.syvara.management.R
+import com.syvara.management.data.bean.MenuListBean
+import com.syvara.management.module.main.MainActivity
+import com.syvara.management.webView.CommonWebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The opportunity home tab's own list, as the main screen shows it first for the sales role. */
+@RunWith(RobolectricTestRunner::class)
+class OpportunityListTest {
+
+    @Test
+    fun myListShowsItsOpportunitiesAndARowOpensItsDetail() {
+        TestServer.use()
+        TestServer.backend.sessions["T-opp"] = "13800000000"
+        SessionStore.setToken("T-opp")
+        SessionStore.setLogin(true)
+        UserAuthUtil.setRoleCodes(null)
+        UserAuthUtil.allAccess = false
+        UserAuthUtil.initAuthMenu(listOf(
+            MenuListBean().apply { code = "rent_management_app_opportunity_mine"; authCode = code; name = "我的客源" },
+            MenuListBean().apply { code = "rent_management_app_opportunity_detail"; authCode = code; name = "客源详情"; linkUrl = "https://h5.example/opportunity/{key}" }
+        ))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<BusinessOpportunityFragment>().single()
+        val mine = tab.childFragmentManager.fragments.filterIsInstance<BusinessListFragment>().single()
+        waitFor { mine.adapter.data.size == 2 && mine.recyclerView.childCount > 0 }
+        assertEquals(listOf("李四", "王五"), mine.adapter.data.map { it.name })
+        assertEquals("李四", mine.recyclerView.getChildAt(0).findViewById<TextView>(R.id.customer_name_tv).text.toString())
+
+        mine.recyclerView.getChildAt(0).performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, detail.component!!.className)
+        assertTrue(detail.getStringExtra("webUrl")!!.contains("O1"))
+    }
+}
