@@ -4,13 +4,14 @@
  * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count) and
- * the business opportunities (paged by list tab).
+ * the business opportunities (paged by list tab) and the rent-exit work orders (paged by status).
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import okhttp3.HttpUrl
 import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -101,6 +102,7 @@ class BackendServer : Dispatcher() {
                     "v1/business/message" -> page(messages.getValue("system"), form(body))
                     "v1/business/message/read" -> read(form(body))
                     "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
+                    "v1/xtowm/workorder/queryList" -> workOrderPage(request.requestUrl!!)
                     "v1/business/message/unread/count" -> reply(mapOf("unreadCount" to allMessages.count { it["readState"] == false }))
                     else -> allMessages.find { path == "v1/business/message/${it["messagePrimaryKey"]}/detail" }
                         ?.let { reply(it) } ?: MockResponse().setResponseCode(404)
@@ -172,6 +174,21 @@ class BackendServer : Dispatcher() {
         val tab = query?.get("tab")?.asInt
         val rows = opportunities.filter { it["tab"] == tab }
         return page(rows, mapOf("currentPage" to (query?.get("currentPage")?.asString ?: "1"), "pageSize" to (query?.get("pageSize")?.asString ?: "20")))
+    }
+
+    /** The rent-exit work orders; workOrderStatus 1 waits, 2 is handled. */
+    val workOrders = mutableListOf(
+        mutableMapOf<String, Any>("primaryKey" to "W1", "workOrderStatus" to 1, "rentUser" to "孙七", "roomAddress" to "滨江公寓1栋101",
+            "exitRentReason" to "工作调动", "stateName" to "待处理", "state" to 0, "createTime" to 1_765_000_000_000L),
+        mutableMapOf<String, Any>("primaryKey" to "W2", "workOrderStatus" to 2, "rentUser" to "周八", "roomAddress" to "滨江公寓2栋202",
+            "exitRentReason" to "到期退租", "stateName" to "已处理", "state" to 1, "createTime" to 1_764_000_000_000L)
+    )
+
+    /** A page of the work orders of the asked status, by the query's ppage and pnumber. */
+    private fun workOrderPage(url: HttpUrl): MockResponse {
+        val status = url.queryParameter("workOrderStatus")?.toInt()
+        return page(workOrders.filter { it["workOrderStatus"] == status },
+            mapOf("currentPage" to (url.queryParameter("ppage") ?: "1"), "pageSize" to (url.queryParameter("pnumber") ?: "20")))
     }
 
     /** Marks one message read by its key, or all with the read-all flag. */
