@@ -195,10 +195,7 @@ abstract class BaseFragment2 : Fragment() {
     }
 
     /** The project list opens over the main screen. */
-    fun switchProject() {
-        parentFragmentManager.beginTransaction().add(R.id.fl_container, ProjectListFragment.newInstance())
-            .addToBackStack(null).commitAllowingStateLoss()
-    }
+    fun switchProject() = showFragment(ProjectListFragment.newInstance(), R.id.fl_container)
 
     fun requestInputFocus(editText: EditText) {
         editText.requestFocus()
