@@ -21,7 +21,7 @@ class BackgroundDismissFragment : BaseFragment() {
     override fun initView(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.view_bg)
             .setOnClickListener {
-                close()
+                popBackStack()
             }
     }
 

@@ -2,7 +2,7 @@ package app.filter.more
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.adapter.listener.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
 
 /**
  * RecyclerView的条目点击扩展
@@ -14,6 +14,6 @@ class ItemClickListener(
     /**
      * Passes the adapter, view and position to the lambda unchanged.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
         function(adapter, view, position)
 }

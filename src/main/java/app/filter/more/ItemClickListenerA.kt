@@ -1,7 +1,7 @@
 package app.filter.more
 
 import android.view.View
-import app.adapter.listener.ItemViewClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemViewClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
  * received.
  */
 class ItemClickListenerA(private val l: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) : ItemViewClickListener {
-    override fun onItemViewClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         l(adapter, view, position)
     }
 }

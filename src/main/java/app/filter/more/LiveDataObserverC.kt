@@ -1,11 +1,11 @@
 package app.filter.more
 
-import app.lifecycle.DataObserver
+import androidx.lifecycle.Observer as DataObserver
 
 /**
  * Adapts a lambda to DataObserver and forwards every value unchanged, including null.
  */
-class LiveDataObserverC(val observer: (t: Any?) -> Unit) : DataObserver {
+class LiveDataObserverC(val observer: (t: Any?) -> Unit) : DataObserver<Any?> {
     override fun onChanged(t: Any?) {
         observer(t)
     }

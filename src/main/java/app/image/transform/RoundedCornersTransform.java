@@ -9,10 +9,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import h.g.a.k.h_2;
-import h.g.a.k.j.t;
-import h.g.a.k.j.y.e_2;
-import h.g.a.k.l.c.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -20,9 +21,9 @@ import java.security.MessageDigest;
  * Crops the source to the aspect ratio of outWidth:outHeight around its centre, then draws it with
  * rounded corners. Any corner whose flag is true is drawn square.
  */
-public class RoundedCornersTransform implements h_2<Bitmap> {
+public class RoundedCornersTransform implements Transformation<Bitmap> {
 
-    public e_2 bitmapPool;
+    public BitmapPool bitmapPool;
 
     public float radius;
     // 为true时该角保持直角，不做圆角
@@ -32,12 +33,12 @@ public class RoundedCornersTransform implements h_2<Bitmap> {
     public boolean bottomRight;
 
     public RoundedCornersTransform(Context context, float radius) {
-        this.bitmapPool = h.g.a.c.c(context).f();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public t<Bitmap> b(Context context, t<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap bitmap = resource.get();
         int width;
         int height;
@@ -69,7 +70,7 @@ public class RoundedCornersTransform implements h_2<Bitmap> {
         // call starts from the scaled value.
         radius *= height / (float) outHeight;
 
-        Bitmap result = bitmapPool.d(width, height,
+        Bitmap result = bitmapPool.get(width, height,
                 Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -109,7 +110,7 @@ public class RoundedCornersTransform implements h_2<Bitmap> {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius,
                     canvas.getWidth(), canvas.getHeight(), paint);
         }
-        return d_2.e(result, bitmapPool);
+        return BitmapResource.obtain(result, bitmapPool);
     }
 
     /**
@@ -117,7 +118,7 @@ public class RoundedCornersTransform implements h_2<Bitmap> {
      * same key.
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
 }

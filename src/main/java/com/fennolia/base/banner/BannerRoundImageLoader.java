@@ -14,6 +14,6 @@ public class BannerRoundImageLoader extends ImageLoader {
 
         RoundedCornersTransform transform = new RoundedCornersTransform(context,14);
 
-        Glide.with(imageView.getContext()).load(path).into(imageView);
+        Glide.with(imageView.getContext()).load(path).transform(transform).into(imageView);
     }
 }
