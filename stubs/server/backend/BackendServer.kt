@@ -4,7 +4,8 @@
  * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count) and
- * the business opportunities (paged by list tab) and the rent-exit work orders (paged by status).
+ * the business opportunities (paged by list tab; linked to rooms) and the rent-exit work orders
+ * (paged by status).
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -103,6 +104,9 @@ class BackendServer : Dispatcher() {
                     "v1/business/message/read" -> read(form(body))
                     "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/xtowm/workorder/queryList" -> workOrderPage(request.requestUrl!!)
+                    "v1/management/business/opportunity/association/list" -> reply(mapOf("total" to opportunities.size, "rows" to opportunities.map {
+                        mapOf("opportunityPrimaryKey" to it["opportunityKey"], "clienteleName" to it["name"], "clientelePhone" to it["phone"]) }))
+                    "v1/management/business/opportunity/association" -> associate(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/message/unread/count" -> reply(mapOf("unreadCount" to allMessages.count { it["readState"] == false }))
                     else -> allMessages.find { path == "v1/business/message/${it["messagePrimaryKey"]}/detail" }
                         ?.let { reply(it) } ?: MockResponse().setResponseCode(404)
@@ -189,6 +193,16 @@ class BackendServer : Dispatcher() {
         val status = url.queryParameter("workOrderStatus")?.toInt()
         return page(workOrders.filter { it["workOrderStatus"] == status },
             mapOf("currentPage" to (url.queryParameter("ppage") ?: "1"), "pageSize" to (url.queryParameter("pnumber") ?: "20")))
+    }
+
+    /** The opportunities linked to each room (house asset key); an empty list sent links them all. */
+    val roomOpportunities = mutableMapOf<String, List<String>>()
+
+    private fun associate(param: JsonObject?): MockResponse {
+        val room = param?.get("houseAssetKey")?.asString ?: return fail("400", "缺少房间")
+        val keys = param.getAsJsonArray("opportunityPrimaryKeys")?.map { it.asString }.orEmpty()
+        roomOpportunities[room] = keys.ifEmpty { opportunities.map { it["opportunityKey"] as String } }
+        return reply(mapOf("success" to true, "message" to "关联成功"))
     }
 
     /** Marks one message read by its key, or all with the read-all flag. */

@@ -5,11 +5,11 @@ import app.opportunity.model.StaffItem
 /**
  * Receives the single StaffItem picked from a filter list.
  */
-interface FilterSelectListener2 {
+fun interface FilterSelectListener2 {
 
     /**
      * 筛选被选中
      */
-    fun onFilterSelected(filterItem: StaffItem)
+    fun onFilterSelected(filterItem: StaffItem?)
 
 }

@@ -13,15 +13,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.syvara.management.R
 import com.syvara.core.app.net.base.DataList
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.base2.BaseFragment
 import view.binding.SearchBinding
 import app.work.adapter.ClienteleSelectAdapter
 import app.opportunity.filter.OpportunityCache
 import business.listener.FilterSelectListener2
 import app.opportunity.model.StaffItem
-import app.opportunity.viewmodel.BusinessOpportunityModel
+import app.business.opportunity.viewmodel.BusinessOpportunityViewModel as BusinessOpportunityModel
 import app.util.StringUtils
 
 /**
@@ -55,7 +55,7 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
 
         binding = SearchBinding.bind(view)
 
-        businessOpportunityModel = createModelToClass(BusinessOpportunityModel::class.java)
+        businessOpportunityModel = getViewModel(BusinessOpportunityModel::class.java)
 
         businessOpportunityModel.customerListLiveData.observe(viewLifecycleOwner, Observer { data ->
             showEmployees(data)
@@ -68,7 +68,7 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
         }
 
         requireView().findViewById<AppCompatImageButton>(R.id.img_btn_close).setOnClickListener {
-            closePage()
+            popBackStack()
         }
 
         requireView().findViewById<CardView>(R.id.card_view_submit).setOnClickListener {
@@ -114,12 +114,12 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
             ) {
                 // The previous selection state in the rows is reset first, then the tapped
                 // position is stored.
-                OpportunityCache.resetSelection(employeeAdapter.data)
+                OpportunityCache.clearSelection(employeeAdapter.data)
                 employeeAdapter.selectedPosition = position
             }
         })
 
-        binding.resultList.apply {
+        binding.topView.apply {
             layoutManager = createLayoutManager()
             adapter = employeeAdapter
         }
@@ -142,10 +142,10 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
         // The keyword is restored before the watcher is attached, so this setText triggers no
         // filtering; initView decides that.
         if (StringUtils.isNotEmpty(OpportunityCache.keyword)) {
-            binding.searchInput.setText(OpportunityCache.keyword)
+            binding.leftInput.setText(OpportunityCache.keyword)
         }
 
-        binding.searchInput.addTextChangedListener(object : TextWatcher {
+        binding.leftInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -160,7 +160,7 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
     private fun loadEmployees() {
         // When cached rows are already shown, the reload runs without the loading dialog.
         if (OpportunityCache.opportunities.isEmpty()) {
-            showLoading(R.string.global_loading)
+            showProgressDialog(R.string.global_loading)
         }
         businessOpportunityModel.loadCustomerList()
     }
@@ -181,7 +181,7 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
 
         // A null response empties the cache.
         OpportunityCache.replaceAll(data?.rows ?: mutableListOf())
-        employeeAdapter.setNewData(data?.rows)
+        employeeAdapter.setList(data?.rows)
 
         // With a keyword present, the full list just set is replaced by the filtered one.
         if (StringUtils.isNotEmpty(OpportunityCache.keyword)) {
@@ -191,16 +191,16 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
 
     /** 按当前搜索框内容过滤员工列表并刷新适配器。 */
     private fun filterEmployees() {
-        val keyword = binding.searchInput.text.toString()
+        val keyword = binding.leftInput.text.toString()
         // Filtering works on the cached rows and makes no new request.
         val filtered = OpportunityCache.filter(keyword, opportunityKey)
-        employeeAdapter.setNewData(filtered)
+        employeeAdapter.setList(filtered)
     }
 
     /** 确认选中员工并返回上一页。 */
     private fun submitSelection() {
         deliverSelection()
-        closePage()
+        popBackStack()
     }
 
     /**

@@ -16,7 +16,7 @@ import app.opportunity.model.StaffItem
 import app.util.StringUtils
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.app.net.base.DataList
-import com.taobao.accs.R
+import com.syvara.management.R
 import view.binding.OptionsBinding
 
 class RecordBusinessOpportunityFragment : BaseFragment() {
@@ -34,14 +34,14 @@ class RecordBusinessOpportunityFragment : BaseFragment() {
         FilterSelectListener2 {
                 item ->
             opportunityPrimaryKey = item?.opportunityPrimaryKey
-            binding.tvSelectBusinessValue.text = item?.clientNamePhone ?: ""
+            binding.tvFragment02Init.text = item?.clientNamePhone ?: ""
         }
 
     /**
      * This fills the shared OpportunityCache that the search screen filters. Null data or null
      * rows leave the cache as it was.
      */
-    private object BusinessListObserver : Observer<DataList<StaffItem>> {
+    private object BusinessListObserver : Observer<DataList<StaffItem>?> {
         override fun onChanged(data: DataList<StaffItem>?) {
             if (null != data) {
                 data.rows?.let {
@@ -58,20 +58,20 @@ class RecordBusinessOpportunityFragment : BaseFragment() {
     private val clickListener = View.OnClickListener {
         when (it.id) {
             R.id.tvRight -> {
-                submit()
+                cancelSelf()
             }
-            R.id.tv_select_business_value -> {
+            R.id.tvFragment02Init -> {
                 openSelectFragment()
             }
 
             R.id.commitButton -> {
-                cancelSelf()
+                submit()
             }
         }
     }
 
     private fun cancelSelf() {
-        closeFragment()
+        popBackStack()
     }
 
     /**
@@ -82,15 +82,15 @@ class RecordBusinessOpportunityFragment : BaseFragment() {
         val param = HouseOpportunityParams()
         param.houseAssetKey = roomKey
         if (selectAll) {
-            showLoading(R.string.loading)
+            showProgressDialog(R.string.loading)
             param.opportunityPrimaryKeys = ArrayList()
             businessOpportunityModel.saveBusinessOpportunity(param)
         } else if (StringUtils.isNotEmpty(opportunityPrimaryKey)) {
-            showLoading(R.string.loading)
+            showProgressDialog(R.string.loading)
             param.opportunityPrimaryKeys = listOf(opportunityPrimaryKey)
             businessOpportunityModel.saveBusinessOpportunity(param)
         } else {
-            showWarning(R.string.msg_select_business_please)
+            showToast(R.string.msg_select_business_please)
         }
     }
 
@@ -99,22 +99,22 @@ class RecordBusinessOpportunityFragment : BaseFragment() {
      * after closing on success.
      */
     private fun handleSaveResult(result: ApiResult?) {
-        dismissLoading()
+        hideLoading()
         result?.let {
             if (it.isSuccess) {
-                closeFragment()
+                popBackStack()
             }
             showMessage(it.message)
         }
     }
 
     private fun openSelectFragment() {
-        addFragment(BusinessEmployeeSearchFragment.factory.create(opportunityPrimaryKey, businessListener), R.id.content)
+        addFragment(BusinessEmployeeSearchFragment.newInstance(opportunityPrimaryKey, businessListener), R.id.content)
     }
 
     private fun initViewModel() {
         businessOpportunityModel =
-            createModelToClass(BusinessOpportunityViewModel::class.java)
+            getViewModel(BusinessOpportunityViewModel::class.java)
         businessOpportunityModel.customerListLiveData.observe(viewLifecycleOwner, BusinessListObserver)
         businessOpportunityModel.businessOpportunityLiveData.observe(viewLifecycleOwner, Observer { result ->
             handleSaveResult(result)
@@ -136,32 +136,32 @@ class RecordBusinessOpportunityFragment : BaseFragment() {
     private fun bindListeners() {
         // The picker is hidden, not cleared, so a key chosen earlier is ignored only while "all"
         // is checked.
-        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
-            selectAll = checkedId == R.id.select_all
+        binding.clRadioGroup01.setOnCheckedChangeListener { _, checkedId ->
+            selectAll = checkedId == R.id.clRadioGroup00
             setSelectViewsHidden(selectAll)
         }
-        binding.tvSelectBusinessValue.setOnClickListener(clickListener)
+        binding.tvFragment02Init.setOnClickListener(clickListener)
     }
 
-    private fun initViews() {
-        val tvRight = mRootView.findViewById(R.id.tvRight) as TextView
+    override fun initViews() {
+        val tvRight = rootView.findViewById(R.id.tvRight) as TextView
         tvRight.visibility = View.VISIBLE
         tvRight.setText(R.string.cancel)
         tvRight.setOnClickListener(clickListener)
 
-        val commitButton = mRootView.findViewById(R.id.commitButton) as FrameLayout
+        val commitButton = rootView.findViewById(R.id.commitButton) as FrameLayout
         commitButton.setOnClickListener(clickListener)
 
-        val tvTitle = mRootView.findViewById(R.id.tvTitle) as TextView
+        val tvTitle = rootView.findViewById(R.id.tvTitle) as TextView
         tvTitle.setText(roomName)
     }
 
     // Selecting "all" hides the single opportunity picker
     private fun setSelectViewsHidden(hidden: Boolean) {
         val visibility = if (hidden) View.GONE else View.VISIBLE
-        binding.tvSelectBusinessTitle.visibility = visibility
-        binding.tvSelectBusinessValue.visibility = visibility
-        binding.tvSplitB.visibility = visibility
+        binding.testOptionText.visibility = visibility
+        binding.tvFragment02Init.visibility = visibility
+        binding.thirdFragment.visibility = visibility
     }
 
     /**
@@ -171,8 +171,7 @@ class RecordBusinessOpportunityFragment : BaseFragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        binding = OptionsBinding.bind(mRootView)
-        initViews()
+        binding = OptionsBinding.bind(rootView)
         bindListeners()
         initViewModel()
     }

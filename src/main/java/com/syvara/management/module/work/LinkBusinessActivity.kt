@@ -2,9 +2,9 @@ package com.syvara.management.module.work
 
 import android.os.Bundle
 import app.opportunity.employee.RecordBusinessOpportunityFragment
-import app.util.context.showMessageRes
+import app.util.context.showMsg
 import com.syvara.management.base.BaseCoreActivity
-import com.taobao.accs.R
+import com.syvara.management.R
 
 class LinkBusinessActivity : BaseCoreActivity() {
 
@@ -14,7 +14,7 @@ class LinkBusinessActivity : BaseCoreActivity() {
         // The screen cannot open without a key, so it shows a message and finishes. A missing name
         // falls back to the default label.
         if (key == null) {
-            showMessageRes(this, 2131821080)
+            showMsg(2131821080)
             finish()
         } else {
             replaceFragment(RecordBusinessOpportunityFragment.newInstance(key,
