@@ -4,8 +4,9 @@
  * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count) and
- * the business opportunities (paged by list tab; linked to rooms) and the rent-exit work orders
- * (paged by status).
+ * the business opportunities (paged by list tab; linked to rooms), the rooms of the house board
+ * (by building and unit, searched by number, state and type) and the rent-exit work orders (paged
+ * by status).
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -104,6 +105,7 @@ class BackendServer : Dispatcher() {
                     "v1/business/message/read" -> read(form(body))
                     "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/xtowm/workorder/queryList" -> workOrderPage(request.requestUrl!!)
+                    "v1/business/house/layout/plan" -> layoutPlan(gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/association/list" -> reply(mapOf("total" to opportunities.size, "rows" to opportunities.map {
                         mapOf("opportunityPrimaryKey" to it["opportunityKey"], "clienteleName" to it["name"], "clientelePhone" to it["phone"]) }))
                     "v1/management/business/opportunity/association" -> associate(gson.fromJson(body, JsonObject::class.java))
@@ -193,6 +195,32 @@ class BackendServer : Dispatcher() {
         val status = url.queryParameter("workOrderStatus")?.toInt()
         return page(workOrders.filter { it["workOrderStatus"] == status },
             mapOf("currentPage" to (url.queryParameter("ppage") ?: "1"), "pageSize" to (url.queryParameter("pnumber") ?: "20")))
+    }
+
+    /** The rooms of the house board: state (colorValue 1 empty ... 4 signed) and house type. */
+    val rooms = listOf(
+        room("H101", "101", "1栋", "1单元", 1, "T1"), room("H102", "102", "1栋", "1单元", 4, "T2"),
+        room("H201", "201", "1栋", "2单元", 1, "T2"), room("H110", "110", "2栋", "1单元", 3, "T1")
+    )
+
+    private fun room(key: String, name: String, building: String, unit: String, state: Int, type: String) = mapOf(
+        "primaryKey" to key, "houseName" to name, "residenceName" to "滨江公寓", "buildingName" to building, "unitName" to unit,
+        "floorName" to "${name.first()}层", "colorValue" to state, "houseTypeId" to type, "rentFee" to "2000", "idleDays" to 10)
+
+    /** The rooms that match the search's room number, states and house type, by building and unit. */
+    private fun layoutPlan(query: JsonObject?): MockResponse {
+        val asked = query?.entrySet().orEmpty().filterNot { it.value.isJsonNull }.associate { it.key to it.value }
+        val keyword = asked["searchKeyword"]?.asString.orEmpty()
+        val states = asked["rentTypeList"]?.asJsonArray?.map { it.asInt }.orEmpty()
+        val type = asked["houseTypeId"]?.asString
+        val found = rooms.filter {
+            keyword in it["houseName"] as String && (states.isEmpty() || it["colorValue"] in states) && (type == null || it["houseTypeId"] == type)
+        }
+        val rows = found.groupBy { it["buildingName"] }.map { (building, inBuilding) ->
+            mapOf("residenceName" to "滨江公寓", "buildingName" to building,
+                "unitList" to inBuilding.groupBy { it["unitName"] }.map { (unit, inUnit) -> mapOf("buildingName" to building, "unitName" to unit, "houseList" to inUnit) })
+        }
+        return reply(mapOf("total" to rows.size, "rows" to rows))
     }
 
     /** The opportunities linked to each room (house asset key); an empty list sent links them all. */

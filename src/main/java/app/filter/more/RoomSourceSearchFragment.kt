@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.management.R
 import com.syvara.core.app.net.base.DataList
 import app.base2.BaseListFragment
-import app.business.house.viewmodel.RoomStateModel
-import app.core.fragment.WeakHandler
+import app.business.house.viewmodel.BusinessHouseViewModel as RoomStateModel
+import app.core.fragment.BaseFragment.WeakHandler
 import app.filter.callback.SelectFilterCallback
 import app.filter.model.HouseSearchFilter
 import app.housing.filter.BuildingUnits
@@ -87,7 +87,7 @@ override fun onRefresh() {
         // Must run after initViewModel: the text watcher posts to handler, and handleMessage
         // writes into mRequestRoomSourceDto, both created there.
         initSearchInput()
-        initViews()
+        initListViews()
         showKeyboard(edt_search_room_source)
     }
 
@@ -100,15 +100,15 @@ override fun onRefresh() {
             openFilterFragment(1, roomStateFilter)
         }
         tv_room_rent_price.setOnClickListener {
-            addFragment(RangeFilterFragment.newInstance(3,filterListener,rentPriceFilter),R.id.content)
+            addFragment(PriceFilterDialog.create(3,filterListener,rentPriceFilter),R.id.content)
         }
         tv_room_idle_day.setOnClickListener {
-            addFragment(RangeFilterFragment.newInstance(4,filterListener,idleDayFilter),R.id.content)
+            addFragment(PriceFilterDialog.create(4,filterListener,idleDayFilter),R.id.content)
         }
     }
 
     private fun openFilterFragment(filterType: Int,filter: RoomFilter?) {
-      addFragment(RoomStateFilterFragment2.newInstance(filterType,filterListener,filter),R.id.content)
+      addFragment(RoomStateFilterFragment2.create(filterType,filterListener,filter),R.id.content)
     }
     /**
      * filterType codes must match the ones the filter fragments were opened with: 1 room state, 2
@@ -116,8 +116,8 @@ override fun onRefresh() {
      * search.
      */
     private val filterListener= object : SelectFilterCallback {
-        override fun onFilterSelected(filterResultVo: RoomFilter) {
-            when(filterResultVo.filterType){
+        override fun onFilterSelected(filterResultVo: RoomFilter?) {
+            when(filterResultVo!!.filterType){
                 2->{
                     applyPatternFilter(filterResultVo)
                 }
@@ -150,7 +150,7 @@ override fun onRefresh() {
                 mRequestRoomSourceDto.idleDayTo=it.first().endPrice
             }
                 tv_room_idle_day.text=it.first().value ?:""
-                trackClickEvent(tv_room_idle_day.text.toString(),"click_select_room_idle_day")
+                recordEvent(tv_room_idle_day.text.toString(),"click_select_room_idle_day")
             }
         }
     }
@@ -168,7 +168,7 @@ override fun onRefresh() {
                 mRequestRoomSourceDto.rentFeeTo=it.first().endPrice
             }
                 tv_room_rent_price.text=it.first().value ?:""
-                trackClickEvent(tv_room_rent_price.text.toString(),"click_select_room_price")
+                recordEvent(tv_room_rent_price.text.toString(),"click_select_room_price")
             }
         }
     }
@@ -180,7 +180,7 @@ override fun onRefresh() {
             if(it.isNotEmpty()){
                 mRequestRoomSourceDto.houseTypeId=it.first().key
                 tv_pattern.text=it.first().value ?:""
-                trackClickEvent(tv_pattern.text.toString(),"click_select_room_pattern")
+                recordEvent(tv_pattern.text.toString(),"click_select_room_pattern")
             }
         }
     }
@@ -202,37 +202,37 @@ override fun onRefresh() {
         // When no numeric tag was found, a non-empty tag list shows the all-room-state label and a
         // null or empty list shows the plain "all" label. In both cases rentTypeList becomes
         // empty.
-        if(buffer.isEmpty()) buffer.append(StringUtils.getString(if (isNotEmpty) R.string.all_room_state else R.string.all))
-        trackClickEvent(buffer.toString(), "click_select_room_state")
+        if(buffer.isEmpty()) buffer.append(StringUtils.getResourceString(if (isNotEmpty) R.string.all_room_state else R.string.all))
+        recordEvent(buffer.toString(), "click_select_room_state")
         tv_room_state.text=buffer.toString()
         mRequestRoomSourceDto.rentTypeList=ids
     }
 
-    private fun initViews() {
-        refreshLayout=swipe_refresh_layout_search
+    private fun initListViews() {
+        setRefreshLayout(swipe_refresh_layout_search)
         initBuildAdapter()
         initRoomSourceAdapter()
         // Both adapters must already exist. The cast holds because initRoomSourceAdapter has just
         // assigned a RoomSourceLayerAdapter.
-        mRoomStateHandle = RoomListController2(mBuildAdapter, dataHelper as RoomSourceLayerAdapter)
+        mRoomStateHandle = RoomListController2(mBuildAdapter, dataHelperObj as RoomSourceLayerAdapter)
         binding?.let {
-            recyclerView?.apply {
-                mRoomStateHandle.setupScrollSync(this, it.recyclerBuild)
+            recyclerViewObj?.apply {
+                mRoomStateHandle.setupScrollSync(this, it.newType)
             }
         }
     }
 
     private fun initRoomSourceAdapter() {
-        dataHelper= RoomSourceLayerAdapter()
-        dataHelper?.setOnItemClickListener(object :OnItemClickListener{
+        setDataHelper(RoomSourceLayerAdapter())
+        dataHelperObj?.setOnItemClickListener(object :OnItemClickListener{
                 // A long press opens the room detail through the controller, and a tap opens the
                 // role's house-detail web page keyed by primaryKey.
                 override fun onItemLongClick(view: View?, position: Int) {
-                   showRoomSourceDetail(dataHelper?.items?.get(position))
+                   showRoomSourceDetail(dataHelperObj?.items?.get(position))
                 }
 
                 override fun onItemClick(view: View?, position: Int) {
-                    openRoomLink(dataHelper?.items?.get(position))
+                    openRoomLink(dataHelperObj?.items?.get(position))
                 }
 
             })
@@ -270,7 +270,7 @@ override fun onRefresh() {
 
     private fun showRoomSourceDetail(roomInfo: RoomInfo?) {
        roomInfo?.let {
-              mRoomStateHandle.onRoomClicked(activity,roomInfo)
+              mRoomStateHandle.onRoomClicked(requireActivity(),roomInfo)
        }
     }
 
@@ -290,8 +290,8 @@ override fun onRefresh() {
     }
 
     private fun resetSearch() {
-        binding?.tvTipSearch?.visibility=View.VISIBLE
-        binding?.tvTipSearch?.setText(R.string.searching)
+        binding?.textView8?.visibility=View.VISIBLE
+        binding?.textView8?.setText(R.string.searching)
 
        // A still-pending previous request is cancelled before the new one starts, so only the
        // latest filter's request stays active.
@@ -315,11 +315,11 @@ override fun onRefresh() {
             unitListCache.unitList.first().isSelect = true
         }
         mBuildAdapter.setNewData(unitListCache.unitList)
-       dataHelper?.replaceAll(unitListCache.houseList)
+       dataHelperObj?.replaceAll(unitListCache.houseList)
         binding?.let {
-            mRoomStateHandle.showSearchTip(it.tvTipSearch, unitListCache.unitList.isEmpty())
+            mRoomStateHandle.showSearchTip(it.textView8, unitListCache.unitList.isEmpty())
         }
-        recyclerView?.let {
+        recyclerViewObj?.let {
             mRoomStateHandle.scrollToIndex(0, it)
         }
     }
@@ -327,8 +327,8 @@ override fun onRefresh() {
 
     private fun handleRoomSourceList(data: DataList<BuildingUnits>?) {
         hideLoading()
-        refreshLayout?.isRefreshing=false
-        val stateResult = RoomFilterHelper.RoomStateTabs.toStateResult(data)
+        refreshLayoutObj?.isRefreshing=false
+        val stateResult = RoomFilterHelper.buildRoomListData(data)
         updateRoomSourceUi(stateResult)
     }
 
@@ -336,7 +336,7 @@ override fun onRefresh() {
         mRoomStateHandle.setSelectedIndex(position)
         // A unit with no rightPosition scrolls the room list to its top.
         val rightPosition = (mBuildAdapter.data[position] as UnitItem).rightPosition ?: 0
-        recyclerView?.run {
+        recyclerViewObj?.run {
             mRoomStateHandle.scrollToIndex(rightPosition,this)
         }
     }

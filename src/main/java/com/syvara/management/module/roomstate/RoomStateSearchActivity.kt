@@ -3,7 +3,7 @@ package com.syvara.management.module.roomstate
 import android.os.Bundle
 import app.filter.more.RoomSourceSearchFragment
 import com.syvara.management.base.BaseCoreActivity
-import com.taobao.accs.R
+import com.syvara.management.R
 
 class RoomStateSearchActivity : BaseCoreActivity() {
     override fun initData(savedInstanceState: Bundle?) {
