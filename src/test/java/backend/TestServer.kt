@@ -1,5 +1,6 @@
 package backend
 
+import app.util2.SessionStore
 import com.syvara.core.app.net.base.IHttpConstant
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
@@ -26,6 +27,14 @@ object TestServer {
         IHttpConstant.BASE_URL = backend.url
         IHttpConstant.BASE_BUSINESS_URL = backend.url
         while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+    }
+
+    /** Points the app at the backend, signed in as the stand-in's staff member under the token. */
+    fun signIn(token: String) {
+        use()
+        backend.sessions[token] = "13800000000"
+        SessionStore.setToken(token)
+        SessionStore.setLogin(true)
     }
 
     fun enqueue(response: MockResponse) = queued.add(response)

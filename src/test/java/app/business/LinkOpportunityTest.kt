@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import app.opportunity.employee.BusinessEmployeeSearchFragment
-import app.util2.SessionStore
 import backend.TestServer
 import backend.waitFor
 import com.syvara.management.R
@@ -23,10 +22,7 @@ import org.robolectric.shadows.ShadowToast
 class LinkOpportunityTest {
 
     private fun open(key: String?): LinkBusinessActivity {
-        TestServer.use()
-        TestServer.backend.sessions["T-link"] = "13800000000"
-        SessionStore.setToken("T-link")
-        SessionStore.setLogin(true)
+        TestServer.signIn("T-link")
         val intent = Intent().putExtra("name", "1栋101").apply { if (key != null) putExtra("key", key) }
         val activity = Robolectric.buildActivity(LinkBusinessActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.TextView
 import app.business.opportunity.BusinessOpportunityFragment
 import app.opportunity.employee.BusinessListFragment
-import app.util2.SessionStore
 import app.util2.UserAuthUtil
 import backend.TestServer
 import backend.waitFor
@@ -26,10 +25,7 @@ class OpportunityListTest {
 
     @Test
     fun myListShowsItsOpportunitiesAndARowOpensItsDetail() {
-        TestServer.use()
-        TestServer.backend.sessions["T-opp"] = "13800000000"
-        SessionStore.setToken("T-opp")
-        SessionStore.setLogin(true)
+        TestServer.signIn("T-opp")
         UserAuthUtil.setRoleCodes(null)
         UserAuthUtil.allAccess = false
         UserAuthUtil.initAuthMenu(listOf(

@@ -47,10 +47,7 @@ class MainShellTest {
 
     @Before
     fun setUp() {
-        TestServer.use()
-        TestServer.backend.sessions["T-main"] = "13800000000"
-        SessionStore.setToken("T-main")
-        SessionStore.setLogin(true)
+        TestServer.signIn("T-main")
         UserAuthUtil.setRoleCodes(null)
         UserAuthUtil.initAuthMenu(null)
         UserAuthUtil.allAccess = false

@@ -38,10 +38,7 @@ class MessageCentreTest {
 
     @Before
     fun signIn() {
-        TestServer.use()
-        TestServer.backend.sessions["T-msg"] = "13800000000"
-        SessionStore.setToken("T-msg")
-        SessionStore.setLogin(true)
+        TestServer.signIn("T-msg")
         TestServer.backend.allMessages.forEach { it["readState"] = it["messagePrimaryKey"] !in setOf("N1", "N2", "N3", "S1", "S2", "S3") }
     }
 

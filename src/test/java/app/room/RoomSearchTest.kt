@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.EditText
 import app.filter.more.RoomSourceSearchFragment
 import app.roomstate.adapter.LayerNameAdapter
-import app.util2.SessionStore
 import backend.TestServer
 import backend.waitFor
 import com.syvara.core.weight.BaseRecyclerView
@@ -27,10 +26,7 @@ class RoomSearchTest {
 
     @Test
     fun aTypedNumberFindsItsRoomsByBuildingAndUnit() {
-        TestServer.use()
-        TestServer.backend.sessions["T-room"] = "13800000000"
-        SessionStore.setToken("T-room")
-        SessionStore.setLogin(true)
+        TestServer.signIn("T-room")
         val activity = Robolectric.buildActivity(RoomStateSearchActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.supportFragmentManager.fragments.filterIsInstance<RoomSourceSearchFragment>().single()

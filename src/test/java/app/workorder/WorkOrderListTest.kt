@@ -2,7 +2,6 @@ package app.workorder
 
 import android.os.Looper
 import app.ui.listener.WorkOrderFragment
-import app.util2.SessionStore
 import app.util2.UserAuthUtil
 import app.workorder.location.ui.WorkOrderListFragment
 import backend.TestServer
@@ -22,10 +21,7 @@ class WorkOrderListTest {
 
     @Test
     fun waitingAndHandledListsShowTheirOrders() {
-        TestServer.use()
-        TestServer.backend.sessions["T-wo"] = "13800000000"
-        SessionStore.setToken("T-wo")
-        SessionStore.setLogin(true)
+        TestServer.signIn("T-wo")
         UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_xiao_tang_wait_handle"; authCode = code; name = "待处理" }))
         UserAuthUtil.setRoleKey("xiao_tang_key", "test")
         UserAuthUtil.allAccess = true

@@ -11,12 +11,12 @@ import com.syvara.management.param.BaseListParam
 import com.google.gson.reflect.TypeToken
 import com.syvara.core.app.net.base.DataList
 import com.syvara.core.app.net.base.BaseResponse
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import h.w.a.b.e.e_2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as e_2
 import app.network.ApiCallback
 import app.network.ApiClient
-import m.s
+import retrofit2.Response as s
 
 /**
  * 列表基类
@@ -57,7 +57,7 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
      */
     override fun setupRefreshLayout() {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
-        refreshLayout.z(100)
+        refreshLayout.autoRefresh(100)
     }
 
     /**
@@ -68,14 +68,13 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
         // adapter is lateinit. It must be assigned here because bindListeners, which onCreate
         // calls next, reads it.
         adapter = createAdapter()
-        adapter.v0(findViewById<RecyclerView>(R.id.recycler_view))
         findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        adapter.l0(R.layout.layout_empty_view)
+        adapter.setEmptyView(R.layout.layout_empty_view)
         // This is switched off here and switched on again only after a successful refresh.
-        adapter.w0(false)
+        adapter.isUseEmpty = false
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
-        refreshLayout.Q(false)
-        refreshLayout.f(true)
+        refreshLayout.setEnableScrollContentWhenRefreshed(false)
+        refreshLayout.setEnableLoadMore(true)
     }
 
     /**
@@ -83,26 +82,26 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
      */
     override fun bindListeners() {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
-        refreshLayout.T(object : e_2 {
-            override fun b(refreshLayout: RefreshLayout) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : e_2 {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMore()
             }
 
-            override fun d(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refresh()
             }
         })
 
         // The default listener is installed only if createAdapter did not already set one.
-        if (adapter.Z() == null) {
+        if (adapter.getOnItemClickListener() == null) {
             adapter.setOnItemClickListener { adapter, view, position ->
-                this@MyBaseListActivity.onItemClick(adapter, view, position, this@MyBaseListActivity.adapter.O()[position])
+                this@MyBaseListActivity.onItemClick(adapter, view, position, this@MyBaseListActivity.adapter.data[position])
             }
         }
 
-        if (adapter.Y() == null) {
+        if (adapter.getOnItemChildClickListener() == null) {
             adapter.setOnItemChildClickListener { adapter, view, position ->
-                this@MyBaseListActivity.onItemChildClick(adapter as BaseQuickAdapter<Any, BaseViewHolder>, view, position, this@MyBaseListActivity.adapter.O()[position])
+                this@MyBaseListActivity.onItemChildClick(adapter as BaseQuickAdapter<Any, BaseViewHolder>, view, position, this@MyBaseListActivity.adapter.data[position])
             }
         }
     }
@@ -179,15 +178,15 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
         // This asks for the page after the last loaded one, but pageNumber advances only on
         // success. For example, at page 1 this requests page 2. If that fails, pageNumber stays 1,
         // and the next attempt requests page 2 again.
-        param.setCurrentPage(pageNumber + 1)
+        param.currentPage = pageNumber + 1
 
-        request = ApiClient.requestString(getRequestUrl(), param, object : ApiCallback<DataList<T>>(getTypeToken().e()) {
+        request = ApiClient.requestString(getRequestUrl(), param, object : ApiCallback<DataList<T>>(getTypeToken().type) {
             override fun onFailure(
                 response: BaseResponse<*>?,
                 message: String?,
                 data: DataList<T>?
             ) {
-                findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).D(false)
+                findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishLoadMore(false)
 
                 if (message != null) {
                     Toast.makeText(this@MyBaseListActivity, message, Toast.LENGTH_SHORT).show()
@@ -197,17 +196,17 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
             }
 
             override fun onSuccess(
-                rawResponse: s<String>?,
-                response: BaseResponse<*>?,
+                rawResponse: s<String>,
+                response: BaseResponse<*>,
                 data: DataList<T>?
             ) {
                 // This is incremented on every success, including a page that returns no rows.
                 pageNumber++
-                if (data?.getRows().isNullOrEmpty()) {
-                    findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).E()
+                if (data?.rows.isNullOrEmpty()) {
+                    findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishLoadMoreWithNoMoreData()
                 } else {
-                    data?.getRows()?.let { adapter.D(it) }
-                    findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).a()
+                    data?.rows?.let { adapter.addData(it) }
+                    findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishLoadMore()
                 }
 
                 onLoadMoreSucceeded()
@@ -223,9 +222,9 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
             request!!.dispose()
         }
         val param = createParam()
-        param.setCurrentPage(1)
+        param.currentPage = 1
 
-        request = ApiClient.requestString(getRequestUrl(), param, object : ApiCallback<DataList<T>>(getTypeToken().e()) {
+        request = ApiClient.requestString(getRequestUrl(), param, object : ApiCallback<DataList<T>>(getTypeToken().type) {
             override fun onFailure(
                 response: BaseResponse<*>?,
                 message: String?,
@@ -239,26 +238,26 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
                 // When isNoMoreDataEnabled() returns true, the refresh control's state is left to
                 // the subclass hooks.
                 if (!isNoMoreDataEnabled()) {
-                    findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).G(false)
+                    findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishRefresh(false)
                 }
             }
 
             override fun onSuccess(
-                rawResponse: s<String>?,
-                response: BaseResponse<*>?,
+                rawResponse: s<String>,
+                response: BaseResponse<*>,
                 data: DataList<T>?
             ) {
                 // The counter is reset only when the refresh succeeds. A failed refresh keeps the
                 // previous pageNumber and list, so a later loadMore continues from the old
                 // position.
                 pageNumber = 1
-                adapter.w0(true)
+                adapter.isUseEmpty = true
                 // The adapter's data is replaced with the first page rather than appended to.
-                adapter.p0(data?.getRows())
+                adapter.setList(data?.rows)
 
                 onRefreshSucceeded()
                 if (!isNoMoreDataEnabled()) {
-                    findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).g()
+                    findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout).finishRefresh()
                 }
             }
         })
