@@ -5,8 +5,8 @@
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count) and
  * the business opportunities (paged by list tab; linked to rooms), the rooms of the house board
- * (by building and unit, searched by number, state and type) and the rent-exit work orders (paged
- * by status).
+ * (by building and unit, searched by number, state and type), their door locks (password, opening
+ * log) and the rent-exit work orders (paged by status).
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -105,6 +105,8 @@ class BackendServer : Dispatcher() {
                     "v1/business/message/read" -> read(form(body))
                     "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/xtowm/workorder/queryList" -> workOrderPage(request.requestUrl!!)
+                    "v1/business/houses/door/password" -> doorPassword(gson.fromJson(body, JsonObject::class.java))
+                    "v1/business/houses/door/log" -> { doorLogs.add(gson.fromJson(body, JsonObject::class.java)); reply("ok") }
                     "v1/business/house/layout/plan" -> layoutPlan(gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/association/list" -> reply(mapOf("total" to opportunities.size, "rows" to opportunities.map {
                         mapOf("opportunityPrimaryKey" to it["opportunityKey"], "clienteleName" to it["name"], "clientelePhone" to it["phone"]) }))
@@ -221,6 +223,18 @@ class BackendServer : Dispatcher() {
                 "unitList" to inBuilding.groupBy { it["unitName"] }.map { (unit, inUnit) -> mapOf("buildingName" to building, "unitName" to unit, "houseList" to inUnit) })
         }
         return reply(mapOf("total" to rows.size, "rows" to rows))
+    }
+
+    /** Each room's door lock: its Bluetooth address and the password it opens with. */
+    val doors = rooms.withIndex().associate { (i, room) -> room["primaryKey"] as String to ("AA:BB:CC:DD:EE:%02X".format(i + 1) to "pw-" + room["houseName"]) }
+
+    /** The door-opening results the app logged, as sent. */
+    val doorLogs = mutableListOf<JsonObject>()
+
+    private fun doorPassword(param: JsonObject?): MockResponse {
+        val key = param?.get("instanceKey")?.takeUnless { it.isJsonNull }?.asString
+        val door = doors[key] ?: return fail("404", "该房间没有门锁")
+        return reply(mapOf("success" to true, "instanceKey" to key, "bluetoothMac" to door.first, "password" to door.second))
     }
 
     /** The opportunities linked to each room (house asset key); an empty list sent links them all. */

@@ -8,7 +8,6 @@ import app.core.fragment.model.BaseModel2;
  */
 public class ResponseOpenDoorVo extends BaseModel2 {
     public boolean success;
-    public String key;
     public String instanceKey;
     public String bluetoothMac;
     public String password;

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.syvara.twlib.open.util.BleUnlockResponse;
 
 import lib.common.device.core.bluetooth.unlock.BluetoothUtil;
-import lib.common.device.core.util.LogUtil;
+import app.log.LogUtil;
 import lib.common.device.core.util.UnlockState;
 
 public class OpenDoorService extends Service{

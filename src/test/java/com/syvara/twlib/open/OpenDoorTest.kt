@@ -1,0 +1,76 @@
+package com.syvara.twlib.open
+
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.util2.SessionStore
+import backend.TestServer
+import backend.waitFor
+import com.syvara.management.R
+import com.syvara.twlib.open.service.OpenDoorService
+import lib.common.device.core.bluetooth.unlock.BluetoothUtil
+import lib.common.device.core.util.UnlockState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Opening a room's door: the password from the server, the lock over Bluetooth, the result logged. */
+@RunWith(RobolectricTestRunner::class)
+class OpenDoorTest {
+
+    private fun open(room: String, bluetoothOn: Boolean): TextView {
+        TestServer.signIn("T-door")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn)
+        val intent = Intent().putExtra("key", room).putExtra("roomNameKey", "101")
+        val activity = Robolectric.buildActivity(OpenDoorActivity::class.java, intent).setup().get()
+        assertEquals("101", activity.findViewById<TextView>(R.id.tv_room_name).text.toString())
+        return activity.findViewById(R.id.tv_open_state)
+    }
+
+    @Test
+    fun theRoomsLockOpensWithItsPasswordAndTheOpeningIsLogged() {
+        val state = open("H101", bluetoothOn = true)
+        waitFor { state.text.toString() == "开门成功" }
+        assertEquals("AA:BB:CC:DD:EE:01", BluetoothUtil.getInstance().openedMac)
+        waitFor { TestServer.backend.doorLogs.any { it["instanceKey"].asString == "H101" } }
+        assertEquals(true, TestServer.backend.doorLogs.last()["success"].asBoolean)
+    }
+
+    @Test
+    fun aFailedOpeningIsShownAndLoggedWithItsReasonEncrypted() {
+        SessionStore.setPublicKey(TestServer.backend.publicKey)
+        val state = open("H102", bluetoothOn = false)
+        waitFor { state.text.toString() == "开门失败" }
+        waitFor { TestServer.backend.doorLogs.any { it["instanceKey"].asString == "H102" } }
+        val log = TestServer.backend.doorLogs.last()
+        assertEquals(false, log["success"].asBoolean)
+        assertNotEquals("bluetooth off", log["failReason"].asString)
+
+        // A room without a lock: the password request fails, nothing is opened.
+        assertEquals("开门失败", open("H999", bluetoothOn = true).also { s -> waitFor { s.text.toString() == "开门失败" } }.text.toString())
+    }
+
+    @Test
+    fun aRemoteOpenOpensItsLockUnlessTheScreenIsOpeningOne() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val value = """{"bluetoothMac":"AA:BB:CC:DD:EE:09","bluetoothPassword":"x","bluetoothCookie":"c"}"""
+        val intent = Intent().putExtra("type", 0).putExtra("value", value)
+
+        UnlockState.setHomeUnlocking(true)
+        Robolectric.buildService(OpenDoorService::class.java, intent).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertNotEquals("AA:BB:CC:DD:EE:09", BluetoothUtil.getInstance().openedMac)
+
+        UnlockState.setHomeUnlocking(false)
+        Robolectric.buildService(OpenDoorService::class.java, intent).create().startCommand(0, 2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals("AA:BB:CC:DD:EE:09", BluetoothUtil.getInstance().openedMac)
+    }
+}
