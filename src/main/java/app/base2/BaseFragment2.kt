@@ -64,6 +64,8 @@ abstract class BaseFragment2 : Fragment() {
 
     private var dataRequested = false
 
+    private var refreshShown = false
+
     /** Whether the host's title bar stays shown over this screen. */
     open fun hasToolbar(): Boolean = true
 
@@ -127,6 +129,11 @@ abstract class BaseFragment2 : Fragment() {
         if (!dataRequested) {
             dataRequested = true
             loadData()
+        }
+        // The first time the screen shows, a screen that loads through its pull-to-refresh starts it.
+        if (!refreshShown) {
+            refreshShown = true
+            showRefreshing()
         }
     }
 

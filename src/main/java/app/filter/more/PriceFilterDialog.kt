@@ -164,8 +164,8 @@ class PriceFilterDialog : BaseFragment() {
             setPriceRange(defaultItem.startPrice, defaultItem.endPrice)
 
             // Values stored in FilterState take priority over the default item's range.
-            val startProgress = FilterState.instance.minBathrooms ?: defaultItem.startPrice.toFloat()
-            val endProgress = FilterState.instance.maxBathrooms ?: defaultItem.endPrice.toFloat()
+            val startProgress = FilterState.instance.minYear ?: defaultItem.startPrice.toFloat()
+            val endProgress = FilterState.instance.maxYear ?: defaultItem.endPrice.toFloat()
 
             requireView().findViewById<RangeSeekBar>(R.id.stepsView).setProgress(startProgress, endProgress)
 

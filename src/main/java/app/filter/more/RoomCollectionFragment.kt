@@ -154,7 +154,7 @@ class RoomCollectionFragment : BaseFragment2() {
         if (isAltMenu) {//商铺收藏单元
             if (collectionType == 1) mRoomStateModel.loadShopLikedHouses() else mRoomStateModel.loadShopLikedHousesByFilter()
         } else {//私宅收藏单元
-            if (collectionType == 1) mRoomStateModel.loadHouseLikedHouses() else mRoomStateModel.loadHouseLikedHousesByQuery()
+            if (collectionType == 1) mRoomStateModel.loadHouseLikedHousesByQuery() else mRoomStateModel.loadHouseLikedHouses()
         }
     }
 

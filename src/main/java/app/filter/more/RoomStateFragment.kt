@@ -279,7 +279,7 @@ class RoomStateFragment : BaseFragment2() {
                 str)
         }
         resetFilter()
-        val cacheRoomState = RoomStateCacheUtil.getRoomState()
+        val cacheRoomState = RoomStateCacheUtil.getBusinessRoomState()
         if (null != cacheRoomState) {
             // A cached room state wins. A pending debounced reload is cancelled so it cannot
             // replace the cached result a moment later.

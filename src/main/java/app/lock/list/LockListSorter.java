@@ -135,9 +135,9 @@ public class LockListSorter {
                                 LogUtil.log(LockListSorter.class.getSimpleName(), "publicStartName = " + roomStartName);
 
                                 // Rooms with an empty prefix never match. A room matches when the
-                                // public prefix contains its prefix.
+                                // public prefix is its prefix ("13栋" does not take "3栋").
                                 if (roomStartName.length() > 0) {
-                                    if (publicStartName.contains(roomStartName)) {
+                                    if (publicStartName.equals(roomStartName)) {
                                         mergedList.add(room);
                                         temPublicLocks.add(room);
                                     }

@@ -93,6 +93,7 @@ class TagFlowBuilder {
         tenantRoomItem.value = StringUtils.getResourceString(R.string.room_tag_tenant_room)
         tenantRoomItem.key = "2"
         tenantRoomItem.setTag(true)
+        tags.add(tenantRoomItem)
         val bookedRoomItem = PriceFilterItem()
         bookedRoomItem.value = StringUtils.getResourceString(R.string.room_tag_booked_room)
         bookedRoomItem.key = "3"
@@ -104,10 +105,12 @@ class TagFlowBuilder {
             StringUtils.getResourceString(R.string.room_tag_cleaning)
         cleaningRoomItem.key = "4"
         cleaningRoomItem.setTag(true)
+        tags.add(cleaningRoomItem)
         val printRoomItem = PriceFilterItem()
         printRoomItem.value = StringUtils.getResourceString(R.string.room_tag_print)
         printRoomItem.key = "5"
         printRoomItem.setTag(true)
+        tags.add(printRoomItem)
         return tags
     }
 
@@ -133,6 +136,7 @@ class TagFlowBuilder {
         cleaningRoomItem.value = StringUtils.getResourceString(R.string.room_tag_cleaning)
         cleaningRoomItem.key = "4"
         cleaningRoomItem.setTag(true)
+        tags.add(cleaningRoomItem)
 
         val printRoomItem = PriceFilterItem()
         printRoomItem.value =

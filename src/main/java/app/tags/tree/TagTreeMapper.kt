@@ -78,7 +78,7 @@ object TagTreeMapper {
         }
         if (tags.isNotEmpty()) {
             node.tags = buildTagItems(tags, isFirstLevel)
-            if (firstIsTag && out.isNotEmpty()) out.add(out.size - 1, node) else out.add(node)
+            if (firstIsTag && out.isNotEmpty()) out.add(0, node) else out.add(node)
         }
         return out
     }

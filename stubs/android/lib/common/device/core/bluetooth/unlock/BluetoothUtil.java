@@ -34,16 +34,8 @@ public class BluetoothUtil {
         this.remoteUnlock = remoteUnlock;
     }
 
-    public boolean isRemoteUnlock() {
-        return remoteUnlock;
-    }
-
     public void setTimeoutMillis(long timeoutMillis) {
         this.timeoutMillis = timeoutMillis;
-    }
-
-    public long getTimeoutMillis() {
-        return timeoutMillis;
     }
 
     /** The address of the last lock opened, or null. */
