@@ -3,10 +3,10 @@
  * 127.0.0.1 at a free port; this dispatcher does the work in memory: the public key that request
  * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
- * file uploads (kept by key), their messages (two paged lists, detail, read, unread count) and
- * the business opportunities (paged by list tab; linked to rooms), the rooms of the house board
- * (by building and unit, searched by number, state and type), their door locks (password, opening
- * log) and the rent-exit work orders (paged by status).
+ * file uploads (kept by key), their messages (two paged lists, detail, read, unread count), the
+ * business opportunities (paged by list tab; received from the pool; linked to rooms), the rooms
+ * of the house board (by building and unit, searched by number, state and type), their door locks
+ * (password, opening log) and the rent-exit work orders (paged by status, handled in batches).
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -105,9 +105,11 @@ class BackendServer : Dispatcher() {
                     "v1/business/message/read" -> read(form(body))
                     "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/xtowm/workorder/queryList" -> workOrderPage(request.requestUrl!!)
+                    "v1/xtowm/workorder/handle" -> handleWorkOrders(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/password" -> doorPassword(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/log" -> { doorLogs.add(gson.fromJson(body, JsonObject::class.java)); reply("ok") }
                     "v1/business/house/layout/plan" -> layoutPlan(gson.fromJson(body, JsonObject::class.java))
+                    "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/association/list" -> reply(mapOf("total" to opportunities.size, "rows" to opportunities.map {
                         mapOf("opportunityPrimaryKey" to it["opportunityKey"], "clienteleName" to it["name"], "clientelePhone" to it["phone"]) }))
                     "v1/management/business/opportunity/association" -> associate(gson.fromJson(body, JsonObject::class.java))
@@ -169,11 +171,11 @@ class BackendServer : Dispatcher() {
 
     /** The business opportunities, each under the list tab it shows in. */
     val opportunities = mutableListOf(
-        mapOf("opportunityKey" to "O1", "tab" to 1, "name" to "李四", "phone" to "13900000001", "opportunityStatus" to 1,
+        mutableMapOf<String, Any>("opportunityKey" to "O1", "tab" to 1, "name" to "李四", "phone" to "13900000001", "opportunityStatus" to 1,
             "opportunityStatusName" to "跟进中", "sourceName" to "官网", "projectName" to "滨江公寓", "createTime" to 1_765_000_000_000L),
-        mapOf("opportunityKey" to "O2", "tab" to 1, "name" to "王五", "phone" to "13900000002", "opportunityStatus" to 1,
+        mutableMapOf<String, Any>("opportunityKey" to "O2", "tab" to 1, "name" to "王五", "phone" to "13900000002", "opportunityStatus" to 1,
             "opportunityStatusName" to "跟进中", "sourceName" to "门店", "projectName" to "滨江公寓", "createTime" to 1_765_100_000_000L),
-        mapOf("opportunityKey" to "O3", "tab" to 3, "name" to "赵六", "phone" to "13900000003", "opportunityStatus" to 0,
+        mutableMapOf<String, Any>("opportunityKey" to "O3", "tab" to 3, "name" to "赵六", "phone" to "13900000003", "opportunityStatus" to 1,
             "opportunityStatusName" to "待领取", "sourceName" to "官网", "projectName" to "城西公寓", "createTime" to 1_765_200_000_000L)
     )
 
@@ -197,6 +199,15 @@ class BackendServer : Dispatcher() {
         val status = url.queryParameter("workOrderStatus")?.toInt()
         return page(workOrders.filter { it["workOrderStatus"] == status },
             mapOf("currentPage" to (url.queryParameter("ppage") ?: "1"), "pageSize" to (url.queryParameter("pnumber") ?: "20")))
+    }
+
+    /** The signed-in staff member takes an opportunity of the pool (tab 3): it becomes theirs (tab 1). */
+    private fun receiveOpportunity(param: JsonObject?): MockResponse {
+        val opportunity = opportunities.find { it["opportunityKey"] == param?.get("opportunityKey")?.asString && it["tab"] == 3 }
+            ?: return reply(mapOf("success" to false, "message" to "商机已被领取"))
+        opportunity["tab"] = 1
+        opportunity["opportunityStatusName"] = "跟进中"
+        return reply(mapOf("success" to true, "message" to "领取成功"))
     }
 
     /** The rooms of the house board: state (colorValue 1 empty ... 4 signed) and house type. */
@@ -245,6 +256,13 @@ class BackendServer : Dispatcher() {
         val keys = param.getAsJsonArray("opportunityPrimaryKeys")?.map { it.asString }.orEmpty()
         roomOpportunities[room] = keys.ifEmpty { opportunities.map { it["opportunityKey"] as String } }
         return reply(mapOf("success" to true, "message" to "关联成功"))
+    }
+
+    /** Handles the asked work orders: they move from waiting (1) to handled (2). */
+    private fun handleWorkOrders(param: JsonObject?): MockResponse {
+        val keys = param?.getAsJsonArray("primaryKeyList")?.map { it.asString }.orEmpty()
+        workOrders.filter { it["primaryKey"] in keys }.forEach { it["workOrderStatus"] = 2; it["stateName"] = "已处理"; it["state"] = 1 }
+        return reply(mapOf("success" to true, "message" to "处理成功"))
     }
 
     /** Marks one message read by its key, or all with the read-all flag. */

@@ -14,6 +14,7 @@ import com.syvara.management.webView.CommonWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,5 +45,27 @@ class OpportunityListTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, detail.component!!.className)
         assertTrue(detail.getStringExtra("webUrl")!!.contains("O1"))
+    }
+
+    @Test
+    fun anOpportunityOfThePoolIsReceived() {
+        TestServer.signIn("T-opp")
+        UserAuthUtil.setRoleCodes(null)
+        UserAuthUtil.allAccess = true
+        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_app_opportunity_mine"; authCode = code; name = "我的客源" }))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<BusinessOpportunityFragment>().single()
+        val all = tab.childFragmentManager.fragments.filterIsInstance<BusinessListFragment>().single { it.businessType == 1 }
+        waitFor { all.adapter.data.isNotEmpty() && all.recyclerView.childCount > 0 }
+        assertEquals("赵六", all.adapter.data[0].name)
+
+        all.recyclerView.getChildAt(0).findViewById<android.view.View>(R.id.receive_ipt).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<android.view.View>(R.id.card_view_submit).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { TestServer.backend.opportunities.single { it["opportunityKey"] == "O3" }["tab"] == 1 }
+        waitFor { main.findViewById<android.view.View>(R.id.card_view_submit) == null }
+        TestServer.backend.opportunities.single { it["opportunityKey"] == "O3" }["tab"] = 3
     }
 }

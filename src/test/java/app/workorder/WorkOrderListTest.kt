@@ -6,10 +6,12 @@ import app.util2.UserAuthUtil
 import app.workorder.location.ui.WorkOrderListFragment
 import backend.TestServer
 import backend.waitFor
+import com.syvara.management.R
 import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.module.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,5 +33,27 @@ class WorkOrderListTest {
         val lists = tab.childFragmentManager.fragments.filterIsInstance<WorkOrderListFragment>()
         waitFor { lists.all { it.adapter.data.isNotEmpty() } }
         assertEquals(mapOf(1 to listOf("孙七"), 2 to listOf("周八")), lists.associate { it.mType to it.adapter.data.map { order -> order.rentUser } })
+    }
+
+    @Test
+    fun aSelectedOrderIsHandledAndMovesToTheHandledList() {
+        TestServer.signIn("T-wo")
+        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_xiao_tang_wait_handle"; authCode = code; name = "待处理" }))
+        UserAuthUtil.setRoleKey("xiao_tang_key", "test")
+        UserAuthUtil.allAccess = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<WorkOrderFragment>().single()
+        val lists = tab.childFragmentManager.fragments.filterIsInstance<WorkOrderListFragment>()
+        val waiting = lists.single { it.mType == 1 }
+        waitFor { waiting.adapter.data.isNotEmpty() && waiting.recyclerView.childCount > 0 }
+        waiting.recyclerView.getChildAt(0).findViewById<android.view.View>(R.id.cb_select).performClick()
+        assertEquals("1", Regex("\\d+").find(main.findViewById<android.widget.TextView>(R.id.tv_select_number).text)!!.value)
+
+        main.findViewById<android.view.View>(R.id.badge_text).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { TestServer.backend.workOrders.single { it["primaryKey"] == "W1" }["workOrderStatus"] == 2 }
+        waitFor { lists.single { it.mType == 2 }.adapter.data.map { it.rentUser }.contains("孙七") }
+        TestServer.backend.workOrders.single { it["primaryKey"] == "W1" }["workOrderStatus"] = 1
     }
 }
