@@ -21,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderListTest {
 
-    @Test
-    fun waitingAndHandledListsShowTheirOrders() {
+    /** The main screen for the work-order role, and its tab's two lists. */
+    private fun openLists(): Pair<MainActivity, List<WorkOrderListFragment>> {
         TestServer.signIn("T-wo")
         UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_xiao_tang_wait_handle"; authCode = code; name = "待处理" }))
         UserAuthUtil.setRoleKey("xiao_tang_key", "test")
@@ -31,20 +31,19 @@ class WorkOrderListTest {
         shadowOf(Looper.getMainLooper()).idle()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<WorkOrderFragment>().single()
         val lists = tab.childFragmentManager.fragments.filterIsInstance<WorkOrderListFragment>()
+        return main to lists
+    }
+
+    @Test
+    fun waitingAndHandledListsShowTheirOrders() {
+        val (_, lists) = openLists()
         waitFor { lists.all { it.adapter.data.isNotEmpty() } }
         assertEquals(mapOf(1 to listOf("孙七"), 2 to listOf("周八")), lists.associate { it.mType to it.adapter.data.map { order -> order.rentUser } })
     }
 
     @Test
     fun aSelectedOrderIsHandledAndMovesToTheHandledList() {
-        TestServer.signIn("T-wo")
-        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_xiao_tang_wait_handle"; authCode = code; name = "待处理" }))
-        UserAuthUtil.setRoleKey("xiao_tang_key", "test")
-        UserAuthUtil.allAccess = true
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<WorkOrderFragment>().single()
-        val lists = tab.childFragmentManager.fragments.filterIsInstance<WorkOrderListFragment>()
+        val (main, lists) = openLists()
         val waiting = lists.single { it.mType == 1 }
         waitFor { waiting.adapter.data.isNotEmpty() && waiting.recyclerView.childCount > 0 }
         waiting.recyclerView.getChildAt(0).findViewById<android.view.View>(R.id.cb_select).performClick()
