@@ -5,8 +5,10 @@
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count), the
  * business opportunities (paged by list tab; received from the pool; linked to rooms), the rooms
- * of the house board (by building and unit, searched by number, state and type), their door locks
- * (password, opening log) and the rent-exit work orders (paged by status, handled in batches).
+ * of the house board (by building and unit, searched by number, state and type; collected and
+ * followed), their door locks (list, password, opening log) and the rent-exit work orders (paged by
+ * status, handled in batches, counted by status, with the project's overview); the opportunity
+ * filter's configuration, constants and statistics are empty here.
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -105,9 +107,20 @@ class BackendServer : Dispatcher() {
                     "v1/business/message/read" -> read(form(body))
                     "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/xtowm/workorder/queryList" -> workOrderPage(request.requestUrl!!)
+                    "v1/xtowm/workorder/overview" -> reply(mapOf("totalHouseNum" to rooms.size, "totalBuildingNum" to rooms.map { it["buildingName"] }.distinct().size))
+                    "v1/xtowm/workorder/ordertype/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("key" to "1", "value" to "退租"))))
+                    "v1/xtowm/workorder/type/list" -> reply(mapOf("total" to 2, "rows" to listOf(1 to "待处理", 2 to "已处理").map { (status, name) ->
+                        mapOf("key" to status.toString(), "value" to name + "(" + workOrders.count { it["workOrderStatus"] == status } + ")") }))
                     "v1/xtowm/workorder/handle" -> handleWorkOrders(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/password" -> doorPassword(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/log" -> { doorLogs.add(gson.fromJson(body, JsonObject::class.java)); reply("ok") }
+                    "v1/business/house/like/list", "v1/business/shop/house/like/list" -> likedRooms(gson.fromJson(body, JsonObject::class.java))
+                    "v1/business/houses/access/controls", "v1/business/houses/list" -> reply(mapOf("total" to rooms.size, "rows" to rooms.map {
+                        mapOf("instanceKey" to it["primaryKey"], "instanceName" to it["buildingName"] as String + it["houseName"],
+                            "assetInstanceKey" to it["primaryKey"], "assetInstanceName" to it["buildingName"] as String + it["houseName"]) }))
+                    "v1/constant" -> reply(mapOf("rows" to emptyList<Any>()))
+                    "v1/management/business/opportunity/config" -> reply(emptyMap<String, Any>())
+                    "v1/vtown/opportunity/overall" -> reply(mapOf("total" to 0, "rows" to emptyList<Any>()))
                     "v1/business/house/layout/plan" -> layoutPlan(gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/association/list" -> reply(mapOf("total" to opportunities.size, "rows" to opportunities.map {
@@ -246,6 +259,15 @@ class BackendServer : Dispatcher() {
         val key = param?.get("instanceKey")?.takeUnless { it.isJsonNull }?.asString
         val door = doors[key] ?: return fail("404", "该房间没有门锁")
         return reply(mapOf("success" to true, "instanceKey" to key, "bluetoothMac" to door.first, "password" to door.second))
+    }
+
+    /** The rooms the staff member collected and the ones they follow (focus). */
+    val likes = mapOf("collect" to listOf("H101"), "focus" to listOf("H110"))
+
+    private fun likedRooms(param: JsonObject?): MockResponse {
+        val liked = likes[param?.get("likeType")?.asString].orEmpty()
+        val found = rooms.filter { it["primaryKey"] in liked }
+        return reply(mapOf("total" to found.size, "rows" to found))
     }
 
     /** The opportunities linked to each room (house asset key); an empty list sent links them all. */

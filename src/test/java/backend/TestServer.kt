@@ -3,6 +3,7 @@ package backend
 import app.util2.SessionStore
 import com.syvara.core.app.net.base.IHttpConstant
 import okhttp3.mockwebserver.Dispatcher
+import org.greenrobot.eventbus.EventBus
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -22,8 +23,13 @@ object TestServer {
         }
     }
 
-    /** Points the app at the backend and forgets the requests of earlier tests. */
+    /**
+     * Points the app at the backend and forgets the requests of earlier tests, and the screens of
+     * earlier tests that are still registered on the event bus (they would keep loading).
+     */
     fun use() {
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }
+        (subscribers.get(EventBus.getDefault()) as Map<*, *>).keys.toList().forEach { EventBus.getDefault().unregister(it) }
         IHttpConstant.BASE_URL = backend.url
         IHttpConstant.BASE_BUSINESS_URL = backend.url
         while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit

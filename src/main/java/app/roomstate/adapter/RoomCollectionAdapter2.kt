@@ -94,7 +94,7 @@ class RoomCollectionAdapter2 : HeaderFooterAdapter<RoomInfo2>() {
             setTextOrEmpty(roomTypeView, item.houseTypeName)
 
             itemView.setBackgroundResource(item.getBackgroundColor())
-            setTextOrEmpty(discountPriceView, item.underlineRentFee.toString())
+            setTextOrEmpty(discountPriceView, item.underlineRentFee?.toString())
             // Hidden when underlineRentFee is null, so the text set above only shows for a present
             // value.
             setVisible(discountPriceView, item.underlineRentFee == null)

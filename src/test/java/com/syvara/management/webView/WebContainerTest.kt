@@ -17,7 +17,6 @@ import android.widget.TextView
 import com.syvara.core.app.imageshow.ImagesActivity
 import com.syvara.core.scan.view.ScanCodeActivity
 import app.util2.AppNavigator
-import app.util2.SessionStore
 import com.syvara.management.R
 import com.syvara.management.module.main.MainActivity
 import org.json.JSONObject
@@ -34,8 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class WebContainerTest {
 
     private fun openPage(url: String): CommonWebActivity {
-        SessionStore.setLogin(true)
-        SessionStore.setToken("T1")
+        TestServer.signIn("T1")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppNavigator.openWebPage(url)
         val intent = shadowOf(main).nextStartedActivity
