@@ -5,10 +5,10 @@
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count), the
  * business opportunities (paged by list tab; received from the pool; linked to rooms), the rooms
- * of the house board (by building and unit, searched by number, state and type; collected and
- * followed), their door locks (list, password, opening log) and the rent-exit work orders (paged by
- * status, handled in batches, counted by status, with the project's overview); the opportunity
- * filter's configuration, constants and statistics are empty here.
+ * of the house and shop boards (by building and unit, searched by number, state and type;
+ * collected and followed), their door locks (list, password, opening log) and the rent-exit work
+ * orders (paged by status, handled in batches, counted by status, with the project's overview);
+ * the opportunity filter's configuration, constants and statistics are empty here.
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -121,7 +121,8 @@ class BackendServer : Dispatcher() {
                     "v1/constant" -> reply(mapOf("rows" to emptyList<Any>()))
                     "v1/management/business/opportunity/config" -> reply(emptyMap<String, Any>())
                     "v1/vtown/opportunity/overall" -> reply(mapOf("total" to 0, "rows" to emptyList<Any>()))
-                    "v1/business/house/layout/plan" -> layoutPlan(gson.fromJson(body, JsonObject::class.java))
+                    "v1/business/house/layout/plan" -> layoutPlan(rooms, gson.fromJson(body, JsonObject::class.java))
+                    "v1/business/shop/house/layout/plan" -> layoutPlan(shops, gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/association/list" -> reply(mapOf("total" to opportunities.size, "rows" to opportunities.map {
                         mapOf("opportunityPrimaryKey" to it["opportunityKey"], "clienteleName" to it["name"], "clientelePhone" to it["phone"]) }))
@@ -229,12 +230,15 @@ class BackendServer : Dispatcher() {
         room("H201", "201", "1栋", "2单元", 1, "T2"), room("H110", "110", "2栋", "1单元", 3, "T1")
     )
 
+    /** The shops of the shop board. */
+    val shops = listOf(room("S101", "101", "商业1栋", "1单元", 1, "T9"), room("S102", "102", "商业1栋", "1单元", 4, "T9"))
+
     private fun room(key: String, name: String, building: String, unit: String, state: Int, type: String) = mapOf(
         "primaryKey" to key, "houseName" to name, "residenceName" to "滨江公寓", "buildingName" to building, "unitName" to unit,
         "floorName" to "${name.first()}层", "colorValue" to state, "houseTypeId" to type, "rentFee" to "2000", "idleDays" to 10)
 
     /** The rooms that match the search's room number, states and house type, by building and unit. */
-    private fun layoutPlan(query: JsonObject?): MockResponse {
+    private fun layoutPlan(rooms: List<Map<String, Any>>, query: JsonObject?): MockResponse {
         val asked = query?.entrySet().orEmpty().filterNot { it.value.isJsonNull }.associate { it.key to it.value }
         val keyword = asked["searchKeyword"]?.asString.orEmpty()
         val states = asked["rentTypeList"]?.asJsonArray?.map { it.asInt }.orEmpty()

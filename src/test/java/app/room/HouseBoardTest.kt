@@ -2,7 +2,16 @@ package app.room
 
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
+import app.filter.more.RoomCollectionFragment
+import app.filter.more.RoomStateFragment
+import app.filter.more.RoomStateFragment2
+import app.filter.more.RoomStateSwitchFragment
+import app.housing.filter.RoomInfo
+import app.housing.filter.RoomInfo2
 import app.roomstate.adapter.RoomSourceLayerAdapter
+import app.ui.adapter.HeaderFooterAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
 import app.util.KeyValueStore
 import app.util2.UserAuthUtil
 import backend.TestServer
@@ -24,19 +33,31 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HouseBoardTest {
 
-    @Test
-    fun theBoardShowsTheProjectsRoomsAndARoomOpensItsDetail() {
+    /** The main screen on its room-state tab, with the house board (new) or the shop board. */
+    private fun openRoomState(newBoard: Boolean): MainActivity {
         TestServer.signIn("T-board")
         UserAuthUtil.setRoleCodes(null)
         UserAuthUtil.allAccess = false
         UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply {
             code = "rent_management_app_house_detail"; authCode = code; name = "房间详情"; linkUrl = "https://h5.example/house/{key}"
         }))
-        KeyValueStore.getDefault().putBool("room_state_type", true)
+        KeyValueStore.getDefault().putBool("room_state_type", newBoard)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
         shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** Every fragment the screen holds, at any depth. */
+    private fun shownFragments(main: MainActivity): List<Fragment> {
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments + fragments.flatMap { all(it.childFragmentManager.fragments) }
+        return all(main.supportFragmentManager.fragments)
+    }
+
+    @Test
+    fun theBoardShowsTheProjectsRoomsAndARoomOpensItsDetail() {
+        val main = openRoomState(newBoard = true)
 
         val list = main.findViewById<BaseRecyclerView>(R.id.recycler_room_source)
         val rooms = list.adapter as RoomSourceLayerAdapter
@@ -50,5 +71,31 @@ class HouseBoardTest {
         val detail = shadowOf(main).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, detail.component!!.className)
         assertTrue(detail.getStringExtra("webUrl")!!.contains("H101"))
+    }
+
+    @Test
+    fun theCollectionTabShowsCollectedRoomsAndTheFocusTabFollowedOnes() {
+        val main = openRoomState(newBoard = true)
+        val board = shownFragments(main).filterIsInstance<RoomStateFragment2>().single()
+        val tabs = board.childFragmentManager.fragments.filterIsInstance<RoomCollectionFragment>()
+        val shown = { tab: RoomCollectionFragment ->
+            (tab.requireView().findViewById<RecyclerView>(R.id.recycler_collection).adapter as HeaderFooterAdapter<*>).items.map { (it as RoomInfo2).houseName }
+        }
+        waitFor { tabs.size == 2 && tabs.all { shown(it).isNotEmpty() } }
+        assertEquals(listOf(listOf("101"), listOf("110")), tabs.map(shown))
+    }
+
+    @Test
+    fun theSwitchShowsTheShopBoardAndKeepsTheChoice() {
+        val main = openRoomState(newBoard = false)
+        val switcher = shownFragments(main).filterIsInstance<RoomStateSwitchFragment>().single()
+        val shops = main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as HeaderFooterAdapter<*>
+        waitFor { shops.items.count { (it as RoomInfo).primaryKey != null } == 2 }
+        assertTrue(shownFragments(main).any { it is RoomStateFragment } && shownFragments(main).none { it is RoomStateFragment2 })
+
+        switcher.switchRoomState(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownFragments(main).any { it is RoomStateFragment2 } && shownFragments(main).none { it is RoomStateFragment })
+        assertTrue(KeyValueStore.getDefault().getBool("room_state_type", false))
     }
 }

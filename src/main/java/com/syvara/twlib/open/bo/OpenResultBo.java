@@ -6,7 +6,6 @@ import app.core.fragment.model.BaseModel2;
  * Overrides the key accessors of BaseModel2 so the key lives in this class's own public field.
  */
 public class OpenResultBo extends BaseModel2 {
-    public String key;
 
     public String decryptInfo;
 

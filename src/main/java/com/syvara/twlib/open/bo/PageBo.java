@@ -14,7 +14,6 @@ public class PageBo extends BaseModel2 {
 
     public String dataKey;
 
-    public String key;
 
     public String getDataKey() {
         return dataKey;

@@ -9,7 +9,6 @@ import app.core.fragment.model.BaseModel2;
 public class ResponseStateVo extends BaseModel2 {
     public String primaryKey;
 
-    public String key;
 
     public String content;
 
