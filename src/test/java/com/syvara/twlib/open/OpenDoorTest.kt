@@ -6,6 +6,10 @@ import android.os.Looper
 import android.widget.TextView
 import app.util2.SessionStore
 import backend.TestServer
+import com.syvara.management.data.bean.MenuListBean
+import app.util2.UserAuthUtil
+import com.syvara.core.weight.BaseRecyclerView
+import com.syvara.management.module.main.MainActivity
 import backend.waitFor
 import com.syvara.management.R
 import com.syvara.twlib.open.service.OpenDoorService
@@ -13,7 +17,7 @@ import lib.common.device.core.bluetooth.unlock.BluetoothUtil
 import lib.common.device.core.util.UnlockState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -72,5 +76,25 @@ class OpenDoorTest {
         Robolectric.buildService(OpenDoorService::class.java, intent).create().startCommand(0, 2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertEquals("AA:BB:CC:DD:EE:09", BluetoothUtil.getInstance().openedMac)
+    }
+
+    @Test
+    fun theLockListShowsTheProjectsLocksAndARoomOpensItsDoor() {
+        TestServer.signIn("T-door")
+        UserAuthUtil.setRoleCodes(null)
+        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_app_house_opendoor"; authCode = code; name = "开门" }))
+        UserAuthUtil.allAccess = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<android.view.View>(R.id.rlayout_open_lock).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<BaseRecyclerView>(R.id.room_recycler_list)
+        waitFor { (list.adapter?.itemCount ?: 0) >= 4 && list.childCount > 0 }
+
+        list.getChildAt(0).performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val door = shadowOf(main).nextStartedActivity
+        assertEquals(OpenDoorActivity::class.java.name, door.component!!.className)
+        assertTrue(door.getStringExtra("key") in TestServer.backend.doors.keys)
     }
 }

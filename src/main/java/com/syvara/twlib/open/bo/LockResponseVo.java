@@ -94,7 +94,7 @@ public class LockResponseVo extends BaseModel2 {
     }
 
     public String getAssetInstanceKey() {
-        return instanceKey;
+        return assetInstanceKey;
     }
 
     public void setAssetInstanceKey(String assetInstanceKey) {
@@ -102,7 +102,7 @@ public class LockResponseVo extends BaseModel2 {
     }
 
     public String getAssetInstanceName() {
-        return instanceName;
+        return assetInstanceName;
     }
 
     public void setAssetInstanceName(String assetInstanceName) {
