@@ -5,7 +5,7 @@
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count), the
  * business opportunities (paged by list tab; received from the pool; linked to rooms), the rooms
- * of the house and shop boards (by building and unit, searched by number, state and type;
+ * of the house and shop boards (by building and unit, searched by number, state, type and place;
  * collected and followed), their door locks (list, password, opening log) and the rent-exit work
  * orders (paged by status, handled in batches, counted by status, with the project's overview);
  * the opportunity filter's configuration, constants and statistics are empty here.
@@ -121,6 +121,9 @@ class BackendServer : Dispatcher() {
                     "v1/constant" -> reply(mapOf("rows" to emptyList<Any>()))
                     "v1/management/business/opportunity/config" -> reply(emptyMap<String, Any>())
                     "v1/vtown/opportunity/overall" -> reply(mapOf("total" to 0, "rows" to emptyList<Any>()))
+                    "v1/business/residence/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
+                    "v1/business/build/list" -> locations(gson.fromJson(body, JsonObject::class.java), "residenceIdList", null, "buildingKey", "buildingName")
+                    "v1/business/unit/list" -> locations(gson.fromJson(body, JsonObject::class.java), "buildingIdList", "buildingKey", "unitKey", "unitName")
                     "v1/business/house/layout/plan" -> layoutPlan(rooms, gson.fromJson(body, JsonObject::class.java))
                     "v1/business/shop/house/layout/plan" -> layoutPlan(shops, gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
@@ -235,6 +238,7 @@ class BackendServer : Dispatcher() {
 
     private fun room(key: String, name: String, building: String, unit: String, state: Int, type: String) = mapOf(
         "primaryKey" to key, "houseName" to name, "residenceName" to "滨江公寓", "buildingName" to building, "unitName" to unit,
+        "buildingKey" to "B${building.first()}", "unitKey" to "B${building.first()}U${unit.first()}",
         "floorName" to "${name.first()}层", "colorValue" to state, "houseTypeId" to type, "rentFee" to "2000", "idleDays" to 10)
 
     /** The rooms that match the search's room number, states and house type, by building and unit. */
@@ -243,8 +247,10 @@ class BackendServer : Dispatcher() {
         val keyword = asked["searchKeyword"]?.asString.orEmpty()
         val states = asked["rentTypeList"]?.asJsonArray?.map { it.asInt }.orEmpty()
         val type = asked["houseTypeId"]?.asString
+        val places = listOf("buildIdList" to "buildingKey", "unitIdList" to "unitKey").map { (list, key) -> key to asked[list]?.asJsonArray?.map { it.asString }.orEmpty() }
         val found = rooms.filter {
-            keyword in it["houseName"] as String && (states.isEmpty() || it["colorValue"] in states) && (type == null || it["houseTypeId"] == type)
+            keyword in it["houseName"] as String && (states.isEmpty() || it["colorValue"] in states) && (type == null || it["houseTypeId"] == type) &&
+                places.all { (key, keys) -> keys.isEmpty() || it[key] in keys }
         }
         val rows = found.groupBy { it["buildingName"] }.map { (building, inBuilding) ->
             mapOf("residenceName" to "滨江公寓", "buildingName" to building,
@@ -272,6 +278,14 @@ class BackendServer : Dispatcher() {
         val liked = likes[param?.get("likeType")?.asString].orEmpty()
         val found = rooms.filter { it["primaryKey"] in liked }
         return reply(mapOf("total" to found.size, "rows" to found))
+    }
+
+    /** The buildings of the asked community (all rooms are in C1), or the units of the asked buildings. */
+    private fun locations(param: JsonObject?, askedList: String, parentKey: String?, key: String, name: String): MockResponse {
+        val asked = param?.getAsJsonArray(askedList)?.map { it.asString }.orEmpty()
+        val rows = rooms.filter { parentKey == null || it[parentKey] in asked }.distinctBy { it[key] }
+            .map { mapOf(key to it[key], "name" to it[name]) }
+        return reply(mapOf("total" to rows.size, "rows" to rows))
     }
 
     /** The opportunities linked to each room (house asset key); an empty list sent links them all. */

@@ -17,6 +17,10 @@ import app.util2.UserAuthUtil
 import backend.TestServer
 import backend.waitFor
 import com.syvara.core.weight.BaseRecyclerView
+import com.syvara.core.weight.BaseSwipeRefreshLayout
+import android.widget.TextView
+import app.project.SelectableProject
+import app.project.current.CurrentProject
 import com.syvara.management.R
 import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.module.main.MainActivity
@@ -97,5 +101,33 @@ class HouseBoardTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shownFragments(main).any { it is RoomStateFragment2 } && shownFragments(main).none { it is RoomStateFragment })
         assertTrue(KeyValueStore.getDefault().getBool("room_state_type", false))
+    }
+
+    @Test
+    fun theLocationPickerNarrowsTheBoardToTheChosenUnit() {
+        CurrentProject.project = SelectableProject().apply { projectKey = "P001"; projectName = "滨江公寓" }
+        val main = openRoomState(newBoard = true)
+        val rooms = main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as RoomSourceLayerAdapter
+        waitFor { rooms.items.count { it.primaryKey != null } == 4 }
+
+        main.findViewById<android.view.View>(2131297155).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = { list: Int, name: String ->
+            val recycler = main.findViewById<BaseSwipeRefreshLayout>(list).baseRecyclerView
+            waitFor { (0 until recycler.childCount).any { (recycler.getChildAt(it).findViewById<TextView>(2131296419))?.text == name } }
+            (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(2131296419) }.first { it?.text == name }!!.performClick()
+        }
+        pick(R.id.recycler_layout_community, "滨江公寓")
+        pick(R.id.recycler_layout_build, "1栋")
+        pick(R.id.recycler_layout_unit, "2单元")
+        main.findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        waitFor { rooms.items.count { it.primaryKey != null } == 1 }
+        assertEquals("201", rooms.items.single { it.primaryKey != null }.houseName)
+        // The picker's choice survives reopening it.
+        main.findViewById<android.view.View>(2131297155).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val units = main.findViewById<BaseSwipeRefreshLayout>(R.id.recycler_layout_unit).baseRecyclerView
+        assertTrue((0 until units.childCount).map { units.getChildAt(it).findViewById<android.widget.CheckBox>(2131296419) }.single { it.text == "2单元" }.isChecked)
     }
 }

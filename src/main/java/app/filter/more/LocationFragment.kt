@@ -184,7 +184,7 @@ class LocationFragment : BaseFragment() {
         if (position != -1) {
             communityIndex = position
             mCommunityList[position].isSelect = true
-            communityKey = mCommunityList[position].locationKey
+            communityKey = mCommunityList[position].getLocationKey()
             loadBuildList()
         } else {
             communityIndex = -1
@@ -232,7 +232,7 @@ class LocationFragment : BaseFragment() {
                 unitIndex = -1
                 buildIndex = position
                 mBuildList[position].isSelect = true
-                buildKey = mBuildList[position].locationKey
+                buildKey = mBuildList[position].getLocationKey()
                 mBuildAdapter.notifyDataSetChanged()
                 loadUnitList()
             }
@@ -274,7 +274,7 @@ class LocationFragment : BaseFragment() {
                 }
                 unitIndex = position
                 mUnitList[position].isSelect = true
-                unitKey = mUnitList[position].locationKey
+                unitKey = mUnitList[position].getLocationKey()
                 mUnitAdapter.notifyDataSetChanged()
             }
         }

@@ -106,7 +106,7 @@ class RoomLocationFragment : BaseFragment() {
             unitIndex = -1
             buildIndex = pos
             mBuildList[pos].isSelect = true
-            buildKey = mBuildList[pos].locationKey
+            buildKey = mBuildList[pos].getLocationKey()
             mBuildAdapter.notifyDataSetChanged()
             loadUnits()
         }
@@ -121,7 +121,7 @@ class RoomLocationFragment : BaseFragment() {
             if (unitIndex != -1) mUnitList[unitIndex].isSelect = false
             unitIndex = pos
             mUnitList[pos].isSelect = true
-            unitKey = mUnitList[pos].locationKey
+            unitKey = mUnitList[pos].getLocationKey()
             mUnitAdapter.notifyDataSetChanged()
         }
         _bind.recyclerLayoutUnit.baseRecyclerView.adapter = mUnitAdapter
@@ -158,7 +158,7 @@ class RoomLocationFragment : BaseFragment() {
         if (selectedIndex != -1) {
             communityIndex = selectedIndex
             mCommunityList[selectedIndex].isSelect = true
-            communityKey = mCommunityList[selectedIndex].locationKey
+            communityKey = mCommunityList[selectedIndex].getLocationKey()
             loadBuilds()
         } else {
             communityIndex = -1

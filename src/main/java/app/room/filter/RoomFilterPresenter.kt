@@ -57,9 +57,9 @@ class RoomFilterPresenter(
     override fun onResult(selectBo: LocationKeyParams) {
       // Each list is replaced as a whole by the new selection. An empty location name falls back
       // to the default tip.
-      mRequestRoomSourceDto.unitIdList = selectBo.unitKeyList
-      mRequestRoomSourceDto.buildIdList = selectBo.buildKeyList
-      mRequestRoomSourceDto.residenceIdList = selectBo.communityKeyList
+      mRequestRoomSourceDto.unitIdList = selectBo.getUnitKeyList()
+      mRequestRoomSourceDto.buildIdList = selectBo.getBuildKeyList()
+      mRequestRoomSourceDto.residenceIdList = selectBo.getCommunityKeyList()
       _bind.ownerText.text = StringUtils.defaultIfEmpty(
           selectBo.locationName,
           StringUtils.getResourceString(R.string.home_tip_choose_location)

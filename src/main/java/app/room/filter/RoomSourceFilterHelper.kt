@@ -50,9 +50,9 @@ class RoomSourceFilterHelper(
      */
     private val locationListener = object : WorkOrderResultListener {
         override fun onResult(selectBo: LocationKeyParams) {
-            mRequestRoomSourceDto.unitIdList = selectBo.unitKeyList
-            mRequestRoomSourceDto.buildIdList = selectBo.buildKeyList
-            mRequestRoomSourceDto.residenceIdList = selectBo.communityKeyList
+            mRequestRoomSourceDto.unitIdList = selectBo.getUnitKeyList()
+            mRequestRoomSourceDto.buildIdList = selectBo.getBuildKeyList()
+            mRequestRoomSourceDto.residenceIdList = selectBo.getCommunityKeyList()
             _bind.ownerText.text = StringUtils.defaultIfEmpty(selectBo.locationName, StringUtils.getResourceString(2131820725))
             addWithDelay()
         }

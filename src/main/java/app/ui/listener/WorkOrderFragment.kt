@@ -110,13 +110,13 @@ class WorkOrderFragment : BaseFragment2() {
             // selectParams feeds the overview and type requests. selectParams is updated even
             // while queryParams is still null.
             queryParams?.let {
-                it.communityKeyList = selectBo.communityKeyList
-                it.buildingKeyList = selectBo.buildKeyList
-                it.unitKeyList = selectBo.unitKeyList
+                it.communityKeyList = selectBo.getCommunityKeyList()
+                it.buildingKeyList = selectBo.getBuildKeyList()
+                it.unitKeyList = selectBo.getUnitKeyList()
             }
-            selectParams.communityKeyList = selectBo.communityKeyList
-            selectParams.buildingKeyList = selectBo.buildKeyList
-            selectParams.unitKeyList = selectBo.unitKeyList
+            selectParams.communityKeyList = selectBo.getCommunityKeyList()
+            selectParams.buildingKeyList = selectBo.getBuildKeyList()
+            selectParams.unitKeyList = selectBo.getUnitKeyList()
             // An empty location name falls back to the "all" label.
             binding.tvWorkOrderLocation.text = StringUtils.defaultIfEmpty(selectBo.locationName, getString(R.string.all_point))
             // The overview is reloaded, the tabs get the new keys, and then the work order types

@@ -228,7 +228,7 @@ class WorkOrderLocationFragment : BaseFragment() {
             unitIndex = -1
             buildIndex = position
             buildList[position].isSelect = true
-            buildKey = buildList[position].locationKey
+            buildKey = buildList[position].getLocationKey()
             buildAdapter.notifyDataSetChanged()
             requestUnitList()
         }
@@ -245,7 +245,7 @@ class WorkOrderLocationFragment : BaseFragment() {
             }
             unitIndex = position
             unitList[position].isSelect = true
-            unitKey = unitList[position].locationKey
+            unitKey = unitList[position].getLocationKey()
             unitAdapter.notifyDataSetChanged()
         }
         binding.recyclerLayoutUnit.baseRecyclerView.adapter = unitAdapter
@@ -265,7 +265,7 @@ class WorkOrderLocationFragment : BaseFragment() {
         if (position != -1) {
             communityIndex = position
             communityList[position].isSelect = true
-            communityKey = communityList[position].locationKey
+            communityKey = communityList[position].getLocationKey()
             requestBuildList()
         } else {
             communityIndex = -1
