@@ -7,8 +7,8 @@
  * business opportunities (paged by list tab; received from the pool; linked to rooms), the rooms
  * of the house and shop boards (by building and unit, searched by number, state, type and place;
  * collected and followed), their door locks (list, password, opening log) and the rent-exit work
- * orders (paged by status, handled in batches, counted by status, with the project's overview);
- * the opportunity filter's configuration, constants and statistics are empty here.
+ * orders (paged by status, handled in batches, counted by status, with the project's overview and
+ * its places); the opportunity filter's configuration, constants and statistics are empty here.
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -111,6 +111,9 @@ class BackendServer : Dispatcher() {
                     "v1/xtowm/workorder/ordertype/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("key" to "1", "value" to "退租"))))
                     "v1/xtowm/workorder/type/list" -> reply(mapOf("total" to 2, "rows" to listOf(1 to "待处理", 2 to "已处理").map { (status, name) ->
                         mapOf("key" to status.toString(), "value" to name + "(" + workOrders.count { it["workOrderStatus"] == status } + ")") }))
+                    "v1/xtowm/house/query/village/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
+                    "v1/xtowm/workorder/building/list" -> places(null, null, "buildingKey", "buildingName")
+                    "v1/xtowm/house/query/unit/list" -> places("buildingKey", form(body)["buildingKey"], "unitKey", "unitName")
                     "v1/xtowm/workorder/handle" -> handleWorkOrders(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/password" -> doorPassword(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/log" -> { doorLogs.add(gson.fromJson(body, JsonObject::class.java)); reply("ok") }
@@ -281,10 +284,12 @@ class BackendServer : Dispatcher() {
     }
 
     /** The buildings of the asked community (all rooms are in C1), or the units of the asked buildings. */
-    private fun locations(param: JsonObject?, askedList: String, parentKey: String?, key: String, name: String): MockResponse {
-        val asked = param?.getAsJsonArray(askedList)?.map { it.asString }.orEmpty()
-        val rows = rooms.filter { parentKey == null || it[parentKey] in asked }.distinctBy { it[key] }
-            .map { mapOf(key to it[key], "name" to it[name]) }
+    private fun locations(param: JsonObject?, askedList: String, parentKey: String?, key: String, name: String) =
+        places(parentKey, param?.getAsJsonArray(askedList)?.map { it.asString }.orEmpty(), key, name)
+
+    private fun places(parentKey: String?, asked: Any?, key: String, name: String): MockResponse {
+        val rows = rooms.filter { parentKey == null || it[parentKey] == asked || (asked is List<*> && it[parentKey] in asked) }
+            .distinctBy { it[key] }.map { mapOf(key to it[key], "name" to it[name]) }
         return reply(mapOf("total" to rows.size, "rows" to rows))
     }
 

@@ -11,6 +11,9 @@ import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.module.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import android.widget.TextView
+import com.syvara.core.weight.BaseSwipeRefreshLayout
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,5 +57,30 @@ class WorkOrderListTest {
         waitFor { TestServer.backend.workOrders.single { it["primaryKey"] == "W1" }["workOrderStatus"] == 2 }
         waitFor { lists.single { it.mType == 2 }.adapter.data.map { it.rentUser }.contains("孙七") }
         TestServer.backend.workOrders.single { it["primaryKey"] == "W1" }["workOrderStatus"] = 1
+    }
+
+    @Test
+    fun theLocationPickerNarrowsTheListsToTheChosenUnit() {
+        val (main, lists) = openLists()
+        waitFor { lists.all { it.adapter.data.isNotEmpty() } }
+        main.findViewById<android.view.View>(R.id.tv_work_order_location).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pick = { list: Int, name: String ->
+            val recycler = main.findViewById<BaseSwipeRefreshLayout>(list).baseRecyclerView
+            val box = { (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(2131296419) }.firstOrNull { it?.text == name } }
+            waitFor { box() != null }
+            box()!!.performClick()
+        }
+        pick(R.id.recycler_layout_community, "滨江公寓")
+        pick(R.id.recycler_layout_build, "1栋")
+        pick(R.id.recycler_layout_unit, "2单元")
+        while (TestServer.backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+        main.findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("滨江公寓1栋2单元", main.findViewById<TextView>(R.id.tv_work_order_location).text.toString())
+        val queries = generateSequence { TestServer.backend.server.takeRequest(5, TimeUnit.SECONDS) }
+            .first { it.path!!.contains("queryList") }
+        assertEquals("B1U2", queries.requestUrl!!.queryParameter("unitKeyList"))
     }
 }
