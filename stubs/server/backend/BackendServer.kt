@@ -108,9 +108,9 @@ class BackendServer : Dispatcher() {
                     "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/xtowm/workorder/queryList" -> workOrderPage(request.requestUrl!!)
                     "v1/xtowm/workorder/overview" -> reply(mapOf("totalHouseNum" to rooms.size, "totalBuildingNum" to rooms.map { it["buildingName"] }.distinct().size))
-                    "v1/xtowm/workorder/ordertype/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("key" to "1", "value" to "退租"))))
+                    "v1/xtowm/workorder/ordertype/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("orderType" to 1, "value" to "退租"))))
                     "v1/xtowm/workorder/type/list" -> reply(mapOf("total" to 2, "rows" to listOf(1 to "待处理", 2 to "已处理").map { (status, name) ->
-                        mapOf("key" to status.toString(), "value" to name + "(" + workOrders.count { it["workOrderStatus"] == status } + ")") }))
+                        mapOf("type" to status, "value" to name, "totalNum" to workOrders.count { it["workOrderStatus"] == status }) }))
                     "v1/xtowm/house/query/village/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
                     "v1/xtowm/workorder/building/list" -> places(null, null, "buildingKey", "buildingName")
                     "v1/xtowm/house/query/unit/list" -> places("buildingKey", form(body)["buildingKey"], "unitKey", "unitName")

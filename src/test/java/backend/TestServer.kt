@@ -11,15 +11,19 @@ import java.util.concurrent.TimeUnit
 
 /**
  * One backend for every test of the run, since the app's Retrofit keeps the first base URL it
- * sees: replies that a test queues come first, the backend stand-in answers the rest.
+ * sees: a reply that a test queues for a path answers the next request to it, the backend
+ * stand-in answers the rest (requests of screens left from earlier tests included).
  */
 object TestServer {
     val backend = BackendServer()
-    private val queued = ConcurrentLinkedQueue<MockResponse>()
+    private val queued = ConcurrentLinkedQueue<Pair<String, MockResponse>>()
 
     init {
         backend.server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = queued.poll() ?: backend.dispatch(request)
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val reply = queued.firstOrNull { request.path == "/" + it.first }?.takeIf { queued.remove(it) }
+                return reply?.second ?: backend.dispatch(request)
+            }
         }
     }
 
@@ -43,7 +47,10 @@ object TestServer {
         SessionStore.setLogin(true)
     }
 
-    fun enqueue(response: MockResponse) = queued.add(response)
+    fun enqueue(path: String, response: MockResponse) = queued.add(path to response)
 
     fun takeRequest(): RecordedRequest? = backend.server.takeRequest(5, TimeUnit.SECONDS)
+
+    /** The next request to the path, skipping others. */
+    fun takeRequest(path: String): RecordedRequest = generateSequence { takeRequest() }.first { it.path == "/$path" }
 }

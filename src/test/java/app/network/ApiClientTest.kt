@@ -48,13 +48,13 @@ class ApiClientTest {
 
     @Test
     fun formPostDropsNullFieldsAndDeliversTypedData() {
-        TestServer.enqueue(MockResponse().setBody("""{"success":true,"code":"200","data":{"total":2,"rows":[{"roomName":"101"},{"roomName":"102"}]}}"""))
+        TestServer.enqueue("v1/rooms", MockResponse().setBody("""{"success":true,"code":"200","data":{"total":2,"rows":[{"roomName":"101"},{"roomName":"102"}]}}"""))
         val rows = MutableLiveData<DataList<Row>>()
 
         ApiClient.requestWithParams("v1/rooms", Query("a b", null), object : ApiCallback<DataList<Row>>(rows) {})
         waitFor { rows.value != null }
 
-        val request = TestServer.takeRequest()!!
+        val request = TestServer.takeRequest("v1/rooms")
         assertEquals("/v1/rooms", request.path)
         assertEquals("POST", request.method)
         assertEquals("name=a%20b", request.body.readUtf8())
@@ -64,7 +64,7 @@ class ApiClientTest {
 
     @Test
     fun jsonPostWithRefusalReachesOnFailureWithTheServersMessage() {
-        TestServer.enqueue(MockResponse().setBody("""{"success":false,"code":"500","message":"验证码错误"}"""))
+        TestServer.enqueue("v1/login", MockResponse().setBody("""{"success":false,"code":"500","message":"验证码错误"}"""))
         val result = MutableLiveData<String>()
         var failure: String? = null
 
@@ -76,7 +76,7 @@ class ApiClientTest {
         }, null)
         waitFor { failure != null }
 
-        val request = TestServer.takeRequest()!!
+        val request = TestServer.takeRequest("v1/login")
         assertEquals("""{"name":"a","phone":"138"}""", request.body.readUtf8())
         assertTrue(request.getHeader("Content-Type")!!.startsWith("application/json"))
         assertEquals("验证码错误", failure)
@@ -87,7 +87,7 @@ class ApiClientTest {
 
     @Test
     fun expiredLoginSendsTheRepositoryOffline() {
-        TestServer.enqueue(MockResponse().setResponseCode(401))
+        TestServer.enqueue("v1/probe", MockResponse().setResponseCode(401))
         var offline = false
         val repository = object : BaseDealWithRepository() {
             override fun offline() {
@@ -99,7 +99,7 @@ class ApiClientTest {
         waitFor { offline }
 
         assertTrue(offline)
-        TestServer.takeRequest()
+        TestServer.takeRequest("v1/probe")
     }
 
     @Test

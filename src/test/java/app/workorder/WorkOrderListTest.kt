@@ -83,4 +83,23 @@ class WorkOrderListTest {
             .first { it.path!!.contains("queryList") }
         assertEquals("B1U2", queries.requestUrl!!.queryParameter("unitKeyList"))
     }
+
+    @Test
+    fun aTypeChosenInTheFilterBarReachesTheListsQuery() {
+        val (main, lists) = openLists()
+        waitFor { lists.all { it.adapter.data.isNotEmpty() } }
+        main.findViewById<android.view.View>(R.id.tv_business_sort).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tags = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_layout_color_tag)
+        val tag = { (0 until tags.childCount).map { tags.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.textView)?.text == "退租" } }
+        waitFor { tag() != null }
+        tag()!!.performClick()
+        while (TestServer.backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+        main.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("退租", main.findViewById<TextView>(R.id.tv_business_sort).text.toString())
+        val query = generateSequence { TestServer.backend.server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path!!.contains("queryList") }
+        assertEquals("1", query.requestUrl!!.queryParameter("queryOrderType"))
+    }
 }
