@@ -111,9 +111,8 @@ class BackendServer : Dispatcher() {
                     "v1/xtowm/workorder/ordertype/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("orderType" to 1, "value" to "退租"))))
                     "v1/xtowm/workorder/type/list" -> reply(mapOf("total" to 2, "rows" to listOf(1 to "待处理", 2 to "已处理").map { (status, name) ->
                         mapOf("type" to status, "value" to name, "totalNum" to workOrders.count { it["workOrderStatus"] == status }) }))
-                    "v1/xtowm/house/query/village/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
-                    "v1/xtowm/workorder/building/list" -> places(null, null, "buildingKey", "buildingName")
-                    "v1/xtowm/house/query/unit/list" -> places("buildingKey", form(body)["buildingKey"], "unitKey", "unitName")
+                    "v1/xtowm/workorder/building/list" -> places(null, emptyList(), "buildingKey", "buildingName")
+                    "v1/xtowm/house/query/unit/list" -> places("buildingKey", listOfNotNull(form(body)["buildingKey"]), "unitKey", "unitName")
                     "v1/xtowm/workorder/handle" -> handleWorkOrders(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/password" -> doorPassword(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/log" -> { doorLogs.add(gson.fromJson(body, JsonObject::class.java)); reply("ok") }
@@ -124,9 +123,9 @@ class BackendServer : Dispatcher() {
                     "v1/constant" -> reply(mapOf("rows" to emptyList<Any>()))
                     "v1/management/business/opportunity/config" -> reply(emptyMap<String, Any>())
                     "v1/vtown/opportunity/overall" -> reply(mapOf("total" to 0, "rows" to emptyList<Any>()))
-                    "v1/business/residence/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
-                    "v1/business/build/list" -> locations(gson.fromJson(body, JsonObject::class.java), "residenceIdList", null, "buildingKey", "buildingName")
-                    "v1/business/unit/list" -> locations(gson.fromJson(body, JsonObject::class.java), "buildingIdList", "buildingKey", "unitKey", "unitName")
+                    "v1/business/residence/list", "v1/xtowm/house/query/village/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
+                    "v1/business/build/list" -> places(null, emptyList(), "buildingKey", "buildingName")
+                    "v1/business/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName")
                     "v1/business/house/layout/plan" -> layoutPlan(rooms, gson.fromJson(body, JsonObject::class.java))
                     "v1/business/shop/house/layout/plan" -> layoutPlan(shops, gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
@@ -284,11 +283,8 @@ class BackendServer : Dispatcher() {
     }
 
     /** The buildings of the asked community (all rooms are in C1), or the units of the asked buildings. */
-    private fun locations(param: JsonObject?, askedList: String, parentKey: String?, key: String, name: String) =
-        places(parentKey, param?.getAsJsonArray(askedList)?.map { it.asString }.orEmpty(), key, name)
-
-    private fun places(parentKey: String?, asked: Any?, key: String, name: String): MockResponse {
-        val rows = rooms.filter { parentKey == null || it[parentKey] == asked || (asked is List<*> && it[parentKey] in asked) }
+    private fun places(parentKey: String?, asked: List<String>, key: String, name: String): MockResponse {
+        val rows = rooms.filter { parentKey == null || it[parentKey] in asked }
             .distinctBy { it[key] }.map { mapOf(key to it[key], "name" to it[name]) }
         return reply(mapOf("total" to rows.size, "rows" to rows))
     }

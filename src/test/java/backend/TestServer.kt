@@ -36,6 +36,11 @@ object TestServer {
         (subscribers.get(EventBus.getDefault()) as Map<*, *>).keys.toList().forEach { EventBus.getDefault().unregister(it) }
         IHttpConstant.BASE_URL = backend.url
         IHttpConstant.BASE_BUSINESS_URL = backend.url
+        forgetRequests()
+    }
+
+    /** Drops the requests recorded so far. */
+    fun forgetRequests() {
         while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
     }
 
@@ -51,6 +56,6 @@ object TestServer {
 
     fun takeRequest(): RecordedRequest? = backend.server.takeRequest(5, TimeUnit.SECONDS)
 
-    /** The next request to the path, skipping others. */
-    fun takeRequest(path: String): RecordedRequest = generateSequence { takeRequest() }.first { it.path == "/$path" }
+    /** The next request to the path (whatever its query), skipping others. */
+    fun takeRequest(path: String): RecordedRequest = generateSequence { takeRequest() }.first { it.requestUrl!!.encodedPath == "/$path" }
 }

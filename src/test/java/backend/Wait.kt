@@ -3,6 +3,9 @@
 package backend
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
@@ -14,4 +17,11 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue(done())
+}
+
+/** Waits until a row of the list shows the text in its view viewId, and returns that row. */
+fun rowWithText(list: RecyclerView, viewId: Int, text: String): View {
+    val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(viewId)?.text == text } }
+    waitFor { row() != null }
+    return row()!!
 }

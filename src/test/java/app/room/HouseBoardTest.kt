@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import app.util.KeyValueStore
 import app.util2.UserAuthUtil
 import backend.TestServer
+import backend.rowWithText
 import backend.waitFor
 import com.syvara.core.weight.BaseRecyclerView
 import com.syvara.core.weight.BaseSwipeRefreshLayout
@@ -113,9 +114,7 @@ class HouseBoardTest {
         main.findViewById<android.view.View>(2131297155).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val pick = { list: Int, name: String ->
-            val recycler = main.findViewById<BaseSwipeRefreshLayout>(list).baseRecyclerView
-            waitFor { (0 until recycler.childCount).any { (recycler.getChildAt(it).findViewById<TextView>(2131296419))?.text == name } }
-            (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(2131296419) }.first { it?.text == name }!!.performClick()
+            rowWithText(main.findViewById<BaseSwipeRefreshLayout>(list).baseRecyclerView, 2131296419, name).findViewById<TextView>(2131296419).performClick()
         }
         pick(R.id.recycler_layout_community, "滨江公寓")
         pick(R.id.recycler_layout_build, "1栋")

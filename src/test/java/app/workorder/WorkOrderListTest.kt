@@ -5,6 +5,7 @@ import app.ui.listener.WorkOrderFragment
 import app.util2.UserAuthUtil
 import app.workorder.location.ui.WorkOrderListFragment
 import backend.TestServer
+import backend.rowWithText
 import backend.waitFor
 import com.syvara.management.R
 import com.syvara.management.data.bean.MenuListBean
@@ -13,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import android.widget.TextView
 import com.syvara.core.weight.BaseSwipeRefreshLayout
-import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,22 +66,18 @@ class WorkOrderListTest {
         main.findViewById<android.view.View>(R.id.tv_work_order_location).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val pick = { list: Int, name: String ->
-            val recycler = main.findViewById<BaseSwipeRefreshLayout>(list).baseRecyclerView
-            val box = { (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(2131296419) }.firstOrNull { it?.text == name } }
-            waitFor { box() != null }
-            box()!!.performClick()
+            rowWithText(main.findViewById<BaseSwipeRefreshLayout>(list).baseRecyclerView, 2131296419, name).findViewById<TextView>(2131296419).performClick()
         }
         pick(R.id.recycler_layout_community, "滨江公寓")
         pick(R.id.recycler_layout_build, "1栋")
         pick(R.id.recycler_layout_unit, "2单元")
-        while (TestServer.backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+        TestServer.forgetRequests()
         main.findViewById<android.view.View>(R.id.btn_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("滨江公寓1栋2单元", main.findViewById<TextView>(R.id.tv_work_order_location).text.toString())
-        val queries = generateSequence { TestServer.backend.server.takeRequest(5, TimeUnit.SECONDS) }
-            .first { it.path!!.contains("queryList") }
-        assertEquals("B1U2", queries.requestUrl!!.queryParameter("unitKeyList"))
+        val query = TestServer.takeRequest("v1/xtowm/workorder/queryList")
+        assertEquals("B1U2", query.requestUrl!!.queryParameter("unitKeyList"))
     }
 
     @Test
@@ -90,16 +86,13 @@ class WorkOrderListTest {
         waitFor { lists.all { it.adapter.data.isNotEmpty() } }
         main.findViewById<android.view.View>(R.id.tv_business_sort).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val tags = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_layout_color_tag)
-        val tag = { (0 until tags.childCount).map { tags.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.textView)?.text == "退租" } }
-        waitFor { tag() != null }
-        tag()!!.performClick()
-        while (TestServer.backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
+        rowWithText(main.findViewById(R.id.recycler_layout_color_tag), R.id.textView, "退租").performClick()
+        TestServer.forgetRequests()
         main.findViewById<android.view.View>(R.id.tv_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("退租", main.findViewById<TextView>(R.id.tv_business_sort).text.toString())
-        val query = generateSequence { TestServer.backend.server.takeRequest(5, TimeUnit.SECONDS) }.first { it.path!!.contains("queryList") }
+        val query = TestServer.takeRequest("v1/xtowm/workorder/queryList")
         assertEquals("1", query.requestUrl!!.queryParameter("queryOrderType"))
     }
 }

@@ -3,7 +3,8 @@ package com.syvara.twlib.open.bo;
 import app.core.fragment.model.BaseModel2;
 
 /**
- * Overrides the key accessors of BaseModel2 so the key lives in this class's own public field.
+ * Overrides the key accessors of BaseModel2; they use BaseModel2's key field (a key field of its
+ * own made Gson refuse the bean).
  */
 public class OpenResultBo extends BaseModel2 {
 

@@ -3,8 +3,8 @@ package com.syvara.twlib.open.bo;
 import app.core.fragment.model.BaseModel2;
 
 /**
- * primaryKey and key are separate fields; only key backs the BaseModel2 getKey and setKey
- * overrides.
+ * primaryKey and key are separate fields; only key (BaseModel2's field) backs the getKey and
+ * setKey overrides.
  */
 public class ResponseStateVo extends BaseModel2 {
     public String primaryKey;

@@ -23,7 +23,6 @@ public class BluetoothUtil {
     private static final BluetoothUtil INSTANCE = new BluetoothUtil();
 
     private boolean remoteUnlock;
-    private long timeoutMillis = 10_000;
     private String openedMac;
 
     public static BluetoothUtil getInstance() {
@@ -34,8 +33,8 @@ public class BluetoothUtil {
         this.remoteUnlock = remoteUnlock;
     }
 
+    /** The stand-in answers at once, so there is no wait for a timeout to bound. */
     public void setTimeoutMillis(long timeoutMillis) {
-        this.timeoutMillis = timeoutMillis;
     }
 
     /** The address of the last lock opened, or null. */
