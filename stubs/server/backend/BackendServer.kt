@@ -4,7 +4,8 @@
  * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count), the
- * business opportunities (paged by list tab; received from the pool; linked to rooms), the rooms
+ * business opportunities (paged by list tab; received from the pool, allocated to or transferred
+ * between the staff, whose team and transfer lists it serves; linked to rooms), the rooms
  * of the house and shop boards (by building and unit, searched by number, state, type and place;
  * collected and followed), their door locks (list, password, opening log) and the rent-exit work
  * orders (paged by status, handled in batches, counted by status, with the project's overview and
@@ -50,7 +51,8 @@ class BackendServer : Dispatcher() {
         "13800000000" to Staff(
             "U001", "13800000000", "张三", "招商部", "招商经理", listOf("rent_management_sales_role"),
             listOf("rent_management_app_opportunity_mine", "rent_management_app_house_opendoor", "rent_management_app_mine_achievement")
-        )
+        ),
+        "13800000001" to Staff("U002", "13800000001", "李雷", "招商部", "招商专员", listOf("rent_management_sales_role"), emptyList())
     )
 
     /** The projects the staff are authorised for, in order. */
@@ -131,6 +133,12 @@ class BackendServer : Dispatcher() {
                     "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/association/list" -> reply(mapOf("total" to opportunities.size, "rows" to opportunities.map {
                         mapOf("opportunityPrimaryKey" to it["opportunityKey"], "clienteleName" to it["name"], "clientelePhone" to it["phone"]) }))
+                    "v1/business/common/team/listV2" -> reply(mapOf("rows" to staff.values.groupBy { it.deptName }.map { (dept, people) ->
+                        mapOf("orgName" to dept, "staffList" to people.map { mapOf("userId" to it.userKey, "userName" to it.personName) }) }))
+                    "v1/management/business/opportunity/transfer/sale" -> reply(mapOf("rows" to staff.values.filter { it.phone != phone }.map {
+                        mapOf("employeeKey" to it.userKey, "employeeName" to it.personName) }))
+                    "v1/management/business/opportunity/allocate", "v1/management/business/opportunity/transfer" ->
+                        giveOpportunity(staff.getValue(phone), gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/association" -> associate(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/message/unread/count" -> reply(mapOf("unreadCount" to allMessages.count { it["readState"] == false }))
                     else -> allMessages.find { path == "v1/business/message/${it["messagePrimaryKey"]}/detail" }
@@ -190,9 +198,9 @@ class BackendServer : Dispatcher() {
 
     /** The business opportunities, each under the list tab it shows in. */
     val opportunities = mutableListOf(
-        mutableMapOf<String, Any>("opportunityKey" to "O1", "tab" to 1, "name" to "李四", "phone" to "13900000001", "opportunityStatus" to 1,
+        mutableMapOf<String, Any>("opportunityKey" to "O1", "tab" to 1, "name" to "李四", "phone" to "13900000001", "opportunityStatus" to 3,
             "opportunityStatusName" to "跟进中", "sourceName" to "官网", "projectName" to "滨江公寓", "createTime" to 1_765_000_000_000L),
-        mutableMapOf<String, Any>("opportunityKey" to "O2", "tab" to 1, "name" to "王五", "phone" to "13900000002", "opportunityStatus" to 1,
+        mutableMapOf<String, Any>("opportunityKey" to "O2", "tab" to 1, "name" to "王五", "phone" to "13900000002", "opportunityStatus" to 3,
             "opportunityStatusName" to "跟进中", "sourceName" to "门店", "projectName" to "滨江公寓", "createTime" to 1_765_100_000_000L),
         mutableMapOf<String, Any>("opportunityKey" to "O3", "tab" to 3, "name" to "赵六", "phone" to "13900000003", "opportunityStatus" to 1,
             "opportunityStatusName" to "待领取", "sourceName" to "官网", "projectName" to "城西公寓", "createTime" to 1_765_200_000_000L)
@@ -203,6 +211,19 @@ class BackendServer : Dispatcher() {
         val tab = query?.get("tab")?.asInt
         val rows = opportunities.filter { it["tab"] == tab }
         return page(rows, mapOf("currentPage" to (query?.get("currentPage")?.asString ?: "1"), "pageSize" to (query?.get("pageSize")?.asString ?: "20")))
+    }
+
+    /**
+     * An opportunity allocated (userKey) or transferred (employeeKey) to a staff member: it becomes
+     * theirs, in the signed-in member's own list (tab 1) or out of it (tab 2).
+     */
+    private fun giveOpportunity(me: Staff, param: JsonObject?): MockResponse {
+        val opportunity = opportunities.find { it["opportunityKey"] == param?.get("opportunityKey")?.asString }
+        val owner = staff.values.find { it.userKey == (param?.get("userKey") ?: param?.get("employeeKey"))?.asString }
+        if (opportunity == null || owner == null) return reply(mapOf("success" to false, "message" to "商机或员工不存在"))
+        opportunity.putAll(mapOf("employeeKey" to owner.userKey, "employeeName" to owner.personName, "tab" to if (owner == me) 1 else 2,
+            "opportunityStatus" to 3, "opportunityStatusName" to "跟进中"))
+        return reply(mapOf("success" to true, "message" to "操作成功"))
     }
 
     /** The rent-exit work orders; workOrderStatus 1 waits, 2 is handled. */
@@ -224,8 +245,7 @@ class BackendServer : Dispatcher() {
     private fun receiveOpportunity(param: JsonObject?): MockResponse {
         val opportunity = opportunities.find { it["opportunityKey"] == param?.get("opportunityKey")?.asString && it["tab"] == 3 }
             ?: return reply(mapOf("success" to false, "message" to "商机已被领取"))
-        opportunity["tab"] = 1
-        opportunity["opportunityStatusName"] = "跟进中"
+        opportunity.putAll(mapOf("tab" to 1, "opportunityStatus" to 3, "opportunityStatusName" to "跟进中"))
         return reply(mapOf("success" to true, "message" to "领取成功"))
     }
 

@@ -1,11 +1,16 @@
 package app.business
 
+import android.app.AlertDialog
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.business.opportunity.BusinessOpportunityFragment
 import app.opportunity.employee.BusinessListFragment
 import app.util2.UserAuthUtil
 import backend.TestServer
+import backend.rowWithText
 import backend.waitFor
 import com.syvara.management.R
 import com.syvara.management.data.bean.MenuListBean
@@ -15,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,8 +53,8 @@ class OpportunityListTest {
         assertTrue(detail.getStringExtra("webUrl")!!.contains("O1"))
     }
 
-    @Test
-    fun anOpportunityOfThePoolIsReceived() {
+    /** The main screen with the sales role's tabs, all of them allowed, and the list of the given type once loaded. */
+    private fun openList(type: Int): Pair<MainActivity, BusinessListFragment> {
         TestServer.signIn("T-opp")
         UserAuthUtil.setRoleCodes(null)
         UserAuthUtil.allAccess = true
@@ -56,16 +62,64 @@ class OpportunityListTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<BusinessOpportunityFragment>().single()
-        val all = tab.childFragmentManager.fragments.filterIsInstance<BusinessListFragment>().single { it.businessType == 1 }
-        waitFor { all.adapter.data.isNotEmpty() && all.recyclerView.childCount > 0 }
+        val list = tab.childFragmentManager.fragments.filterIsInstance<BusinessListFragment>().single { it.businessType == type }
+        waitFor { list.adapter.data.isNotEmpty() && list.recyclerView.childCount > 0 }
+        return main to list
+    }
+
+    private fun confirm() {
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun anOpportunityOfThePoolIsReceived() {
+        val (main, all) = openList(1)
         assertEquals("赵六", all.adapter.data[0].name)
 
-        all.recyclerView.getChildAt(0).findViewById<android.view.View>(R.id.receive_ipt).performClick()
+        all.recyclerView.getChildAt(0).findViewById<View>(R.id.receive_ipt).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<android.view.View>(R.id.card_view_submit).performClick()
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        main.findViewById<View>(R.id.card_view_submit).performClick()
+        confirm()
         waitFor { TestServer.backend.opportunities.single { it["opportunityKey"] == "O3" }["tab"] == 1 }
-        waitFor { main.findViewById<android.view.View>(R.id.card_view_submit) == null }
-        TestServer.backend.opportunities.single { it["opportunityKey"] == "O3" }["tab"] = 3
+        waitFor { main.findViewById<View>(R.id.card_view_submit) == null }
+        TestServer.backend.opportunities.single { it["opportunityKey"] == "O3" }.putAll(mapOf("tab" to 3, "opportunityStatus" to 1))
+    }
+
+    @Test
+    fun anOpportunityOfThePoolIsAllocatedToAStaffMember() {
+        val (main, all) = openList(1)
+        all.recyclerView.getChildAt(0).findViewById<View>(R.id.reassignment_ipt).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Nobody picked: a tip, no dialog.
+        main.findViewById<View>(R.id.card_view_submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(main.getString(R.string.employee_select_tip), ShadowToast.getTextOfLatestToast())
+
+        rowWithText(main.findViewById(R.id.recycler_employee), R.id.tv_employeeName, "李雷").performClick()
+        main.findViewById<View>(R.id.card_view_submit).performClick()
+        confirm()
+        val o3 = TestServer.backend.opportunities.single { it["opportunityKey"] == "O3" }
+        waitFor { o3["employeeName"] == "李雷" && o3["tab"] == 2 }
+        waitFor { main.findViewById<View>(R.id.recycler_employee) == null }
+        o3.putAll(mapOf("tab" to 3, "opportunityStatus" to 1))
+    }
+
+    @Test
+    fun myOpportunityIsTransferredToAnotherSalespersonFoundByName() {
+        val (main, mine) = openList(3)
+        mine.recyclerView.getChildAt(0).findViewById<View>(R.id.customer_details).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<RecyclerView>(R.id.recycler_employee)
+        rowWithText(list, R.id.tv_clienteleName, "李雷")
+        main.findViewById<EditText>(R.id.edt_search_business).setText("王")
+        waitFor { list.childCount == 0 }
+        main.findViewById<EditText>(R.id.edt_search_business).setText("雷")
+        rowWithText(list, R.id.tv_clienteleName, "李雷").performClick()
+        main.findViewById<View>(R.id.card_view_submit).performClick()
+        confirm()
+        val o1 = TestServer.backend.opportunities.single { it["opportunityKey"] == "O1" }
+        waitFor { o1["employeeName"] == "李雷" && o1["tab"] == 2 }
+        o1["tab"] = 1
     }
 }

@@ -178,7 +178,7 @@ class BusinessEmployeeFragment : BaseFragment() {
             showToast(R.string.employee_select_tip)
             return
         }
-        val employeeName = (employeeAdapter.data as List<StaffItem>)[employeeAdapter.selectedPosition!!].employeeName
+        val employeeName = (employeeAdapter.data as List<StaffItem>)[employeeAdapter.selectedPosition!!].getEmployeeName()
         val rawMessage = StringUtils.formatResourceArgs(R.string.dialog_confirm_submit_employee, employeeName)
         // 员工名在提示文案中从第 9 个字符开始
         val start = 9
@@ -204,7 +204,7 @@ class BusinessEmployeeFragment : BaseFragment() {
             this.opportunityKey = this@BusinessEmployeeFragment.opportunityKey
             // Uses the same position as the dialog, so the rows must still be StaffItem at submit
             // time.
-            this.userKey = (employeeAdapter.data as List<StaffItem>)[employeeAdapter.selectedPosition!!].employeeKey
+            this.userKey = (employeeAdapter.data as List<StaffItem>)[employeeAdapter.selectedPosition!!].getEmployeeKey()
         }
         businessOpportunityModel.distributeEmployee(params)
     }

@@ -24,7 +24,7 @@ object ClienteleCache {
                 if (it.isSelect) {
                     selectItem = it
                 } else {
-                    if ((it.clienteleName ?: "").contains(keyword.trim(), true))
+                    if ((it.getClienteleName() ?: "").contains(keyword.trim(), true))
                         result.add(it)
                 }
             }

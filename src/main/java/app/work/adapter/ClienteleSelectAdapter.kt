@@ -29,7 +29,7 @@ class ClienteleSelectAdapter : BaseQuickAdapter<StaffItem, BaseViewHolder>(R.lay
 
     override fun convert(helper: BaseViewHolder, item: StaffItem) {
         helper.setText(
-                R.id.tv_clienteleName, item.clienteleName
+                R.id.tv_clienteleName, item.getClienteleName()
         )
         helper.setText(
                 R.id.tv_clientelePhone, item.clientelePhone

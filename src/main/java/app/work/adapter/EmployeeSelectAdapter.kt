@@ -30,7 +30,7 @@ class EmployeeSelectAdapter : BaseQuickAdapter<StaffItem, BaseViewHolder>(R.layo
 
     override fun convert(helper: BaseViewHolder, item: StaffItem) {
         helper.setText(
-                R.id.tv_employeeName, item.employeeName
+                R.id.tv_employeeName, item.getEmployeeName()
         )
         helper.setText(
                 R.id.tv_deptName, item.deptName

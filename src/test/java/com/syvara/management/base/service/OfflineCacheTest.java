@@ -119,8 +119,7 @@ public class OfflineCacheTest {
         assertEquals(1, context.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().size());
 
         Robolectric.buildService(NetStateService.class).create().get().onHandleWork(new Intent());
-        RecordedRequest request = TestServer.INSTANCE.takeRequest();
-        assertEquals("/v1/business/opportunity/follow/save", request.getPath());
+        RecordedRequest request = TestServer.INSTANCE.takeRequest("v1/business/opportunity/follow/save");
         assertEquals("{\"remark\":\"offline note\"}", request.getBody().readUtf8());
     }
 }
