@@ -5,11 +5,12 @@
  * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count), the
  * business opportunities (paged by list tab; received from the pool, allocated to or transferred
- * between the staff, whose team and transfer lists it serves; linked to rooms), the rooms
+ * between the staff, whose team and transfer lists it serves; linked to rooms; counted by week or
+ * month), the network sale's opportunities (by project and tab; assigned to the sales team), the rooms
  * of the house and shop boards (by building and unit, searched by number, state, type and place;
  * collected and followed), their door locks (list, password, opening log) and the rent-exit work
  * orders (paged by status, handled in batches, counted by status, with the project's overview and
- * its places); the opportunity filter's configuration, constants and statistics are empty here.
+ * its places); the opportunity filter's statuses, sources and sort rules.
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -25,6 +26,10 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
 import java.net.URLDecoder
 import java.security.KeyPairGenerator
+import java.time.DayOfWeek
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
 import java.util.Base64
 import java.util.UUID
 import javax.crypto.Cipher
@@ -122,9 +127,13 @@ class BackendServer : Dispatcher() {
                     "v1/business/houses/access/controls", "v1/business/houses/list" -> reply(mapOf("total" to rooms.size, "rows" to rooms.map {
                         mapOf("instanceKey" to it["primaryKey"], "instanceName" to it["buildingName"] as String + it["houseName"],
                             "assetInstanceKey" to it["primaryKey"], "assetInstanceName" to it["buildingName"] as String + it["houseName"]) }))
-                    "v1/constant" -> reply(mapOf("rows" to emptyList<Any>()))
-                    "v1/management/business/opportunity/config" -> reply(emptyMap<String, Any>())
-                    "v1/vtown/opportunity/overall" -> reply(mapOf("total" to 0, "rows" to emptyList<Any>()))
+                    "v1/constant" -> reply(mapOf("opportunityQuerySortRule" to sortRules, "opportunityNetworkQuerySortRule" to sortRules))
+                    "v1/management/business/opportunity/config" -> reply(mapOf("success" to true, "config" to mapOf(
+                        "opportunityStatusList" to listOf(1 to "待认领", 3 to "跟进机会").map { (value, name) -> mapOf("ruleValue" to value, "remark" to name) },
+                        "sourceList" to sources.map { (value, name) -> mapOf("ruleValue" to value, "remark" to name) })))
+                    "v1/vtown/opportunity/overall" -> statistics(request.requestUrl!!.queryParameter("type")?.toInt() ?: 1)
+                    "v1/business/opportunity/network/list" -> networkPage(gson.fromJson(body, JsonObject::class.java))
+                    "v1/business/opportunity/network/assign" -> assignNetworkOpportunity(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/residence/list", "v1/xtowm/house/query/village/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
                     "v1/business/build/list" -> places(null, emptyList(), "buildingKey", "buildingName")
                     "v1/business/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName")
@@ -206,11 +215,60 @@ class BackendServer : Dispatcher() {
             "opportunityStatusName" to "待领取", "sourceName" to "官网", "projectName" to "城西公寓", "createTime" to 1_765_200_000_000L)
     )
 
-    /** A page of the opportunities of the asked tab, by the JSON query's currentPage and pageSize. */
+    /** The opportunities' sources (channels) and the list's sort rules. */
+    val sources = listOf(1 to "官网", 2 to "门店")
+    val sortRules = listOf(mapOf("key" to 1, "value" to "最新创建"), mapOf("key" to 2, "value" to "最早创建"))
+
+    /**
+     * A page of the opportunities of the asked tab, by the JSON query's currentPage and pageSize,
+     * with the phone, statuses, sources and creation range it asks for, in the sort rule's order.
+     */
     private fun opportunityPage(query: JsonObject?): MockResponse {
-        val tab = query?.get("tab")?.asInt
-        val rows = opportunities.filter { it["tab"] == tab }
+        fun field(name: String) = query?.get(name)?.takeUnless { it.isJsonNull }
+        val tab = field("tab")?.asInt
+        val phone = field("clientelePhone")?.asString.orEmpty()
+        val sourceKeys = field("opportunitySources")?.asJsonArray?.map { it.asInt }.orEmpty()
+        val statuses = field("statusList")?.asJsonArray?.map { it.asInt }.orEmpty()
+        val from = field("opportunityCreateFrom")?.asLong ?: Long.MIN_VALUE
+        val to = field("opportunityCreateTo")?.asLong ?: Long.MAX_VALUE
+        val rows = opportunities.filter { it["tab"] == tab && (it["phone"] as String).contains(phone) && it["createTime"] as Long in from..to &&
+            (statuses.isEmpty() || it["opportunityStatus"] in statuses) &&
+            (sourceKeys.isEmpty() || sources.first { (_, name) -> name == it["sourceName"] }.first in sourceKeys) }
+            .sortedBy { (it["createTime"] as Long) * if (field("opportunitySortRule")?.asInt == 1) -1 else 1 }
         return page(rows, mapOf("currentPage" to (query?.get("currentPage")?.asString ?: "1"), "pageSize" to (query?.get("pageSize")?.asString ?: "20")))
+    }
+
+    /** The network sale's opportunities, by project and network tab (1 unassigned, 2 assigned, 3 signed, 4 cancelled). */
+    val networkOpportunities = mutableListOf(
+        mutableMapOf<String, Any>("opportunityPrimaryKey" to "N1", "opportunityKey" to "N1", "networkTab" to 1, "projectKey" to "P001", "name" to "钱九",
+            "phone" to "13900000009", "opportunityStatusName" to "待分配", "opportunityType" to 2, "showAssign" to true, "createTime" to 1_765_300_000_000L)
+    )
+
+    private fun networkPage(query: JsonObject?): MockResponse {
+        val projects = query?.getAsJsonArray("projectKeys")?.map { it.asString }.orEmpty()
+        val rows = networkOpportunities.filter { it["networkTab"] == query?.get("networkTab")?.asInt && it["projectKey"] in projects }
+        return page(rows, mapOf("currentPage" to (query?.get("currentPage")?.asString ?: "1"), "pageSize" to (query?.get("pageSize")?.asString ?: "20")))
+    }
+
+    /** An unassigned network opportunity is handed to the sales team: it moves to the assigned tab. */
+    private fun assignNetworkOpportunity(param: JsonObject?): MockResponse {
+        val opportunity = networkOpportunities.find { it["opportunityPrimaryKey"] == param?.get("opportunityPrimaryKey")?.asString && it["networkTab"] == 1 }
+            ?: return reply(mapOf("success" to false, "message" to "商机已分配"))
+        opportunity.putAll(mapOf("networkTab" to 2, "opportunityStatusName" to "已分配", "showAssign" to false))
+        return reply(mapOf("success" to true, "message" to "分配成功"))
+    }
+
+    /** The opportunities created per week (type 1) or month (type 2), newest first, and how many of them are allocated. */
+    private fun statistics(type: Int): MockResponse {
+        fun millis(day: LocalDate) = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+        val rows = opportunities.groupBy {
+            val day = Instant.ofEpochMilli(it["createTime"] as Long).atZone(ZoneOffset.UTC).toLocalDate()
+            if (type == 1) day.with(DayOfWeek.MONDAY) else day.withDayOfMonth(1)
+        }.toSortedMap(reverseOrder()).map { (start, created) ->
+            mapOf("startTime" to millis(start), "endTime" to millis(if (type == 1) start.plusWeeks(1) else start.plusMonths(1)) - 1,
+                "newOpportunityNumber" to created.size, "allocatedOpportunityNumber" to created.count { it["employeeKey"] != null })
+        }
+        return reply(mapOf("total" to rows.size, "rows" to rows))
     }
 
     /**

@@ -428,7 +428,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
      * keeping the trailing comma. With none, the default text is shown.
      */
     private void onFormUpdated(OpportunityFilterParam formParam) {
-        openSearch();
+        collapseAppBar();
         StringBuilder builder = new StringBuilder(12);
         int length = 0;
         String userPhone = formParam.getPhone();
@@ -453,9 +453,14 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
             length++;
             builder.append(getString(2131820968)).append(formParam.getChannelValue()).append(",");
         }
-        // Only the search fields are overwritten; the sort and status choices already in formData
-        // are kept.
+        // The search fields and the date range are overwritten; the sort is taken from the sheet
+        // only when it chose one, and the status choice already in formData is kept.
         formData.setPhone(userPhone);
+        formData.setStartTime(formParam.getStartTime());
+        formData.setEndTime(formParam.getEndTime());
+        if (formParam.getSelectSort() != null) {
+            formData.setSelectSort(formParam.getSelectSort());
+        }
         formData.setName(userName);
         formData.setSelectNetwork(formParam.getSelectNetwork());
         formData.setFollowUser(userFollow);

@@ -29,6 +29,8 @@ import app.opportunity.filter.ProjectKeyPresenter;
 import app.opportunity.filter.OpportunityTabsHelper;
 import app.util2.UserAuthUtil;
 import app.util2.AppNavigator;
+import app.opportunity.filter.WeekListHelper;
+import app.ui.adapter.OnItemClickListener;
 import app.util2.TextViewStyler;
 import app.lock.list.ListUtils;
 import app.lock.list.LockListCache;
@@ -85,12 +87,14 @@ public class OpportunityFragment extends BaseFragment2
 
     private boolean isTagSort = true;
 
+    private final WeekListHelper dataHelper = new WeekListHelper();
+
     @Override public void initListeners() {
         bindSearchClick();
     }
 
     /**
-     * viewModel and pagerAdapter are created in initData, so this must run after it, or setAdapter
+     * viewModel and pagerAdapter are created in createViewModels, so this must run after it, or setAdapter
      * and loadOpportunityList see null.
      */
     @Override public void initView(View rootView) {
@@ -99,13 +103,27 @@ public class OpportunityFragment extends BaseFragment2
         // null checks in the onXxxLoaded handlers.
         listFragment = BusinessOpportunityFilterFragment.newInstance(queryCallback, true);
         setupViewPager();
+        dataHelper.setup(rootView.findViewById(R.id.recycler_banner), new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                // As on the opportunity home tab: the statistics open the achievement page.
+                MenuListBean menu = UserAuthUtil.findMineAchievementMenu();
+                if (menu != null && StringUtils.isNotEmpty(menu.getLinkUrl())) {
+                    AppNavigator.openWebPage(menu.getLinkUrl());
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+        });
        initActions();
         initViews();
         viewModel.loadOpportunityList(getSortType());
 
     }
 
-    @Override public void initData() {
+    @Override public void createViewModels() {
         register(this);
         initModels();
         initViewModel();
@@ -378,9 +396,14 @@ public class OpportunityFragment extends BaseFragment2
             stringBuilder.append(getString(2131820968)).append(channelValue).append(",");
         }
 
-        // Search fields are copied one by one onto the shared queryParams so selectSort and
-        // selectStateList set by the tag and state panels survive.
+        // Search fields and the date range are copied one by one onto the shared queryParams so
+        // selectStateList set by the state panel survives, and selectSort unless the sheet chose one.
         queryParams.setPhone(phone);
+        queryParams.setStartTime(param.getStartTime());
+        queryParams.setEndTime(param.getEndTime());
+        if (param.getSelectSort() != null) {
+            queryParams.setSelectSort(param.getSelectSort());
+        }
         queryParams.setName(name);
         queryParams.setWechatName(param.getWechatName());
         queryParams.setFollowUser(followUser);
@@ -444,6 +467,9 @@ public class OpportunityFragment extends BaseFragment2
      */
     private void onListLoaded(DataList<OpportunityStatistics> listData) {
         hideLoading();
+        if (listData != null) {
+            dataHelper.updateWeeks(listData.getRows(), isTagSort);
+        }
     }
 
     private void initViews() {

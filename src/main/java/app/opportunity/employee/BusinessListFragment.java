@@ -74,6 +74,8 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
             params.setCreateUserOrganType(filter.getSelectNetwork());
             params.setClienteleName(filter.getName());
             params.setClientelePhone(filter.getPhone());
+            params.setOpportunityCreateFrom(filter.getStartTime());
+            params.setOpportunityCreateTo(filter.getEndTime());
             params.setLikeEmployeeName(filter.getFollowUser());
             params.setOpportunitySources(filter.getSelectChannelList());
             if (filter.getSelectSort() != null) {

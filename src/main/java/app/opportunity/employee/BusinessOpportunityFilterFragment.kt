@@ -32,6 +32,7 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
    */
   protected val mNetworkSortList: MutableList<BusinessOpportunityFilterVo> = mutableListOf()
   protected val mQuerySortList: MutableList<BusinessOpportunityFilterVo> = mutableListOf()
+  protected val mSortList: MutableList<BusinessOpportunityFilterVo> = mutableListOf()
 
   override fun getLayoutId(): Int = 2131493062
 
@@ -78,6 +79,9 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
     if (!mQuerySortList.isEmpty()) {
       updateQueryFilters(mQuerySortList)
     }
+    if (!mSortList.isEmpty()) {
+      mViewHelper?.setupSortFilter(mSortList)
+    }
   }
 
   override fun onDestroyView() {
@@ -103,7 +107,9 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
   }
 
   fun updateFilterList(queryFilter: List<BusinessOpportunityFilterVo>) {
-    // This list is not cached, so it is not restored in onResume.
+    // Cached like the other lists, so a list that comes before the sheet's view is shown in onResume.
+    mSortList.clear()
+    mSortList.addAll(queryFilter)
     mViewHelper?.setupSortFilter(queryFilter)
   }
 

@@ -189,7 +189,7 @@ class ColorTagFilterFragment : BaseFragment() {
                 }
             }
             if (!tagList.isEmpty()) {
-                filter.filterTagList = tagList
+                filter.setFilterTagList(tagList)
             }
             mCallback.onFilterSelected(filter)
             popBackStack()

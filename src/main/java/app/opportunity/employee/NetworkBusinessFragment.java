@@ -98,6 +98,8 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
         if (null != filter) {
             params.setClienteleName(filter.getName());
             params.setClientelePhone(filter.getPhone());
+            params.setOpportunityCreateFrom(filter.getStartTime());
+            params.setOpportunityCreateTo(filter.getEndTime());
             params.setLikeEmployeeName(filter.getFollowUser());
             // This query also filters by WeChat name, but has no organ type, unlike
             // BusinessListFragment.

@@ -22,7 +22,7 @@ class OpportunityStatAdapter : HeaderFooterAdapter<OpportunityStatistics>() {
         val dealCountView = itemView.findViewById<TextView>(R.id.item_stat_deal_count)
         val lookCountView = itemView.findViewById<TextView>(R.id.item_stat_look_count)
         override fun bind(statistics: OpportunityStatistics?) {
-            titleView.text = emptyIfNull(statistics?.title)
+            titleView.text = emptyIfNull(statistics?.getTitle())
             // Missing new, allocated and look counts display as "0".
             newCountView.text = statistics?.newOpportunityNumber?.toString() ?: "0"
             allocatedCountView.text = statistics?.allocatedOpportunityNumber?.toString() ?: "0"
