@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Runs the main looper until the condition holds (10 s at most), then asserts it. */
 fun waitFor(done: () -> Boolean) {
@@ -17,6 +18,19 @@ fun waitFor(done: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue(done())
+}
+
+/**
+ * Lets a freshly opened main screen settle: one second after start the opportunity tab re-sends the
+ * cached project's change, and the switch reloads the lists, whose pull-to-refresh ignores a
+ * reload asked for meanwhile.
+ */
+fun settle() {
+    val end = System.currentTimeMillis() + 1_500
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(20)
+    }
 }
 
 /** Waits until a row of the list shows the text in its view viewId, and returns that row. */

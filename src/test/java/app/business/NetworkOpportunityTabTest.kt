@@ -13,8 +13,8 @@ import app.project.current.CurrentProject
 import app.util2.SessionStore
 import app.util2.UserAuthUtil
 import backend.TestServer
+import backend.settle
 import backend.waitFor
-import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.syvara.management.R
 import com.syvara.management.module.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -50,8 +50,7 @@ class NetworkOpportunityTabTest {
         val lists = tab.childFragmentManager.fragments.filterIsInstance<NetworkBusinessFragment>()
         val unassigned = lists.single { it.tabIndex == 1 }
         waitFor { unassigned.adapter.data.map { it.name } == listOf("钱九") && unassigned.recyclerView.childCount == 1 }
-        // Its first pull-to-refresh has closed (as it has by the time anyone taps a row).
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); unassigned.refreshLayout.state == RefreshState.None }
+        settle()
         unassigned.recyclerView.getChildAt(0).findViewById<View>(R.id.customer_details).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

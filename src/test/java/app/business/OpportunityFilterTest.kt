@@ -15,6 +15,7 @@ import app.opportunity.employee.ColorTagFilterFragment
 import app.roomstate.adapter.TagAdapter
 import app.util2.UserAuthUtil
 import backend.TestServer
+import backend.settle
 import backend.waitFor
 import com.syvara.management.R
 import com.syvara.management.data.bean.MenuListBean
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** The opportunity home tab's search sheet and quick status filter, down to the list's query. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +47,7 @@ class OpportunityFilterTest {
         val tab = main.supportFragmentManager.fragments.filterIsInstance<BusinessOpportunityFragment>().single()
         mine = tab.childFragmentManager.fragments.filterIsInstance<BusinessListFragment>().single()
         waitFor { mine.adapter.data.size == 2 }
+        settle()
     }
 
     /** The first view under root that matches. */
@@ -88,7 +91,7 @@ class OpportunityFilterTest {
         TestServer.forgetRequests()
         sheet.findViewById<View>(R.id.text_subtitle).performClick()
 
-        waitFor { mine.adapter.data.map { it.name } == listOf("王五") }
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); mine.adapter.data.map { it.name } == listOf("王五") }
         val query = TestServer.takeRequest("v1/management/business/opportunity/list").body.readUtf8()
         assertTrue(query, query.contains("\"clientelePhone\":\"139\"") && query.contains("\"opportunitySources\":[2]") && query.contains("opportunityCreateFrom") &&
             query.contains("\"opportunitySortRule\":2"))

@@ -16,6 +16,7 @@ import app.util.KeyValueStore
 import app.util2.UserAuthUtil
 import backend.TestServer
 import backend.rowWithText
+import backend.settle
 import backend.waitFor
 import com.syvara.core.weight.BaseRecyclerView
 import com.syvara.core.weight.BaseSwipeRefreshLayout
@@ -110,6 +111,7 @@ class HouseBoardTest {
         val main = openRoomState(newBoard = true)
         val rooms = main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as RoomSourceLayerAdapter
         waitFor { rooms.items.count { it.primaryKey != null } == 4 }
+        settle()
 
         main.findViewById<android.view.View>(2131297155).performClick()
         shadowOf(Looper.getMainLooper()).idle()
