@@ -6,11 +6,12 @@
  * file uploads (kept by key), their messages (two paged lists, detail, read, unread count), the
  * business opportunities (paged by list tab; received from the pool, allocated to or transferred
  * between the staff, whose team and transfer lists it serves; linked to rooms; counted by week or
- * month), the network sale's opportunities (by project and tab; assigned to the sales team), the rooms
- * of the house and shop boards (by building and unit, searched by number, state, type and place;
- * collected and followed), their door locks (list, password, opening log) and the rent-exit work
- * orders (paged by status, handled in batches, counted by status, with the project's overview and
- * its places); the opportunity filter's statuses, sources and sort rules.
+ * month), the network sale's opportunities (by project and tab; assigned to the sales team), the
+ * rooms of the house and shop boards (by building and unit, searched by number, state, type, place,
+ * area tag and activity, whose lists it serves; collected and followed), their door locks (list,
+ * password, opening log) and the rent-exit work orders (paged by status, handled in batches,
+ * counted by status, with the project's overview and its places); the opportunity filter's
+ * statuses, sources and sort rules.
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -137,6 +138,11 @@ class BackendServer : Dispatcher() {
                     "v1/business/residence/list", "v1/xtowm/house/query/village/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
                     "v1/business/build/list" -> places(null, emptyList(), "buildingKey", "buildingName")
                     "v1/business/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName")
+                    "v1/business/house/status/list" -> reply(listOf("1" to "空置", "2" to "待租", "3" to "已预定", "4" to "已签约").map { (key, name) -> mapOf("key" to key, "value" to name) })
+                    "v1/business/house/type/list" -> reply(houseTypes.map { (key, name) -> mapOf("key" to key, "value" to name) })
+                    "v1/business/rent/tag/getTagAreaScopeList" -> reply(mapOf("rows" to areaTags.map { (key, name) -> mapOf("primaryKey" to key, "name" to name) }))
+                    "v1/business/rent/activity/list" -> reply(mapOf("rows" to listOf(mapOf("activityTypeName" to "优惠活动",
+                        "activityList" to activities.map { (key, name) -> mapOf("primaryKey" to key, "title" to name) }))))
                     "v1/business/house/layout/plan" -> layoutPlan(rooms, gson.fromJson(body, JsonObject::class.java))
                     "v1/business/shop/house/layout/plan" -> layoutPlan(shops, gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
@@ -313,6 +319,13 @@ class BackendServer : Dispatcher() {
         room("H201", "201", "1栋", "2单元", 1, "T2"), room("H110", "110", "2栋", "1单元", 3, "T1")
     )
 
+    /** The house types, the area tags and the rent activities, and which rooms carry which tag and activity. */
+    val houseTypes = listOf("T1" to "一室一厅", "T2" to "两室一厅")
+    val areaTags = listOf("A1" to "江景", "A2" to "园景")
+    val activities = listOf("AC1" to "首月半价", "AC2" to "免押金")
+    val roomAreaTags = mapOf("H101" to "A1", "H201" to "A1", "H102" to "A2", "H110" to "A2")
+    val roomActivities = mapOf("H102" to "AC1", "H110" to "AC2")
+
     /** The shops of the shop board. */
     val shops = listOf(room("S101", "101", "商业1栋", "1单元", 1, "T9"), room("S102", "102", "商业1栋", "1单元", 4, "T9"))
 
@@ -321,16 +334,19 @@ class BackendServer : Dispatcher() {
         "buildingKey" to "B${building.first()}", "unitKey" to "B${building.first()}U${unit.first()}",
         "floorName" to "${name.first()}层", "colorValue" to state, "houseTypeId" to type, "rentFee" to "2000", "idleDays" to 10)
 
-    /** The rooms that match the search's room number, states and house type, by building and unit. */
+    /** The rooms that match the search's room number, states, house types, place, area tags and activities, by building and unit. */
     private fun layoutPlan(rooms: List<Map<String, Any>>, query: JsonObject?): MockResponse {
         val asked = query?.entrySet().orEmpty().filterNot { it.value.isJsonNull }.associate { it.key to it.value }
         val keyword = asked["searchKeyword"]?.asString.orEmpty()
         val states = asked["rentTypeList"]?.asJsonArray?.map { it.asInt }.orEmpty()
         val type = asked["houseTypeId"]?.asString
+        fun keys(list: String) = asked[list]?.asJsonArray?.map { it.asString }.orEmpty()
+        val tagged = listOf("houseTypeIdList" to { room: Map<String, Any> -> room["houseTypeId"] }, "areaTagIdList" to { room -> roomAreaTags[room["primaryKey"]] },
+            "activityIdList" to { room -> roomActivities[room["primaryKey"]] }).map { (list, of) -> keys(list) to of }
         val places = listOf("buildIdList" to "buildingKey", "unitIdList" to "unitKey").map { (list, key) -> key to asked[list]?.asJsonArray?.map { it.asString }.orEmpty() }
         val found = rooms.filter {
             keyword in it["houseName"] as String && (states.isEmpty() || it["colorValue"] in states) && (type == null || it["houseTypeId"] == type) &&
-                places.all { (key, keys) -> keys.isEmpty() || it[key] in keys }
+                places.all { (key, keys) -> keys.isEmpty() || it[key] in keys } && tagged.all { (keys, of) -> keys.isEmpty() || of(it) in keys }
         }
         val rows = found.groupBy { it["buildingName"] }.map { (building, inBuilding) ->
             mapOf("residenceName" to "滨江公寓", "buildingName" to building,

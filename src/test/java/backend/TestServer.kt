@@ -1,12 +1,17 @@
 package backend
 
+import android.os.Looper
+import app.net.request.OkHttpManager
+import app.util.AppExecutors
 import app.util2.SessionStore
 import com.syvara.core.app.net.base.IHttpConstant
 import okhttp3.mockwebserver.Dispatcher
 import org.greenrobot.eventbus.EventBus
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,6 +55,21 @@ object TestServer {
         backend.sessions[token] = "13800000000"
         SessionStore.setToken(token)
         SessionStore.setLogin(true)
+    }
+
+    /**
+     * Lets the requests and background work a test leaves behind finish while it still runs: a
+     * reply that came after it ended would post its callbacks and toasts into the next test's setup.
+     */
+    fun drain() {
+        val calls = OkHttpManager.getInstance().client.dispatcher
+        val pool = AppExecutors.getInstance().executor() as ThreadPoolExecutor
+        val end = System.currentTimeMillis() + 3_000
+        while ((calls.runningCallsCount() > 0 || pool.activeCount > 0) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun enqueue(path: String, response: MockResponse) = queued.add(path to response)

@@ -10,6 +10,7 @@ import com.syvara.management.R
 import com.syvara.management.module.work.LinkBusinessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 /** Linking opportunities to a room: one picked from the search panel, or all of them. */
 @RunWith(RobolectricTestRunner::class)
 class LinkOpportunityTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     private fun open(key: String?): LinkBusinessActivity {
         TestServer.signIn("T-link")

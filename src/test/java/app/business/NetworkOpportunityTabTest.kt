@@ -18,6 +18,7 @@ import backend.waitFor
 import com.syvara.management.R
 import com.syvara.management.module.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The network sale's opportunity tab: its weekly statistics, its lists by project and the hand-over to the sales team. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkOpportunityTabTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     @Test
     fun statisticsShowAndAnUnassignedOpportunityIsHandedOver() {

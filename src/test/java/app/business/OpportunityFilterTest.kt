@@ -22,6 +22,7 @@ import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.module.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,9 @@ import java.time.Duration
 /** The opportunity home tab's search sheet and quick status filter, down to the list's query. */
 @RunWith(RobolectricTestRunner::class)
 class OpportunityFilterTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     private lateinit var main: MainActivity
     private lateinit var mine: BusinessListFragment

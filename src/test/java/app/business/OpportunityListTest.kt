@@ -18,6 +18,7 @@ import com.syvara.management.module.main.MainActivity
 import com.syvara.management.webView.CommonWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -29,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /** The opportunity home tab's own list, as the main screen shows it first for the sales role. */
 @RunWith(RobolectricTestRunner::class)
 class OpportunityListTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     @Test
     fun myListShowsItsOpportunitiesAndARowOpensItsDetail() {

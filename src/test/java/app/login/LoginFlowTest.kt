@@ -15,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +26,9 @@ import org.robolectric.shadows.ShadowToast
 /** The start and the SMS login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     private val phone = "13800000000"
 

@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +45,9 @@ import org.robolectric.shadows.ShadowToast
 /** The main tab shell as MainActivity shows it once signed in. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     @Before
     fun setUp() {

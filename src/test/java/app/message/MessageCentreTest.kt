@@ -22,6 +22,7 @@ import com.syvara.management.webView.CommonWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,9 @@ import org.robolectric.Shadows.shadowOf
 /** Pushes, the message centre and its two lists, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCentreTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     private val context = RuntimeEnvironment.getApplication() as Context
 

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,9 @@ import javax.crypto.Cipher
 /** The network layer every screen rests on: form and JSON posts, the reply envelope, errors, the key store. */
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     class Query(val name: String, val phone: String?)
 

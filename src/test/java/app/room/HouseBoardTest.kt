@@ -2,7 +2,14 @@ package app.room
 
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
+import android.view.View
+import app.filter.more.FilterMoreFragment2
+import app.filter.more.RoomAreaFragment
 import app.filter.more.RoomCollectionFragment
+import app.filter.more.RoomStateFilterFragment2
+import app.roomstate.adapter.LocationAdapter
+import app.roomstate.adapter.TagAdapter
+import java.time.Duration
 import app.filter.more.RoomStateFragment
 import app.filter.more.RoomStateFragment2
 import app.filter.more.RoomStateSwitchFragment
@@ -29,6 +36,7 @@ import com.syvara.management.module.main.MainActivity
 import com.syvara.management.webView.CommonWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +46,9 @@ import org.robolectric.Shadows.shadowOf
 /** The house room-state board on the main screen's room-state tab. */
 @RunWith(RobolectricTestRunner::class)
 class HouseBoardTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     /** The main screen on its room-state tab, with the house board (new) or the shop board. */
     private fun openRoomState(newBoard: Boolean): MainActivity {
@@ -131,4 +142,89 @@ class HouseBoardTest {
         val units = main.findViewById<BaseSwipeRefreshLayout>(R.id.recycler_layout_unit).baseRecyclerView
         assertTrue((0 until units.childCount).map { units.getChildAt(it).findViewById<android.widget.CheckBox>(2131296419) }.single { it.text == "2单元" }.isChecked)
     }
+
+    /** The numbers of the rooms the board shows. */
+    private fun boardRooms(main: MainActivity) = (main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as RoomSourceLayerAdapter)
+        .items.filter { it.primaryKey != null }.map { it.houseName }
+
+    /** The board of the current project, loaded and settled, with the picker that the filter bar's button opens. */
+    private inline fun <reified T : Fragment> openPicker(button: Int): Pair<MainActivity, View> {
+        CurrentProject.project = SelectableProject().apply { projectKey = "P001"; projectName = "滨江公寓" }
+        val main = openRoomState(newBoard = true)
+        waitFor { boardRooms(main).size == 4 }
+        settle()
+        main.findViewById<View>(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main to shownFragments(main).filterIsInstance<T>().single().requireView()
+    }
+
+    private fun waitForBoard(main: MainActivity, rooms: List<String>) =
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); boardRooms(main) == rooms }
+
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theStatePickerKeepsAllExclusiveShowsTheIdleRangeForIdleRoomsAndNarrowsTheBoard() {
+        val (main, picker) = openPicker<RoomStateFilterFragment2>(2131297211)
+        val tags = picker.findViewById<RecyclerView>(R.id.recycler_layout_color_tag)
+        waitFor { tags.childCount == 5 }
+        val chosen = { (tags.adapter as TagAdapter).data.filter { it.isSelect }.map { it.value } }
+        tap(rowWithText(tags, R.id.textView, "空置"))
+        tap(rowWithText(tags, R.id.textView, "已签约"))
+        assertEquals(listOf("空置", "已签约"), chosen())
+        assertEquals(View.VISIBLE, picker.findViewById<View>(R.id.tv_progress_value).visibility)
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.tv_expire_value).visibility)
+        tap(rowWithText(tags, R.id.textView, main.getString(R.string.all)))
+        assertEquals(listOf(main.getString(R.string.all)), chosen())
+
+        tap(rowWithText(tags, R.id.textView, "空置"))
+        tap(picker.findViewById(R.id.tv_confirm))
+        waitForBoard(main, listOf("101", "201"))
+        assertEquals("空置", main.findViewById<TextView>(2131297211).text.toString())
+    }
+
+    @Test
+    fun thePatternPickerNarrowsTheBoardToTheChosenTypeAndKeepsTheChoice() {
+        val (main, picker) = openPicker<RoomStateFilterFragment2>(2131297176)
+        val tags = picker.findViewById<RecyclerView>(R.id.recycler_layout_color_tag)
+        tap(rowWithText(tags, R.id.textView, "两室一厅"))
+        tap(picker.findViewById(R.id.tv_confirm))
+        waitForBoard(main, listOf("102", "201"))
+
+        tap(main.findViewById(2131297176))
+        val again = shownFragments(main).filterIsInstance<RoomStateFilterFragment2>().single().requireView()
+        val kept = again.findViewById<RecyclerView>(R.id.recycler_layout_color_tag)
+        waitFor { kept.childCount == 3 }
+        assertEquals(listOf("两室一厅"), (kept.adapter as TagAdapter).data.filter { it.isSelect }.map { it.value })
+    }
+
+    @Test
+    fun theAreaTagPickerKeepsUnlimitedExclusiveAndNarrowsTheBoard() {
+        val (main, picker) = openPicker<RoomAreaFragment>(2131297071)
+        val tags = picker.findViewById<BaseSwipeRefreshLayout>(R.id.recycler_layout_area).baseRecyclerView
+        val tag = { name: String -> rowWithText(tags, R.id.tv_location_name, name).findViewById<View>(R.id.tv_location_name) }
+        tap(tag("园景"))
+        tap(tag(main.getString(R.string.bus_not_tuan)))
+        tap(tag("江景"))
+        assertEquals(listOf("A1"), ((tags.adapter as LocationAdapter).items).filter { it.isSelect }.map { it.key })
+        tap(picker.findViewById(R.id.btn_confirm))
+        waitForBoard(main, listOf("101", "201"))
+    }
+
+    @Test
+    fun theActivityPickerNarrowsTheBoardToTheChosenActivity() {
+        val (main, picker) = openPicker<FilterMoreFragment2>(2131297062)
+        val list = picker.findViewById<View>(R.id.expandable_list)
+        waitFor { withText(list, "免押金") != null }
+        tap(withText(list, "免押金")!!)
+        tap(picker.findViewById(R.id.btn_register))
+        waitForBoard(main, listOf("110"))
+    }
+
+    /** The first view under root that shows the text. */
+    private fun withText(root: View, text: String): View? = if (root is TextView && root.text.toString() == text) root else
+        (root as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { withText(group.getChildAt(it), text) } }
 }

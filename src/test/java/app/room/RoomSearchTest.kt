@@ -12,6 +12,7 @@ import com.syvara.management.R
 import com.syvara.management.module.roomstate.RoomStateSearchActivity
 import app.roomstate.adapter.RoomSourceLayerAdapter
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,9 @@ import java.util.concurrent.TimeUnit
 /** The room-number search screen: typing a number searches the house layout plan once typing stops. */
 @RunWith(RobolectricTestRunner::class)
 class RoomSearchTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     @Test
     fun aTypedNumberFindsItsRoomsByBuildingAndUnit() {

@@ -11,6 +11,7 @@ import com.syvara.management.R
 import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.module.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import android.widget.TextView
 import com.syvara.core.weight.BaseSwipeRefreshLayout
@@ -23,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 /** The work-order tab's two lists, as the main screen shows them first for the work-order role. */
 @RunWith(RobolectricTestRunner::class)
 class WorkOrderListTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     /** The main screen for the work-order role, and its tab's two lists. */
     private fun openLists(): Pair<MainActivity, List<WorkOrderListFragment>> {

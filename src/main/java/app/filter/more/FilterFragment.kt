@@ -237,7 +237,7 @@ class FilterFragment : BaseFragment() {
                 tagNames.deleteCharAt(tagNames.length - 1)
             }
             filterResultVo.tagNames = tagNames.toString()
-            filterResultVo.filterTagList = selectFilterList
+            filterResultVo.setFilterTagList(selectFilterList)
             if (isIdleMode()) {
                 // A range is sent only while its section is shown, and updateSelectionVisibility
                 // decides that from the selected tags.

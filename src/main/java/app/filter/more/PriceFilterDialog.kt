@@ -77,7 +77,7 @@ class PriceFilterDialog : BaseFragment() {
 
         // On reset with nothing selected, the request is sent without setting filterTagList.
         if (filterTagList.isNotEmpty()) {
-            filterRequest.filterTagList = filterTagList
+            filterRequest.setFilterTagList(filterTagList)
         }
 
         callback.onFilterSelected(filterRequest)

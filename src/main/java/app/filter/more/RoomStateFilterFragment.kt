@@ -149,7 +149,7 @@ class RoomStateFilterFragment : BaseFragment() {
                 tagNames.deleteCharAt(tagNames.length - 1)
             }
             result.tagNames = tagNames.toString()
-            result.filterTagList = filterTags
+            result.setFilterTagList(filterTags)
             // Duration ranges are sent only when filterType is 1 and their section is visible. The
             // full 0–45 range means no limit, so those fields stay null.
             if (isUnlimited()) {

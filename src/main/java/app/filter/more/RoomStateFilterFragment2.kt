@@ -484,7 +484,7 @@ class RoomStateFilterFragment2 : BaseFragment() {
                 nameBuffer.deleteCharAt(nameBuffer.length.minus(1))
             }
             filterVo.tagNames = nameBuffer.toString()
-            filterVo.filterTagList = filterTagList
+            filterVo.setFilterTagList(filterTagList)
             if (isSingleFilter()) {
                 if (tv_progress_value.visibility == View.VISIBLE) {
                     // The full 0–45 range is left out as no filter. For example, 0–45 sends

@@ -52,7 +52,7 @@ class LocationAdapter : HeaderFooterAdapter<PriceFilterItem>() {
 
             // A null location leaves the text and color from the holder's previous bind.
             location?.run {
-                locationView.setTextColor(itemView.resources.getColor(textColor))
+                locationView.setTextColor(itemView.resources.getColor(getTextColor()))
                 locationView.text = value
             }
         }

@@ -22,6 +22,7 @@ import com.syvara.management.module.main.MainActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +32,9 @@ import org.robolectric.Shadows.shadowOf
 /** The web container, opened as the app opens it, and its bridge called as a page calls it. */
 @RunWith(RobolectricTestRunner::class)
 class WebContainerTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     private fun openPage(url: String): CommonWebActivity {
         TestServer.signIn("T1")

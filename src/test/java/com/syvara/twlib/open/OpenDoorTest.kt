@@ -18,6 +18,7 @@ import lib.common.device.core.util.UnlockState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,9 @@ import java.time.Duration
 /** Opening a room's door: the password from the server, the lock over Bluetooth, the result logged. */
 @RunWith(RobolectricTestRunner::class)
 class OpenDoorTest {
+
+    @After
+    fun drain() = TestServer.drain()
 
     private fun open(room: String, bluetoothOn: Boolean): TextView {
         TestServer.signIn("T-door")

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.syvara.core.app.net.base.BaseDealWithRepository;
 import com.syvara.core.app.net.base.BaseDealWithViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The local cache and the replay of requests stored while offline. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCacheTest {
+
+    @After
+    public void drain() {
+        TestServer.INSTANCE.drain();
+    }
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
