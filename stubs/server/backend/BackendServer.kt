@@ -8,9 +8,9 @@
  * between the staff, whose team and transfer lists it serves; linked to rooms; counted by week or
  * month), the network sale's opportunities (by project and tab; assigned to the sales team), the
  * rooms of the house and shop boards (by building and unit, searched by number, state, type, place,
- * area tag and activity, whose lists it serves; collected and followed), their door locks (list,
- * password, opening log) and the rent-exit work orders (paged by status, handled in batches,
- * counted by status, with the project's overview and its places); the opportunity filter's
+ * area tag, activity and tag, whose lists and tree it serves; collected and followed), their door
+ * locks (list, password, opening log) and the rent-exit work orders (paged by status, handled in
+ * batches, counted by status, with the project's overview and its places); the opportunity filter's
  * statuses, sources and sort rules.
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
@@ -143,6 +143,9 @@ class BackendServer : Dispatcher() {
                     "v1/business/rent/tag/getTagAreaScopeList" -> reply(mapOf("rows" to areaTags.map { (key, name) -> mapOf("primaryKey" to key, "name" to name) }))
                     "v1/business/rent/activity/list" -> reply(mapOf("rows" to listOf(mapOf("activityTypeName" to "优惠活动",
                         "activityList" to activities.map { (key, name) -> mapOf("primaryKey" to key, "title" to name) }))))
+                    "v1/business/tag/tree" -> reply(mapOf("rows" to listOf(mapOf("primaryKey" to "C1", "name" to "房源特色", "children" to listOf(
+                        mapOf("primaryKey" to "F1", "name" to "朝向", "catalogFlag" to 1,
+                            "children" to roomTagNames.map { (key, name) -> mapOf("primaryKey" to key, "name" to name, "catalogFlag" to 0) }))))))
                     "v1/business/house/layout/plan" -> layoutPlan(rooms, gson.fromJson(body, JsonObject::class.java))
                     "v1/business/shop/house/layout/plan" -> layoutPlan(shops, gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
@@ -315,8 +318,8 @@ class BackendServer : Dispatcher() {
 
     /** The rooms of the house board: state (colorValue 1 empty ... 4 signed) and house type. */
     val rooms = listOf(
-        room("H101", "101", "1栋", "1单元", 1, "T1"), room("H102", "102", "1栋", "1单元", 4, "T2"),
-        room("H201", "201", "1栋", "2单元", 1, "T2"), room("H110", "110", "2栋", "1单元", 3, "T1")
+        room("H101", "101", "1栋", "1单元", 1, "T1", "1800"), room("H102", "102", "1栋", "1单元", 4, "T2", "2600"),
+        room("H201", "201", "1栋", "2单元", 1, "T2", "2800"), room("H110", "110", "2栋", "1单元", 3, "T1", "3500")
     )
 
     /** The house types, the area tags and the rent activities, and which rooms carry which tag and activity. */
@@ -326,15 +329,22 @@ class BackendServer : Dispatcher() {
     val roomAreaTags = mapOf("H101" to "A1", "H201" to "A1", "H102" to "A2", "H110" to "A2")
     val roomActivities = mapOf("H102" to "AC1", "H110" to "AC2")
 
+    /** The tag tree's tags (one folder) and each room's tags. */
+    val roomTagNames = listOf("G1" to "南北通透", "G2" to "朝南")
+    val roomTags = mapOf("H101" to listOf("G1"), "H201" to listOf("G1"), "H102" to listOf("G2"))
+
     /** The shops of the shop board. */
     val shops = listOf(room("S101", "101", "商业1栋", "1单元", 1, "T9"), room("S102", "102", "商业1栋", "1单元", 4, "T9"))
 
-    private fun room(key: String, name: String, building: String, unit: String, state: Int, type: String) = mapOf(
+    private fun room(key: String, name: String, building: String, unit: String, state: Int, type: String, rent: String = "2000") = mapOf(
         "primaryKey" to key, "houseName" to name, "residenceName" to "滨江公寓", "buildingName" to building, "unitName" to unit,
         "buildingKey" to "B${building.first()}", "unitKey" to "B${building.first()}U${unit.first()}",
-        "floorName" to "${name.first()}层", "colorValue" to state, "houseTypeId" to type, "rentFee" to "2000", "idleDays" to 10)
+        "floorName" to "${name.first()}层", "colorValue" to state, "houseTypeId" to type, "rentFee" to rent, "idleDays" to 10)
 
-    /** The rooms that match the search's room number, states, house types, place, area tags and activities, by building and unit. */
+    /**
+     * The rooms that match the search's room number, rent range, states, house types, place, area
+     * tags, activities and tag groups (a tag of each), by building and unit.
+     */
     private fun layoutPlan(rooms: List<Map<String, Any>>, query: JsonObject?): MockResponse {
         val asked = query?.entrySet().orEmpty().filterNot { it.value.isJsonNull }.associate { it.key to it.value }
         val keyword = asked["searchKeyword"]?.asString.orEmpty()
@@ -344,9 +354,12 @@ class BackendServer : Dispatcher() {
         val tagged = listOf("houseTypeIdList" to { room: Map<String, Any> -> room["houseTypeId"] }, "areaTagIdList" to { room -> roomAreaTags[room["primaryKey"]] },
             "activityIdList" to { room -> roomActivities[room["primaryKey"]] }).map { (list, of) -> keys(list) to of }
         val places = listOf("buildIdList" to "buildingKey", "unitIdList" to "unitKey").map { (list, key) -> key to asked[list]?.asJsonArray?.map { it.asString }.orEmpty() }
+        val tagGroups = asked["tagIdListList"]?.asJsonArray?.map { group -> group.asJsonArray.map { it.asString } }.orEmpty()
+        val rent = (asked["rentFeeForm"]?.asInt ?: 0)..(asked["rentFeeTo"]?.asInt ?: Int.MAX_VALUE)
         val found = rooms.filter {
-            keyword in it["houseName"] as String && (states.isEmpty() || it["colorValue"] in states) && (type == null || it["houseTypeId"] == type) &&
-                places.all { (key, keys) -> keys.isEmpty() || it[key] in keys } && tagged.all { (keys, of) -> keys.isEmpty() || of(it) in keys }
+            (it["rentFee"] as String).toInt() in rent && keyword in it["houseName"] as String && (states.isEmpty() || it["colorValue"] in states) && (type == null || it["houseTypeId"] == type) &&
+                places.all { (key, keys) -> keys.isEmpty() || it[key] in keys } && tagged.all { (keys, of) -> keys.isEmpty() || of(it) in keys } &&
+                tagGroups.all { group -> roomTags[it["primaryKey"]].orEmpty().any { tag -> tag in group } }
         }
         val rows = found.groupBy { it["buildingName"] }.map { (building, inBuilding) ->
             mapOf("residenceName" to "滨江公寓", "buildingName" to building,

@@ -3,6 +3,8 @@ package app.room
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import android.view.View
+import app.filter.more.FilterMoreFragment
+import app.filter.more.PriceFilterDialog
 import app.filter.more.FilterMoreFragment2
 import app.filter.more.RoomAreaFragment
 import app.filter.more.RoomCollectionFragment
@@ -166,6 +168,12 @@ class HouseBoardTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Taps the row of the picker's list that shows the name, then the picker's confirm button. */
+    private fun choose(picker: View, list: Int, text: Int, name: String, confirm: Int) {
+        tap(rowWithText(picker.findViewById(list), text, name))
+        tap(picker.findViewById(confirm))
+    }
+
     @Test
     fun theStatePickerKeepsAllExclusiveShowsTheIdleRangeForIdleRoomsAndNarrowsTheBoard() {
         val (main, picker) = openPicker<RoomStateFilterFragment2>(2131297211)
@@ -189,9 +197,7 @@ class HouseBoardTest {
     @Test
     fun thePatternPickerNarrowsTheBoardToTheChosenTypeAndKeepsTheChoice() {
         val (main, picker) = openPicker<RoomStateFilterFragment2>(2131297176)
-        val tags = picker.findViewById<RecyclerView>(R.id.recycler_layout_color_tag)
-        tap(rowWithText(tags, R.id.textView, "两室一厅"))
-        tap(picker.findViewById(R.id.tv_confirm))
+        choose(picker, R.id.recycler_layout_color_tag, R.id.textView, "两室一厅", R.id.tv_confirm)
         waitForBoard(main, listOf("102", "201"))
 
         tap(main.findViewById(2131297176))
@@ -217,11 +223,35 @@ class HouseBoardTest {
     @Test
     fun theActivityPickerNarrowsTheBoardToTheChosenActivity() {
         val (main, picker) = openPicker<FilterMoreFragment2>(2131297062)
-        val list = picker.findViewById<View>(R.id.expandable_list)
-        waitFor { withText(list, "免押金") != null }
-        tap(withText(list, "免押金")!!)
+        tapText(picker.findViewById(R.id.expandable_list), "免押金")
         tap(picker.findViewById(R.id.btn_register))
         waitForBoard(main, listOf("110"))
+    }
+
+    @Test
+    fun theRentPriceDialogNarrowsTheBoardToTheChosenBand() {
+        val (main, dialog) = openPicker<PriceFilterDialog>(2131297210)
+        choose(dialog, R.id.recycler_layout_color_tag, R.id.tv_location_name, "2500-3000", R.id.tv_confirm)
+        waitForBoard(main, listOf("102", "201"))
+        assertEquals("2500- 3000", main.findViewById<TextView>(2131297210).text.toString())
+        assertTrue(shownFragments(main).none { it is PriceFilterDialog })
+    }
+
+    @Test
+    fun theTagTreePickerNarrowsTheBoardToRoomsWithTheChosenTag() {
+        val (main, picker) = openPicker<FilterMoreFragment>(2131297206)
+        val tree = picker.findViewById<View>(R.id.expandable_list)
+        tapText(tree, "房源特色")
+        tapText(tree, "朝南")
+        tap(picker.findViewById(R.id.btn_register))
+        waitForBoard(main, listOf("102"))
+        assertTrue(shownFragments(main).none { it is FilterMoreFragment })
+    }
+
+    /** Taps the view under root that shows the text, once there is one. */
+    private fun tapText(root: View, text: String) {
+        waitFor { withText(root, text) != null }
+        tap(withText(root, text)!!)
     }
 
     /** The first view under root that shows the text. */

@@ -39,7 +39,7 @@ class FilterMoreFragment : BaseFragment() {
         adapter = FilterTreeAdapter(appContext, clickListener)
 
         binding.swipeRefreshLayout.setOnRefreshListener { requestFilterData() }
-        binding.footerView.setOnClickListener { dismissDialog() }
+        binding.footerView.setOnClickListener { popBackStack() }
         binding.messageText.setOnClickListener(clickListener)
         binding.titleText.setOnClickListener(clickListener)
         binding.expandableList.setAdapter(adapter)
@@ -100,8 +100,8 @@ class FilterMoreFragment : BaseFragment() {
         // Kept in the shared store so the selection outlives this fragment.
         TagDataStore.setFirstTagKeys(selectTags)
         selectCallback.onFilterSelected(roomFilter)
-        // The callback receives the filter before the dialog closes.
-        dismissDialog()
+        // The callback receives the filter before the panel closes.
+        popBackStack()
         LogUtil.log(tagName, "handleConfirm selectTags = ${JSON.toJSONString(selectTags)}")
     }
 

@@ -81,7 +81,7 @@ class PriceFilterDialog : BaseFragment() {
         }
 
         callback.onFilterSelected(filterRequest)
-        dismissDialog()
+        popBackStack()
     }
 
     private var mSelectColor by Delegates.notNull<Int>()
@@ -154,7 +154,7 @@ class PriceFilterDialog : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.dialog_layout_price
 
     private fun initListeners() {
-        requireView().findViewById<View>(R.id.view_bg).setOnClickListener { dismissDialog() }
+        requireView().findViewById<View>(R.id.view_bg).setOnClickListener { popBackStack() }
 
         // 重置：恢复第一个选项及其价格区间
         requireView().findViewById<TextView>(R.id.btn_reset).setOnClickListener {
