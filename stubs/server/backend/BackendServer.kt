@@ -8,10 +8,10 @@
  * between the staff, whose team and transfer lists it serves; linked to rooms; counted by week or
  * month), the network sale's opportunities (by project and tab; assigned to the sales team), the
  * rooms of the house and shop boards (by building and unit, searched by number, state, type, place,
- * area tag, activity and tag, whose lists and tree it serves; collected and followed), their door
- * locks (list, password, opening log) and the rent-exit work orders (paged by status, handled in
- * batches, counted by status, with the project's overview and its places); the opportunity filter's
- * statuses, sources and sort rules.
+ * area tag, activity and tag, whose lists (house and shop states too) and tree it serves; collected
+ * and followed), their door locks (list, password, opening log) and the rent-exit work orders
+ * (paged by status, handled in batches, counted by status, with the project's overview and its
+ * places); the opportunity filter's statuses, sources and sort rules.
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -139,6 +139,7 @@ class BackendServer : Dispatcher() {
                     "v1/business/build/list" -> places(null, emptyList(), "buildingKey", "buildingName")
                     "v1/business/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName")
                     "v1/business/house/status/list" -> reply(listOf("1" to "空置", "2" to "待租", "3" to "已预定", "4" to "已签约").map { (key, name) -> mapOf("key" to key, "value" to name) })
+                    "v1/business/shop/house/status/list" -> reply(listOf("1" to "空置", "4" to "已签约").map { (key, name) -> mapOf("key" to key, "value" to name) })
                     "v1/business/house/type/list" -> reply(houseTypes.map { (key, name) -> mapOf("key" to key, "value" to name) })
                     "v1/business/rent/tag/getTagAreaScopeList" -> reply(mapOf("rows" to areaTags.map { (key, name) -> mapOf("primaryKey" to key, "name" to name) }))
                     "v1/business/rent/activity/list" -> reply(mapOf("rows" to listOf(mapOf("activityTypeName" to "优惠活动",

@@ -3,6 +3,7 @@ package app.room
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import android.view.View
+import app.filter.more.FilterFragment
 import app.filter.more.FilterMoreFragment
 import app.filter.more.PriceFilterDialog
 import app.filter.more.FilterMoreFragment2
@@ -166,6 +167,20 @@ class HouseBoardTest {
     private fun tap(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theShopStatePickerNarrowsTheShopBoardToTheChosenState() {
+        CurrentProject.project = SelectableProject().apply { projectKey = "P001"; projectName = "滨江公寓" }
+        val main = openRoomState(newBoard = false)
+        val shops = { (main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as HeaderFooterAdapter<*>).items
+            .mapNotNull { (it as RoomInfo).takeIf { room -> room.primaryKey != null }?.houseName } }
+        waitFor { shops().size == 2 }
+        settle()
+        tap(main.findViewById(2131297211))
+        val picker = shownFragments(main).filterIsInstance<FilterFragment>().single().requireView()
+        choose(picker, R.id.recycler_layout_color_tag, R.id.textView, "已签约", R.id.tv_confirm)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == listOf("102") }
     }
 
     /** Taps the row of the picker's list that shows the name, then the picker's confirm button. */
