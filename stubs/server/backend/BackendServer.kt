@@ -140,6 +140,7 @@ class BackendServer : Dispatcher() {
                     "v1/business/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName")
                     "v1/business/house/status/list" -> reply(listOf("1" to "空置", "2" to "待租", "3" to "已预定", "4" to "已签约").map { (key, name) -> mapOf("key" to key, "value" to name) })
                     "v1/business/shop/house/status/list" -> reply(listOf("1" to "空置", "4" to "已签约").map { (key, name) -> mapOf("key" to key, "value" to name) })
+                    "v1/business/shop/tag/list" -> reply(mapOf("rows" to shopTags.map { (key, name) -> mapOf("primaryKey" to key, "name" to name) }))
                     "v1/business/house/type/list" -> reply(houseTypes.map { (key, name) -> mapOf("key" to key, "value" to name) })
                     "v1/business/rent/tag/getTagAreaScopeList" -> reply(mapOf("rows" to areaTags.map { (key, name) -> mapOf("primaryKey" to key, "name" to name) }))
                     "v1/business/rent/activity/list" -> reply(mapOf("rows" to listOf(mapOf("activityTypeName" to "优惠活动",
@@ -330,12 +331,13 @@ class BackendServer : Dispatcher() {
     val roomAreaTags = mapOf("H101" to "A1", "H201" to "A1", "H102" to "A2", "H110" to "A2")
     val roomActivities = mapOf("H102" to "AC1", "H110" to "AC2")
 
-    /** The tag tree's tags (one folder) and each room's tags. */
+    /** The tag tree's tags (one folder), the shops' tags and each room's tags. */
     val roomTagNames = listOf("G1" to "南北通透", "G2" to "朝南")
-    val roomTags = mapOf("H101" to listOf("G1"), "H201" to listOf("G1"), "H102" to listOf("G2"))
+    val roomTags = mapOf("H101" to listOf("G1"), "H201" to listOf("G1"), "H102" to listOf("G2"), "S101" to listOf("ST1"), "S102" to listOf("ST2"))
+    val shopTags = listOf("ST1" to "临街", "ST2" to "转角")
 
     /** The shops of the shop board. */
-    val shops = listOf(room("S101", "101", "商业1栋", "1单元", 1, "T9"), room("S102", "102", "商业1栋", "1单元", 4, "T9"))
+    val shops = listOf(room("S101", "101", "商业1栋", "1单元", 1, "T9"), room("S102", "102", "商业1栋", "1单元", 4, "T9", "6000"))
 
     private fun room(key: String, name: String, building: String, unit: String, state: Int, type: String, rent: String = "2000") = mapOf(
         "primaryKey" to key, "houseName" to name, "residenceName" to "滨江公寓", "buildingName" to building, "unitName" to unit,
@@ -355,12 +357,13 @@ class BackendServer : Dispatcher() {
         val tagged = listOf("houseTypeIdList" to { room: Map<String, Any> -> room["houseTypeId"] }, "areaTagIdList" to { room -> roomAreaTags[room["primaryKey"]] },
             "activityIdList" to { room -> roomActivities[room["primaryKey"]] }).map { (list, of) -> keys(list) to of }
         val places = listOf("buildIdList" to "buildingKey", "unitIdList" to "unitKey").map { (list, key) -> key to asked[list]?.asJsonArray?.map { it.asString }.orEmpty() }
+        val tagIds = keys("tagIdList")
         val tagGroups = asked["tagIdListList"]?.asJsonArray?.map { group -> group.asJsonArray.map { it.asString } }.orEmpty()
         val rent = (asked["rentFeeForm"]?.asInt ?: 0)..(asked["rentFeeTo"]?.asInt ?: Int.MAX_VALUE)
         val found = rooms.filter {
             (it["rentFee"] as String).toInt() in rent && keyword in it["houseName"] as String && (states.isEmpty() || it["colorValue"] in states) && (type == null || it["houseTypeId"] == type) &&
                 places.all { (key, keys) -> keys.isEmpty() || it[key] in keys } && tagged.all { (keys, of) -> keys.isEmpty() || of(it) in keys } &&
-                tagGroups.all { group -> roomTags[it["primaryKey"]].orEmpty().any { tag -> tag in group } }
+                (listOf(tagIds).filter { ids -> ids.isNotEmpty() } + tagGroups).all { group -> roomTags[it["primaryKey"]].orEmpty().any { tag -> tag in group } }
         }
         val rows = found.groupBy { it["buildingName"] }.map { (building, inBuilding) ->
             mapOf("residenceName" to "滨江公寓", "buildingName" to building,

@@ -9,6 +9,8 @@ import app.filter.more.PriceFilterDialog
 import app.filter.more.FilterMoreFragment2
 import app.filter.more.RoomAreaFragment
 import app.filter.more.RoomCollectionFragment
+import app.filter.more.RoomFilterFragment
+import app.filter.more.RoomStateFilterFragment
 import app.filter.more.RoomStateFilterFragment2
 import app.roomstate.adapter.LocationAdapter
 import app.roomstate.adapter.TagAdapter
@@ -169,18 +171,38 @@ class HouseBoardTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun theShopStatePickerNarrowsTheShopBoardToTheChosenState() {
+    /** The shop board, loaded and settled, with the picker that the filter bar's button opens, and the shops it shows. */
+    private inline fun <reified T : Fragment> openShopPicker(button: Int): Pair<View, () -> List<String>> {
         CurrentProject.project = SelectableProject().apply { projectKey = "P001"; projectName = "滨江公寓" }
         val main = openRoomState(newBoard = false)
         val shops = { (main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as HeaderFooterAdapter<*>).items
             .mapNotNull { (it as RoomInfo).takeIf { room -> room.primaryKey != null }?.houseName } }
         waitFor { shops().size == 2 }
         settle()
-        tap(main.findViewById(2131297211))
-        val picker = shownFragments(main).filterIsInstance<FilterFragment>().single().requireView()
+        tap(main.findViewById(button))
+        return shownFragments(main).filterIsInstance<T>().single().requireView() to shops
+    }
+
+    @Test
+    fun theShopStatePickerNarrowsTheShopBoardToTheChosenState() {
+        val (picker, shops) = openShopPicker<FilterFragment>(2131297211)
         choose(picker, R.id.recycler_layout_color_tag, R.id.textView, "已签约", R.id.tv_confirm)
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == listOf("102") }
+    }
+
+    @Test
+    fun theShopTagPickerNarrowsTheShopBoardToTheChosenTag() {
+        val (picker, shops) = openShopPicker<RoomStateFilterFragment>(2131297071)
+        choose(picker, R.id.recycler_layout_color_tag, R.id.textView, "临街", R.id.tv_confirm)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == listOf("101") }
+    }
+
+    @Test
+    fun theShopRentSheetNarrowsTheShopBoardToTheChosenRentBand() {
+        val (sheet, shops) = openShopPicker<RoomFilterFragment>(2131297210)
+        tapText(sheet.findViewById(R.id.flayout_idle_day), "5千以下")
+        tap(sheet.findViewById(R.id.tv_confirm))
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == listOf("101") }
     }
 
     /** Taps the row of the picker's list that shows the name, then the picker's confirm button. */
