@@ -33,6 +33,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.crypto.Cipher
 import kotlin.random.Random
 
@@ -376,7 +377,7 @@ class BackendServer : Dispatcher() {
     val doors = rooms.withIndex().associate { (i, room) -> room["primaryKey"] as String to ("AA:BB:CC:DD:EE:%02X".format(i + 1) to "pw-" + room["houseName"]) }
 
     /** The door-opening results the app logged, as sent. */
-    val doorLogs = mutableListOf<JsonObject>()
+    val doorLogs = CopyOnWriteArrayList<JsonObject>()
 
     private fun doorPassword(param: JsonObject?): MockResponse {
         val key = param?.get("instanceKey")?.takeUnless { it.isJsonNull }?.asString

@@ -7,6 +7,7 @@ import java.time.Duration
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.business.opportunity.OpportunityFragment
+import app.opportunity.employee.BusinessOpportunityFilterFragment
 import app.opportunity.employee.NetworkBusinessFragment
 import app.project.SelectableProject
 import app.project.current.CurrentProject
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The network sale's opportunity tab: its weekly statistics, its lists by project and the hand-over to the sales team. */
+/** The network sale's opportunity tab: its weekly statistics, its lists by project, the hand-over to the sales team and its search sheet. */
 @RunWith(RobolectricTestRunner::class)
 class NetworkOpportunityTabTest {
 
@@ -61,6 +62,14 @@ class NetworkOpportunityTabTest {
         val assigned = lists.single { it.tabIndex == 2 }
         // The lists reload through their pull-to-refresh, which starts after its animation delay.
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); unassigned.adapter.data.isEmpty() && assigned.adapter.data.map { it.name } == listOf("钱九") }
+
+        // The search sheet opens from the search summary and closes on confirm.
+        tab.requireView().findViewById<View>(2131297216).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<BusinessOpportunityFilterFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.text_subtitle).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, sheet.isAdded)
 
         TestServer.backend.networkOpportunities[0].putAll(mapOf("networkTab" to 1, "showAssign" to true))
         UserAuthUtil.setRoleCodes(null)

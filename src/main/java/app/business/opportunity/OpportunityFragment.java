@@ -358,7 +358,7 @@ public class OpportunityFragment extends BaseFragment2
      * {@link #bindSearchClick()}
      */
     private void onQueryChanged(OpportunityFilterParam param) {
-        collapseAndReplace();
+        binding.appBar.setExpanded(false);
         // count is the number of non-empty search fields; each one adds label, value and a comma.
         // For example, phone "138" and name "abc" give "<phone label>138,<name label>abc," with
         // count 2, trailing comma kept.
