@@ -198,6 +198,13 @@ class HouseBoardTest {
     }
 
     @Test
+    fun theShopPatternPickerNarrowsTheShopBoardToTheChosenShopTag() {
+        val (picker, shops) = openShopPicker<FilterFragment>(2131297176)
+        choose(picker, R.id.recycler_layout_color_tag, R.id.textView, "转角", R.id.tv_confirm)
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == listOf("102") }
+    }
+
+    @Test
     fun theShopRentSheetNarrowsTheShopBoardToTheChosenRentBand() {
         val (sheet, shops) = openShopPicker<RoomFilterFragment>(2131297210)
         tapText(sheet.findViewById(R.id.flayout_idle_day), "5千以下")

@@ -370,6 +370,10 @@ class FilterFragment : BaseFragment() {
         mRoomStateModel.shopHouseStatuses.observeForever { result ->
             handleFilterResult(result)
         }
+        // The shop tags (type 2) come as rows of their own kind: each becomes a tag under its key.
+        mRoomStateModel.shopTags.observeForever { result ->
+            handleFilterResult(result?.rows?.map { KeyValueVo().apply { value = it.name; key = it.primaryKey } }?.toTypedArray())
+        }
     }
 
     /**
