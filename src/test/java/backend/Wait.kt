@@ -2,11 +2,14 @@
 
 package backend
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
+import com.syvara.core.weight.BaseSwipeRefreshLayout
+import com.syvara.management.R
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -38,4 +41,11 @@ fun rowWithText(list: RecyclerView, viewId: Int, text: String): View {
     val row = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(viewId)?.text == text } }
     waitFor { row() != null }
     return row()!!
+}
+
+/** Picks the community, building and unit in a location picker's three lists. */
+fun pickPlace(screen: Activity, community: String, building: String, unit: String) {
+    listOf(R.id.recycler_layout_community to community, R.id.recycler_layout_build to building, R.id.recycler_layout_unit to unit).forEach { (list, name) ->
+        rowWithText(screen.findViewById<BaseSwipeRefreshLayout>(list).baseRecyclerView, 2131296419, name).findViewById<TextView>(2131296419).performClick()
+    }
 }

@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment
 import app.util.KeyValueStore
 import app.util2.UserAuthUtil
 import backend.TestServer
+import backend.pickPlace
 import backend.rowWithText
 import backend.settle
 import backend.waitFor
@@ -131,12 +132,7 @@ class HouseBoardTest {
 
         main.findViewById<android.view.View>(2131297155).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val pick = { list: Int, name: String ->
-            rowWithText(main.findViewById<BaseSwipeRefreshLayout>(list).baseRecyclerView, 2131296419, name).findViewById<TextView>(2131296419).performClick()
-        }
-        pick(R.id.recycler_layout_community, "滨江公寓")
-        pick(R.id.recycler_layout_build, "1栋")
-        pick(R.id.recycler_layout_unit, "2单元")
+        pickPlace(main, "滨江公寓", "1栋", "2单元")
         main.findViewById<android.view.View>(R.id.btn_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
         waitFor { rooms.items.count { it.primaryKey != null } == 1 }
@@ -183,33 +179,32 @@ class HouseBoardTest {
         return shownFragments(main).filterIsInstance<T>().single().requireView() to shops
     }
 
-    @Test
-    fun theShopStatePickerNarrowsTheShopBoardToTheChosenState() {
-        val (picker, shops) = openShopPicker<FilterFragment>(2131297211)
-        choose(picker, R.id.recycler_layout_color_tag, R.id.textView, "已签约", R.id.tv_confirm)
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == listOf("102") }
+    /** Waits until the shop board shows just these shops. */
+    private fun waitForShops(shops: () -> List<String>, shown: List<String>) =
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == shown }
+
+    /** Chooses the tag in the shop board's picker that the button opens, and waits for the shops it leaves. */
+    private inline fun <reified T : Fragment> chooseOnShopBoard(button: Int, tag: String, shown: List<String>) {
+        val (picker, shops) = openShopPicker<T>(button)
+        choose(picker, R.id.recycler_layout_color_tag, R.id.textView, tag, R.id.tv_confirm)
+        waitForShops(shops, shown)
     }
 
     @Test
-    fun theShopTagPickerNarrowsTheShopBoardToTheChosenTag() {
-        val (picker, shops) = openShopPicker<RoomStateFilterFragment>(2131297071)
-        choose(picker, R.id.recycler_layout_color_tag, R.id.textView, "临街", R.id.tv_confirm)
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == listOf("101") }
-    }
+    fun theShopStatePickerNarrowsTheShopBoardToTheChosenState() = chooseOnShopBoard<FilterFragment>(2131297211, "已签约", listOf("102"))
 
     @Test
-    fun theShopPatternPickerNarrowsTheShopBoardToTheChosenShopTag() {
-        val (picker, shops) = openShopPicker<FilterFragment>(2131297176)
-        choose(picker, R.id.recycler_layout_color_tag, R.id.textView, "转角", R.id.tv_confirm)
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == listOf("102") }
-    }
+    fun theShopTagPickerNarrowsTheShopBoardToTheChosenTag() = chooseOnShopBoard<RoomStateFilterFragment>(2131297071, "临街", listOf("101"))
+
+    @Test
+    fun theShopPatternPickerNarrowsTheShopBoardToTheChosenShopTag() = chooseOnShopBoard<FilterFragment>(2131297176, "转角", listOf("102"))
 
     @Test
     fun theShopRentSheetNarrowsTheShopBoardToTheChosenRentBand() {
         val (sheet, shops) = openShopPicker<RoomFilterFragment>(2131297210)
         tapText(sheet.findViewById(R.id.flayout_idle_day), "5千以下")
         tap(sheet.findViewById(R.id.tv_confirm))
-        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shops() == listOf("101") }
+        waitForShops(shops, listOf("101"))
     }
 
     /** Taps the row of the picker's list that shows the name, then the picker's confirm button. */

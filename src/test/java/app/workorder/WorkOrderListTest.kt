@@ -5,6 +5,7 @@ import app.ui.listener.WorkOrderFragment
 import app.util2.UserAuthUtil
 import app.workorder.location.ui.WorkOrderListFragment
 import backend.TestServer
+import backend.pickPlace
 import backend.rowWithText
 import backend.waitFor
 import com.syvara.management.R
@@ -14,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import android.widget.TextView
-import com.syvara.core.weight.BaseSwipeRefreshLayout
 import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,18 +69,9 @@ class WorkOrderListTest {
         waitFor { lists.all { it.adapter.data.isNotEmpty() } }
         main.findViewById<android.view.View>(R.id.tv_work_order_location).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val pick = { list: Int, name: String ->
-            rowWithText(main.findViewById<BaseSwipeRefreshLayout>(list).baseRecyclerView, 2131296419, name).findViewById<TextView>(2131296419).performClick()
-        }
-        pick(R.id.recycler_layout_community, "滨江公寓")
-        pick(R.id.recycler_layout_build, "1栋")
-        pick(R.id.recycler_layout_unit, "2单元")
-        TestServer.forgetRequests()
-        main.findViewById<android.view.View>(R.id.btn_confirm).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        pickPlace(main, "滨江公寓", "1栋", "2单元")
+        val query = confirmedQuery(main, R.id.btn_confirm)
         assertEquals("滨江公寓1栋2单元", main.findViewById<TextView>(R.id.tv_work_order_location).text.toString())
-        val query = TestServer.takeRequest("v1/xtowm/workorder/queryList")
         assertEquals("B1U2", query.requestUrl!!.queryParameter("unitKeyList"))
     }
 
@@ -91,12 +82,16 @@ class WorkOrderListTest {
         main.findViewById<android.view.View>(R.id.tv_business_sort).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         rowWithText(main.findViewById(R.id.recycler_layout_color_tag), R.id.textView, "退租").performClick()
-        TestServer.forgetRequests()
-        main.findViewById<android.view.View>(R.id.tv_confirm).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        val query = confirmedQuery(main, R.id.tv_confirm)
         assertEquals("退租", main.findViewById<TextView>(R.id.tv_business_sort).text.toString())
-        val query = TestServer.takeRequest("v1/xtowm/workorder/queryList")
         assertEquals("1", query.requestUrl!!.queryParameter("queryOrderType"))
+    }
+
+    /** Confirms a picker and returns the lists' next query. */
+    private fun confirmedQuery(main: android.app.Activity, confirm: Int): okhttp3.mockwebserver.RecordedRequest {
+        TestServer.forgetRequests()
+        main.findViewById<android.view.View>(confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return TestServer.takeRequest("v1/xtowm/workorder/queryList")
     }
 }
