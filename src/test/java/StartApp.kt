@@ -42,10 +42,6 @@ class StartApp {
         }
         println("Screen: ${activity.javaClass.name}")
         texts(activity.window.decorView).forEach { println("  $it") }
-        if (System.getProperty("os.arch").let { it.contains("aarch64") || it.contains("arm") }) {
-            println("No PNG: Robolectric's native graphics have no library for Linux on Arm.")
-            return
-        }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

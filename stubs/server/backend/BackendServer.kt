@@ -2,12 +2,13 @@
  * Stand-in for the app's backend server, which can't be had. okhttp's MockWebServer serves it on
  * 127.0.0.1 at a free port; this dispatcher does the work in memory: the public key that request
  * bodies are encrypted with (RSA, decrypted here with the private half), SMS codes (kept and
- * logged, no SMS is sent), login by code with a token, logout, the staff's projects, their info,
- * file uploads (kept by key), their messages (two paged lists, detail, read, unread count), the
+ * logged, no SMS is sent), login by code with a token and the member's roles and menus (with the
+ * pages they open), logout, the staff's projects, their info, file and photo uploads (kept by key),
+ * their messages (two paged lists, detail, read, unread count), the
  * business opportunities (paged by list tab; received from the pool, allocated to or transferred
  * between the staff, whose team and transfer lists it serves; linked to rooms; counted by week or
  * month), the network sale's opportunities (by project and tab; assigned to the sales team), the
- * rooms of the house and shop boards (by building and unit, searched by number, state, type, place,
+ * rooms of the house and shop boards (by project, building and unit, searched by number, state, type, place,
  * area tag, activity and tag, whose lists (house and shop states too) and tree it serves; collected
  * and followed), their door locks (list, password, opening log) and the rent-exit work orders
  * (paged by status, handled in batches, counted by status, with the project's overview and its
@@ -39,6 +40,30 @@ import kotlin.random.Random
 
 class BackendServer : Dispatcher() {
 
+    companion object {
+        /** The staff's phones: the sales, the network-sale and the work-order member, and a sales colleague without menus. */
+        const val SALES = "13800000000"
+        const val COLLEAGUE = "13800000001"
+        const val NETWORK_SALES = "13800000002"
+        const val WORK_ORDERS = "13800000003"
+
+        /** The permissions' codes that the app checks (one to eight). */
+        const val PERMISSION_ONE = "WwXXFnmW6H2RC6ekZw"
+        const val PERMISSION_TWO = "TZKS5tFhTmncpRGZzN"
+        const val PERMISSION_THREE = "tD48MYaXsEJswxZMmh"
+        const val PERMISSION_FOUR = "TXkGjrwiK2p44fe4MR"
+        const val PERMISSION_FIVE = "AXWAh4RPrDAn55xhNJ"
+        const val PERMISSION_SIX = "6WwaAsXWh7KyxPFDRp"
+        const val PERMISSION_SEVEN = "wSSBXrdS5iNZmEPSsd"
+        const val PERMISSION_EIGHT = "jMSMPybFt3NzNw2WMN"
+
+        /** The public area of building 1, whose lock opens its entrance. */
+        const val PUBLIC_AREA = "PA1"
+
+        /** The H5 site whose pages the menus open. */
+        const val H5 = "https://h5.sample.example"
+    }
+
     class Staff(
         val userKey: String,
         val phone: String,
@@ -46,20 +71,56 @@ class BackendServer : Dispatcher() {
         val deptName: String,
         val positionName: String,
         val roleCode: List<String>,
+        /** The codes of the menus the member holds (a permission's code is its authCode). */
         val menuCodes: List<String>
     )
 
-    private val gson = Gson()
+    val gson = Gson()
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
     val publicKey: String = Base64.getEncoder().encodeToString(keys.public.encoded)
 
-    /** The staff who may log in, by phone. */
+    /** The menus the staff may hold, by code (a permission's code is its authCode), with their names. */
+    val menuNames = mapOf(
+        PERMISSION_ONE to "全部客源", PERMISSION_TWO to "业绩统计", PERMISSION_THREE to "消息", PERMISSION_FOUR to "一键开门",
+        PERMISSION_FIVE to "开锁", PERMISSION_SIX to "已处理工单", PERMISSION_SEVEN to "退租工单", PERMISSION_EIGHT to "工单概览",
+        "rent_management_app_opportunity_mine" to "我的客源", "rent_management_app_opportunity_pool" to "客源池",
+        "rent_management_app_opportunity_detail" to "客源详情", "rent_management_app_opportunity_create" to "新增客源",
+        "rent_management_app_opportunity_receive" to "领取客源", "rent_management_app_opportunity_allocation" to "分配客源",
+        "rent_management_app_mine_achievement" to "我的业绩", "rent_management_app_house_detail" to "房间详情",
+        "rent_management_app_shops_house_detail" to "商铺详情", "rent_management_app_house_opendoor" to "开门",
+        "rent_management_app_tools_ranking" to "排行榜", "rent_management_app_tools_funnels" to "转化漏斗", "rent_management_app_activity" to "活动",
+        "rent_management_xiao_tang_role" to "销讲", "rent_management_xiao_tang_house_detail" to "房间详情",
+        "rent_management_xiao_tang_wait_handle" to "待处理", "rent_management_xiao_tang_handle_work_order" to "处理工单",
+        "rent_management_xiao_tang_tools_permeability" to "渗透率", "rent_management_xiao_tang_tools_renewal_rate" to "续租率"
+    )
+
+    /** The pages of the H5 site that menus open; {key} is the opportunity's or the room's key. */
+    val menuLinks = mapOf(
+        "rent_management_app_opportunity_detail" to "$H5/opportunity/{key}", "rent_management_app_opportunity_create" to "$H5/opportunity/create",
+        "rent_management_app_mine_achievement" to "$H5/achievement", "rent_management_app_house_detail" to "$H5/house/{key}",
+        "rent_management_xiao_tang_house_detail" to "$H5/house/{key}", "rent_management_app_shops_house_detail" to "$H5/shop/{key}",
+        "rent_management_app_tools_ranking" to "$H5/tools/ranking", "rent_management_app_tools_funnels" to "$H5/tools/funnels",
+        "rent_management_app_activity" to "$H5/activity", "rent_management_xiao_tang_tools_permeability" to "$H5/tools/permeability",
+        "rent_management_xiao_tang_tools_renewal_rate" to "$H5/tools/renewal-rate"
+    )
+
+    /** The staff who may log in, by phone: one for each first tab (sales, network sale, work orders) and a colleague. */
     val staff = mutableMapOf(
-        "13800000000" to Staff(
-            "U001", "13800000000", "张三", "招商部", "招商经理", listOf("rent_management_sales_role"),
-            listOf("rent_management_app_opportunity_mine", "rent_management_app_house_opendoor", "rent_management_app_mine_achievement")
-        ),
-        "13800000001" to Staff("U002", "13800000001", "李雷", "招商部", "招商专员", listOf("rent_management_sales_role"), emptyList())
+        SALES to Staff("U001", SALES, "张三", "招商部", "招商经理", listOf("rent_management_sales_role"), listOf(
+            PERMISSION_ONE, PERMISSION_TWO, PERMISSION_THREE, PERMISSION_FOUR, PERMISSION_FIVE,
+            "rent_management_app_opportunity_mine", "rent_management_app_opportunity_pool", "rent_management_app_opportunity_detail",
+            "rent_management_app_opportunity_create", "rent_management_app_opportunity_receive", "rent_management_app_opportunity_allocation",
+            "rent_management_app_mine_achievement", "rent_management_app_house_detail", "rent_management_app_shops_house_detail",
+            "rent_management_app_house_opendoor", "rent_management_app_tools_ranking", "rent_management_app_tools_funnels", "rent_management_app_activity")),
+        COLLEAGUE to Staff("U002", COLLEAGUE, "李雷", "招商部", "招商专员", listOf("rent_management_sales_role"), emptyList()),
+        NETWORK_SALES to Staff("U003", NETWORK_SALES, "王芳", "网销部", "网销专员", listOf("rent_management_network_sale_role"), listOf(
+            PERMISSION_TWO, PERMISSION_THREE, PERMISSION_FIVE, "rent_management_app_opportunity_detail", "rent_management_app_opportunity_create",
+            "rent_management_app_mine_achievement", "rent_management_app_house_detail", "rent_management_app_house_opendoor",
+            "rent_management_app_tools_ranking")),
+        WORK_ORDERS to Staff("U004", WORK_ORDERS, "赵敏", "运营部", "销讲管家", listOf("rent_management_xiao_tang_role"), listOf(
+            "rent_management_xiao_tang_role", PERMISSION_THREE, PERMISSION_FIVE, PERMISSION_SIX, PERMISSION_SEVEN, PERMISSION_EIGHT,
+            "rent_management_xiao_tang_wait_handle", "rent_management_xiao_tang_handle_work_order", "rent_management_xiao_tang_house_detail",
+            "rent_management_app_house_opendoor", "rent_management_xiao_tang_tools_permeability", "rent_management_xiao_tang_tools_renewal_rate"))
     )
 
     /** The projects the staff are authorised for, in order. */
@@ -102,7 +163,7 @@ class BackendServer : Dispatcher() {
             "v1/frameworks/systems/security/publicKey" -> reply(publicKey)
             "v1/frameworks/systems/sms/send" -> sendCode(decrypt(body))
             "v1/frameworks/systems/user/login/sms" -> loginBySms(decrypt(body))
-            "v1/frameworks/files/uploads" -> upload(request)
+            "v1/frameworks/files/uploads", "v1/frameworks/photos/uploads" -> upload(request)
             else -> {
                 val token = request.getHeader("Token") ?: ""
                 val phone = sessions[token] ?: return fail("666", "登录已失效，请重新登录")
@@ -117,7 +178,7 @@ class BackendServer : Dispatcher() {
                     "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/xtowm/workorder/queryList" -> workOrderPage(request.requestUrl!!)
                     "v1/xtowm/workorder/overview" -> reply(mapOf("totalHouseNum" to rooms.size, "totalBuildingNum" to rooms.map { it["buildingName"] }.distinct().size))
-                    "v1/xtowm/workorder/ordertype/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("orderType" to 1, "value" to "退租"))))
+                    "v1/xtowm/workorder/ordertype/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("orderType" to 1, "value" to "退租", "typeName" to "退租"))))
                     "v1/xtowm/workorder/type/list" -> reply(mapOf("total" to 2, "rows" to listOf(1 to "待处理", 2 to "已处理").map { (status, name) ->
                         mapOf("type" to status, "value" to name, "totalNum" to workOrders.count { it["workOrderStatus"] == status }) }))
                     "v1/xtowm/workorder/building/list" -> places(null, emptyList(), "buildingKey", "buildingName")
@@ -126,9 +187,11 @@ class BackendServer : Dispatcher() {
                     "v1/business/houses/door/password" -> doorPassword(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/log" -> { doorLogs.add(gson.fromJson(body, JsonObject::class.java)); reply("ok") }
                     "v1/business/house/like/list", "v1/business/shop/house/like/list" -> likedRooms(gson.fromJson(body, JsonObject::class.java))
-                    "v1/business/houses/access/controls", "v1/business/houses/list" -> reply(mapOf("total" to rooms.size, "rows" to rooms.map {
+                    "v1/business/houses/access/controls", "v1/business/houses/list" -> reply(mapOf("total" to rooms.size + 1, "rows" to rooms.map {
                         mapOf("instanceKey" to it["primaryKey"], "instanceName" to it["buildingName"] as String + it["houseName"],
-                            "assetInstanceKey" to it["primaryKey"], "assetInstanceName" to it["buildingName"] as String + it["houseName"]) }))
+                            "assetInstanceKey" to it["primaryKey"], "assetInstanceName" to it["buildingName"] as String + it["houseName"]) } +
+                        mapOf("instanceKey" to PUBLIC_AREA, "instanceName" to "1栋", "assetInstanceKey" to PUBLIC_AREA, "assetInstanceName" to "1栋",
+                            "instanceType" to "1102", "lockType" to 2)))
                     "v1/constant" -> reply(mapOf("opportunityQuerySortRule" to sortRules, "opportunityNetworkQuerySortRule" to sortRules))
                     "v1/management/business/opportunity/config" -> reply(mapOf("success" to true, "config" to mapOf(
                         "opportunityStatusList" to listOf(1 to "待认领", 3 to "跟进机会").map { (value, name) -> mapOf("ruleValue" to value, "remark" to name) },
@@ -137,8 +200,11 @@ class BackendServer : Dispatcher() {
                     "v1/business/opportunity/network/list" -> networkPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/opportunity/network/assign" -> assignNetworkOpportunity(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/residence/list", "v1/xtowm/house/query/village/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
+                    "v1/business/shop/residence/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
                     "v1/business/build/list" -> places(null, emptyList(), "buildingKey", "buildingName")
+                    "v1/business/shop/build/list" -> places(null, emptyList(), "buildingKey", "buildingName", shops)
                     "v1/business/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName")
+                    "v1/business/shop/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName", shops)
                     "v1/business/house/status/list" -> reply(listOf("1" to "空置", "2" to "待租", "3" to "已预定", "4" to "已签约").map { (key, name) -> mapOf("key" to key, "value" to name) })
                     "v1/business/shop/house/status/list" -> reply(listOf("1" to "空置", "4" to "已签约").map { (key, name) -> mapOf("key" to key, "value" to name) })
                     "v1/business/shop/tag/list" -> reply(mapOf("rows" to shopTags.map { (key, name) -> mapOf("primaryKey" to key, "name" to name) }))
@@ -149,7 +215,7 @@ class BackendServer : Dispatcher() {
                     "v1/business/tag/tree" -> reply(mapOf("rows" to listOf(mapOf("primaryKey" to "C1", "name" to "房源特色", "children" to listOf(
                         mapOf("primaryKey" to "F1", "name" to "朝向", "catalogFlag" to 1,
                             "children" to roomTagNames.map { (key, name) -> mapOf("primaryKey" to key, "name" to name, "catalogFlag" to 0) }))))))
-                    "v1/business/house/layout/plan" -> layoutPlan(rooms, gson.fromJson(body, JsonObject::class.java))
+                    "v1/business/house/layout/plan" -> layoutPlan((rooms + otherProjectRooms).filter { it["projectKey"] == project(request) }, gson.fromJson(body, JsonObject::class.java))
                     "v1/business/shop/house/layout/plan" -> layoutPlan(shops, gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/association/list" -> reply(mapOf("total" to opportunities.size, "rows" to opportunities.map {
@@ -183,18 +249,24 @@ class BackendServer : Dispatcher() {
         val code = param?.get("code")?.asString
         if (phone == null || code == null || sentCodes[phone] != code) return fail("500", "验证码错误")
         sentCodes.remove(phone)
-        val person = staff.getValue(phone)
         val token = UUID.randomUUID().toString()
         sessions[token] = phone
-        val user = mapOf(
+        val user = user(phone)
+        return reply(user).addHeader("Token", token)
+    }
+
+    /** The signed-in user as the login reply gives it: the member's info, roles and menus. */
+    fun user(phone: String): Map<String, Any> {
+        val person = staff.getValue(phone)
+        return mapOf(
             "userKey" to person.userKey, "phone" to person.phone, "personName" to person.personName,
             "nickname" to person.personName, "userType" to "1", "validate" to true,
             "extend" to mapOf(
                 "roleCode" to person.roleCode,
-                "menuList" to person.menuCodes.mapIndexed { i, c -> mapOf("id" to "${i + 1}", "code" to c, "authCode" to c, "name" to c) }
+                "menuList" to person.menuCodes.mapIndexed { i, c ->
+                    mapOf("id" to "${i + 1}", "code" to c, "authCode" to c, "name" to menuNames[c], "linkUrl" to menuLinks[c]) }
             )
         )
-        return reply(user).addHeader("Token", token)
     }
 
     private fun changeProject(token: String, param: JsonObject?): MockResponse {
@@ -319,11 +391,23 @@ class BackendServer : Dispatcher() {
         return reply(mapOf("success" to true, "message" to "领取成功"))
     }
 
-    /** The rooms of the house board: state (colorValue 1 empty ... 4 signed) and house type. */
+    /**
+     * The rooms of the house board of the first project: state (colorValue 1 empty ... 4 signed),
+     * house type, the hot tags they carry (otherRentType 1 empty ... 5 print), the days they have
+     * stood idle and the days until their lease ends.
+     */
     val rooms = listOf(
-        room("H101", "101", "1栋", "1单元", 1, "T1", "1800"), room("H102", "102", "1栋", "1单元", 4, "T2", "2600"),
-        room("H201", "201", "1栋", "2单元", 1, "T2", "2800"), room("H110", "110", "2栋", "1单元", 3, "T1", "3500")
+        room("H101", "101", "1栋", "1单元", 1, "T1", "1800") + mapOf("otherRentType" to listOf(1), "idleDays" to 10),
+        room("H102", "102", "1栋", "1单元", 4, "T2", "2600") + mapOf("otherRentType" to listOf(2), "expireDays" to 20),
+        room("H201", "201", "1栋", "2单元", 1, "T2", "2800") + mapOf("otherRentType" to listOf(1, 4), "idleDays" to 40),
+        room("H110", "110", "2栋", "1单元", 3, "T1", "3500") + mapOf("otherRentType" to listOf(3), "expireDays" to 90)
     )
+
+    /** The rooms of the second project. */
+    val otherProjectRooms = listOf(room("H501", "501", "城西1栋", "1单元", 1, "T1", "1500", "P002"))
+
+    /** The project a request is for: its projectKey header, or the first project. */
+    private fun project(request: RecordedRequest) = request.getHeader("projectKey")?.takeIf { it.isNotEmpty() } ?: projects.first()["projectKey"]
 
     /** The house types, the area tags and the rent activities, and which rooms carry which tag and activity. */
     val houseTypes = listOf("T1" to "一室一厅", "T2" to "两室一厅")
@@ -340,14 +424,17 @@ class BackendServer : Dispatcher() {
     /** The shops of the shop board. */
     val shops = listOf(room("S101", "101", "商业1栋", "1单元", 1, "T9"), room("S102", "102", "商业1栋", "1单元", 4, "T9", "6000"))
 
-    private fun room(key: String, name: String, building: String, unit: String, state: Int, type: String, rent: String = "2000") = mapOf(
+    /** A room with a lock: its spaceId is its key, and it may be opened. */
+    private fun room(key: String, name: String, building: String, unit: String, state: Int, type: String, rent: String = "2000", project: String = "P001") = mapOf(
         "primaryKey" to key, "houseName" to name, "residenceName" to "滨江公寓", "buildingName" to building, "unitName" to unit,
-        "buildingKey" to "B${building.first()}", "unitKey" to "B${building.first()}U${unit.first()}",
-        "floorName" to "${name.first()}层", "colorValue" to state, "houseTypeId" to type, "rentFee" to rent, "idleDays" to 10)
+        "buildingKey" to "B${building.first()}", "unitKey" to "B${building.first()}U${unit.first()}", "projectKey" to project,
+        "floorName" to "${name.first()}层", "colorValue" to state, "houseTypeId" to type, "rentFee" to rent, "idleDays" to 0,
+        "spaceId" to key, "openDoor" to true)
 
     /**
      * The rooms that match the search's room number, rent range, states, house types, place, area
-     * tags, activities and tag groups (a tag of each), by building and unit.
+     * tags, activities, tag groups (a tag of each), hot tags and idle and expiry days, by building
+     * and unit.
      */
     private fun layoutPlan(rooms: List<Map<String, Any>>, query: JsonObject?): MockResponse {
         val asked = query?.entrySet().orEmpty().filterNot { it.value.isJsonNull }.associate { it.key to it.value }
@@ -361,9 +448,15 @@ class BackendServer : Dispatcher() {
         val tagIds = keys("tagIdList")
         val tagGroups = asked["tagIdListList"]?.asJsonArray?.map { group -> group.asJsonArray.map { it.asString } }.orEmpty()
         val rent = (asked["rentFeeForm"]?.asInt ?: 0)..(asked["rentFeeTo"]?.asInt ?: Int.MAX_VALUE)
+        val hotTags = asked["otherRentTypeList"]?.asJsonArray?.map { it.asInt }.orEmpty()
+        fun days(from: String, to: String) = asked[from]?.asInt?.let { it..(asked[to]?.asInt?.takeIf { end -> end >= 0 } ?: Int.MAX_VALUE) }
+        val idle = days("idleDayForm", "idleDayTo")
+        val expire = days("expireDayForm", "expireDayTo")
         val found = rooms.filter {
             (it["rentFee"] as String).toInt() in rent && keyword in it["houseName"] as String && (states.isEmpty() || it["colorValue"] in states) && (type == null || it["houseTypeId"] == type) &&
                 places.all { (key, keys) -> keys.isEmpty() || it[key] in keys } && tagged.all { (keys, of) -> keys.isEmpty() || of(it) in keys } &&
+                (hotTags.isEmpty() || (it["otherRentType"] as List<*>?).orEmpty().any { tag -> tag in hotTags }) &&
+                (idle == null || it["idleDays"] as Int in idle) && (expire == null || (it["expireDays"] as Int?)?.let { days -> days in expire } == true) &&
                 (listOf(tagIds).filter { ids -> ids.isNotEmpty() } + tagGroups).all { group -> roomTags[it["primaryKey"]].orEmpty().any { tag -> tag in group } }
         }
         val rows = found.groupBy { it["buildingName"] }.map { (building, inBuilding) ->
@@ -373,8 +466,9 @@ class BackendServer : Dispatcher() {
         return reply(mapOf("total" to rows.size, "rows" to rows))
     }
 
-    /** Each room's door lock: its Bluetooth address and the password it opens with. */
-    val doors = rooms.withIndex().associate { (i, room) -> room["primaryKey"] as String to ("AA:BB:CC:DD:EE:%02X".format(i + 1) to "pw-" + room["houseName"]) }
+    /** Each room's door lock, and that of building 1's public area: its Bluetooth address and the password it opens with. */
+    val doors = (rooms.map { it["primaryKey"] as String to "pw-" + it["houseName"] } + (PUBLIC_AREA to "pw-1栋")).withIndex()
+        .associate { (i, door) -> door.first to ("AA:BB:CC:DD:EE:%02X".format(i + 1) to door.second) }
 
     /** The door-opening results the app logged, as sent. */
     val doorLogs = CopyOnWriteArrayList<JsonObject>()
@@ -394,9 +488,9 @@ class BackendServer : Dispatcher() {
         return reply(mapOf("total" to found.size, "rows" to found))
     }
 
-    /** The buildings of the asked community (all rooms are in C1), or the units of the asked buildings. */
-    private fun places(parentKey: String?, asked: List<String>, key: String, name: String): MockResponse {
-        val rows = rooms.filter { parentKey == null || it[parentKey] in asked }
+    /** The buildings of the asked community (all rooms, or shops, are in C1), or the units of the asked buildings. */
+    private fun places(parentKey: String?, asked: List<String>, key: String, name: String, of: List<Map<String, Any>> = rooms): MockResponse {
+        val rows = of.filter { parentKey == null || it[parentKey] in asked }
             .distinctBy { it[key] }.map { mapOf(key to it[key], "name" to it[name]) }
         return reply(mapOf("total" to rows.size, "rows" to rows))
     }

@@ -3,7 +3,10 @@ package backend
 import android.os.Looper
 import app.net.request.OkHttpManager
 import app.util.AppExecutors
+import app.project.SelectableProject
 import app.util2.SessionStore
+import com.alibaba.fastjson.JSON
+import com.syvara.management.data.bean.UserSimpleVo
 import com.syvara.core.app.net.base.IHttpConstant
 import okhttp3.mockwebserver.Dispatcher
 import org.greenrobot.eventbus.EventBus
@@ -49,11 +52,18 @@ object TestServer {
         while (backend.server.takeRequest(0, TimeUnit.SECONDS) != null) Unit
     }
 
-    /** Points the app at the backend, signed in as the stand-in's staff member under the token. */
-    fun signIn(token: String) {
+    /**
+     * Points the app at the backend, signed in as the stand-in's staff member under the token:
+     * the session and the user with roles and menus stored as login stores them, in the first
+     * project, with no role picked on the Me page.
+     */
+    fun signIn(token: String, phone: String = BackendServer.SALES) {
         use()
-        backend.sessions[token] = "13800000000"
+        backend.sessions[token] = phone
         SessionStore.setToken(token)
+        SessionStore.setRole(null, false)
+        SessionStore.setUserSimpleInfo(JSON.parseObject(backend.gson.toJson(backend.user(phone)), UserSimpleVo::class.java))
+        SessionStore.setSelectProject(SelectableProject().apply { projectKey = "P001"; projectName = "滨江公寓" })
         SessionStore.setLogin(true)
     }
 

@@ -31,7 +31,10 @@ class MediaConfig private constructor() {
     }
 
     companion object {
+        private val instance = MediaConfig()
+
+        /** One shared instance: the settings a caller made carry over to the next pick. */
         @JvmStatic
-        fun getInstance() = MediaConfig()
+        fun getInstance() = instance
     }
 }

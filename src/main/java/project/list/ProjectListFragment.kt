@@ -42,7 +42,7 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
     override fun onLoadMore() {
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // The handler runs the delayed close after a successful project switch.
         handler = FragmentHandler(this)
 

@@ -11,8 +11,7 @@ import app.opportunity.employee.BusinessOpportunityFilterFragment
 import app.opportunity.employee.NetworkBusinessFragment
 import app.project.SelectableProject
 import app.project.current.CurrentProject
-import app.util2.SessionStore
-import app.util2.UserAuthUtil
+import backend.BackendServer
 import backend.TestServer
 import backend.settle
 import backend.waitFor
@@ -36,10 +35,7 @@ class NetworkOpportunityTabTest {
 
     @Test
     fun statisticsShowAndAnUnassignedOpportunityIsHandedOver() {
-        TestServer.signIn("T-network")
-        UserAuthUtil.setRoleCodes(listOf("network_sale_key"))
-        SessionStore.setRole("network_sale_key")
-        UserAuthUtil.allAccess = true
+        TestServer.signIn("T-network", BackendServer.NETWORK_SALES)
         CurrentProject.project = SelectableProject().apply { projectKey = "P001"; projectName = "滨江公寓" }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,6 +68,5 @@ class NetworkOpportunityTabTest {
         assertEquals(false, sheet.isAdded)
 
         TestServer.backend.networkOpportunities[0].putAll(mapOf("networkTab" to 1, "showAssign" to true))
-        UserAuthUtil.setRoleCodes(null)
     }
 }

@@ -13,12 +13,10 @@ import app.opportunity.employee.BusinessListFragment
 import app.opportunity.employee.BusinessOpportunityFilterFragment
 import app.opportunity.employee.ColorTagFilterFragment
 import app.roomstate.adapter.TagAdapter
-import app.util2.UserAuthUtil
 import backend.TestServer
 import backend.settle
 import backend.waitFor
 import com.syvara.management.R
-import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.module.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,13 +41,10 @@ class OpportunityFilterTest {
 
     private fun open() {
         TestServer.signIn("T-filter")
-        UserAuthUtil.setRoleCodes(null)
-        UserAuthUtil.allAccess = false
-        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_app_opportunity_mine"; authCode = code; name = "我的客源" }))
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<BusinessOpportunityFragment>().single()
-        mine = tab.childFragmentManager.fragments.filterIsInstance<BusinessListFragment>().single()
+        mine = tab.childFragmentManager.fragments.filterIsInstance<BusinessListFragment>().single { it.businessType == 3 }
         waitFor { mine.adapter.data.size == 2 }
         settle()
     }

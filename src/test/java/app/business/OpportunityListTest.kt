@@ -8,12 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.business.opportunity.BusinessOpportunityFragment
 import app.opportunity.employee.BusinessListFragment
-import app.util2.UserAuthUtil
 import backend.TestServer
 import backend.rowWithText
 import backend.waitFor
 import com.syvara.management.R
-import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.module.main.MainActivity
 import com.syvara.management.webView.CommonWebActivity
 import org.junit.Assert.assertEquals
@@ -37,16 +35,10 @@ class OpportunityListTest {
     @Test
     fun myListShowsItsOpportunitiesAndARowOpensItsDetail() {
         TestServer.signIn("T-opp")
-        UserAuthUtil.setRoleCodes(null)
-        UserAuthUtil.allAccess = false
-        UserAuthUtil.initAuthMenu(listOf(
-            MenuListBean().apply { code = "rent_management_app_opportunity_mine"; authCode = code; name = "我的客源" },
-            MenuListBean().apply { code = "rent_management_app_opportunity_detail"; authCode = code; name = "客源详情"; linkUrl = "https://h5.example/opportunity/{key}" }
-        ))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<BusinessOpportunityFragment>().single()
-        val mine = tab.childFragmentManager.fragments.filterIsInstance<BusinessListFragment>().single()
+        val mine = tab.childFragmentManager.fragments.filterIsInstance<BusinessListFragment>().single { it.businessType == 3 }
         waitFor { mine.adapter.data.size == 2 && mine.recyclerView.childCount > 0 }
         assertEquals(listOf("李四", "王五"), mine.adapter.data.map { it.name })
         assertEquals("李四", mine.recyclerView.getChildAt(0).findViewById<TextView>(R.id.customer_name_tv).text.toString())
@@ -60,9 +52,6 @@ class OpportunityListTest {
     /** The main screen with the sales role's tabs, all of them allowed, and the list of the given type once loaded. */
     private fun openList(type: Int): Pair<MainActivity, BusinessListFragment> {
         TestServer.signIn("T-opp")
-        UserAuthUtil.setRoleCodes(null)
-        UserAuthUtil.allAccess = true
-        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_app_opportunity_mine"; authCode = code; name = "我的客源" }))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<BusinessOpportunityFragment>().single()
@@ -116,7 +105,7 @@ class OpportunityListTest {
         shadowOf(Looper.getMainLooper()).idle()
         val list = main.findViewById<RecyclerView>(R.id.recycler_employee)
         rowWithText(list, R.id.tv_clienteleName, "李雷")
-        main.findViewById<EditText>(R.id.edt_search_business).setText("王")
+        main.findViewById<EditText>(R.id.edt_search_business).setText("孙")
         waitFor { list.childCount == 0 }
         main.findViewById<EditText>(R.id.edt_search_business).setText("雷")
         rowWithText(list, R.id.tv_clienteleName, "李雷").performClick()

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowDialog
 import app.project.current.CurrentProject
 import app.project.SelectableProject
 import backend.waitFor
-import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.webView.CommonWebActivity
 import com.syvara.core.weight.BaseSwipeRefreshLayout
 import project.list.ProjectListFragment
@@ -24,12 +23,13 @@ import app.ui.listener.WorkOrderFragment
 import app.util2.SessionStore
 import app.util2.UserAuthUtil
 import app.workorder.location.ui.TipDialogFragment
+import backend.BackendServer
 import backend.TestServer
+import app.util2.AppNavigator
+import com.syvara.management.webView.MyWebView
 import com.syvara.management.R
-import com.syvara.management.event.SwitchMainTabEvent
 import com.syvara.management.lock.fragment.OpenRoomListFragment
 import com.syvara.management.module.main.MainActivity
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -52,9 +52,6 @@ class MainShellTest {
     @Before
     fun setUp() {
         TestServer.signIn("T-main")
-        UserAuthUtil.setRoleCodes(null)
-        UserAuthUtil.initAuthMenu(null)
-        UserAuthUtil.allAccess = false
     }
 
     private fun openMain(): FragmentActivity {
@@ -66,25 +63,49 @@ class MainShellTest {
     private fun pager(main: FragmentActivity) = main.findViewById<ViewPager>(R.id.view_pager)
 
     @Test
-    fun fiveTabsOpportunitiesFirstAndNativeToSwitchesTab() {
+    fun fiveTabsOpportunitiesFirstAndAPagesNativeToShowsTheTabItNames() {
         val main = openMain()
         assertTrue(main.supportFragmentManager.fragments.any { it is MainTabFragment })
         val pager = pager(main)
         assertEquals(5, pager.adapter!!.count)
         assertTrue(main.supportFragmentManager.fragments.any { it is BusinessOpportunityFragment })
 
-        EventBus.getDefault().post(SwitchMainTabEvent(3))
-        assertEquals(3, pager.currentItem)
+        AppNavigator.openWebPage("https://h5.example/activity")
+        val page = Robolectric.buildActivity(CommonWebActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val web = page.findViewById<MyWebView>(R.id.web_common)!!
+        listOf("tool" to 3, "my" to 4, "home" to 0).forEach { (tab, index) ->
+            web.send("""{"handlerName":"nativeTo","data":"{\"url\":\"$tab\"}"}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(index, pager.currentItem)
+            assertEquals(MainActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        }
+    }
+
+    @Test
+    fun aSignedInStartRestoresTheStoredUsersMenusAndPickedRole() {
+        TestServer.signIn("T-main", BackendServer.NETWORK_SALES)
+        SessionStore.setRole("sale_key", false)
+        // The process starts again: what login put in memory is gone, what it stored is not.
+        UserAuthUtil.setRoleCodes(null)
+        UserAuthUtil.initAuthMenu(null)
+        UserAuthUtil.setRoleKey(null, "restart")
+        val main = openMain()
+        assertTrue(main.supportFragmentManager.fragments.any { it is BusinessOpportunityFragment })
+        main.findViewById<android.view.View>(R.id.rlayout_open_lock).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.fragments.any { it is OpenRoomListFragment })
     }
 
     @Test
     fun openLockNeedsItsPermission() {
-        val main = openMain()
-        main.findViewById<android.view.View>(R.id.rlayout_open_lock).performClick()
+        TestServer.signIn("T-main", BackendServer.COLLEAGUE)
+        val refused = openMain()
+        refused.findViewById<android.view.View>(R.id.rlayout_open_lock).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowToast.showedToast(main.getString(R.string.mineError)))
+        assertTrue(ShadowToast.showedToast(refused.getString(R.string.mineError)))
 
-        UserAuthUtil.allAccess = true
+        TestServer.signIn("T-main")
+        val main = openMain()
         main.findViewById<android.view.View>(R.id.rlayout_open_lock).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.supportFragmentManager.fragments.any { it is OpenRoomListFragment })
@@ -92,10 +113,11 @@ class MainShellTest {
 
     @Test
     fun workOrderRoleGetsWorkOrdersOnlyWithPermissionSeven() {
-        UserAuthUtil.setRoleKey("xiao_tang_key", "test")
+        TestServer.signIn("T-main", BackendServer.COLLEAGUE)
+        SessionStore.setRole("xiao_tang_key", false)
         assertTrue(openMain().supportFragmentManager.fragments.any { it is TipDialogFragment })
 
-        UserAuthUtil.allAccess = true
+        TestServer.signIn("T-main", BackendServer.WORK_ORDERS)
         assertTrue(openMain().supportFragmentManager.fragments.any { it is WorkOrderFragment })
     }
 
@@ -107,16 +129,13 @@ class MainShellTest {
 
     @Test
     fun toolsOpenTheirLinksInTheWebContainer() {
-        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply {
-            code = "rent_management_app_tools_ranking"; authCode = code; name = "排行榜"; linkUrl = "https://h5.example/ranking"
-        }))
         val main = openMain()
         val list = tools(main).requireView().findViewById<BaseSwipeRefreshLayout>(R.id.swipe_refresh_layout_tools).baseRecyclerView as RecyclerView
-        waitFor { list.childCount == 1 }
+        waitFor { list.childCount == 3 }
         list.getChildAt(0).performClick()
         val web = shadowOf(main).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
-        assertEquals("https://h5.example/ranking", web.getStringExtra("webUrl"))
+        assertEquals(BackendServer.H5 + "/tools/ranking", web.getStringExtra("webUrl"))
     }
 
     @Test

@@ -46,6 +46,13 @@ class MessageCentreTest {
         TestServer.backend.allMessages.forEach { it["readState"] = it["messagePrimaryKey"] !in setOf("N1", "N2", "N3", "S1", "S2", "S3") }
     }
 
+    @Test
+    fun theUnreadCountLoadsWhenTheMainScreenOpens() {
+        BadgeCounter.updateBadge(0, null)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { BadgeCounter.getUnreadCount() == 6 }
+    }
+
     private fun push(title: String, summary: String, ext: String) = MyMessageReceiver().onReceive(context,
         Intent().putExtra("type", "notification").putExtra("title", title).putExtra("summary", summary).putExtra("ext", ext))
 

@@ -25,7 +25,6 @@ import app.ui.adapter.HeaderFooterAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import app.util.KeyValueStore
-import app.util2.UserAuthUtil
 import backend.TestServer
 import backend.pickPlace
 import backend.rowWithText
@@ -37,7 +36,6 @@ import android.widget.TextView
 import app.project.SelectableProject
 import app.project.current.CurrentProject
 import com.syvara.management.R
-import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.module.main.MainActivity
 import com.syvara.management.webView.CommonWebActivity
 import org.junit.Assert.assertEquals
@@ -59,11 +57,6 @@ class HouseBoardTest {
     /** The main screen on its room-state tab, with the house board (new) or the shop board. */
     private fun openRoomState(newBoard: Boolean): MainActivity {
         TestServer.signIn("T-board")
-        UserAuthUtil.setRoleCodes(null)
-        UserAuthUtil.allAccess = false
-        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply {
-            code = "rent_management_app_house_detail"; authCode = code; name = "房间详情"; linkUrl = "https://h5.example/house/{key}"
-        }))
         KeyValueStore.getDefault().putBool("room_state_type", newBoard)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -2,14 +2,13 @@ package app.workorder
 
 import android.os.Looper
 import app.ui.listener.WorkOrderFragment
-import app.util2.UserAuthUtil
 import app.workorder.location.ui.WorkOrderListFragment
+import backend.BackendServer
 import backend.TestServer
 import backend.pickPlace
 import backend.rowWithText
 import backend.waitFor
 import com.syvara.management.R
-import com.syvara.management.data.bean.MenuListBean
 import com.syvara.management.module.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -30,10 +29,7 @@ class WorkOrderListTest {
 
     /** The main screen for the work-order role, and its tab's two lists. */
     private fun openLists(): Pair<MainActivity, List<WorkOrderListFragment>> {
-        TestServer.signIn("T-wo")
-        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_xiao_tang_wait_handle"; authCode = code; name = "待处理" }))
-        UserAuthUtil.setRoleKey("xiao_tang_key", "test")
-        UserAuthUtil.allAccess = true
+        TestServer.signIn("T-wo", BackendServer.WORK_ORDERS)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tab = main.supportFragmentManager.fragments.filterIsInstance<WorkOrderFragment>().single()

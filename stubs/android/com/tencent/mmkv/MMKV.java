@@ -1,3 +1,7 @@
+/*
+ * Stand-in for MMKV, whose native library can't load on a desktop JVM: the same calls over one
+ * in-memory map for the life of the process.
+ */
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.content.Context;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for MMKV, whose native library can't load on a desktop JVM: the same calls over one
- * in-memory map for the life of the process.
- */
 public class MMKV {
 
     private static final MMKV DEFAULT = new MMKV();

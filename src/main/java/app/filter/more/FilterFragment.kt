@@ -22,7 +22,7 @@ import app.housing.filter.PriceFilterItem as KeyValueVo
 import app.housing.filter.RoomFilter
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import android.util.Log
+import com.tencent.mm.opensdk.utils.Log
 import kotlinx.android.synthetic.main.layout_dialog_fragment_filter.*
 import kotlin.properties.Delegates
 
@@ -166,7 +166,7 @@ class FilterFragment : BaseFragment() {
         seek_bar_expire.visibility = visibility
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // initListeners sets the colours that the slider setup reads. The adapter and view model
         // must exist before loadTagList, which may fill the adapter or start a load.
         initListeners()

@@ -218,7 +218,7 @@ class PriceFilterDialog : BaseFragment() {
         }
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // Both colors are notNull delegates and must be set before any setTextColor or
         // setProgressColor call below.
         mSelectColor = resources.getColor(R.color.orange)

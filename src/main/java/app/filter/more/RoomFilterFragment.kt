@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON
 import com.syvara.management.R
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import android.util.Log
+import com.tencent.mm.opensdk.utils.Log
 import com.zhy.view.flowlayout.FlowLayout
 import kotlin.properties.Delegates
 

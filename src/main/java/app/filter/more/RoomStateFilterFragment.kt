@@ -21,7 +21,7 @@ import com.syvara.management.R
 import com.syvara.core.app.net.base.DataList
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import android.util.Log
+import com.tencent.mm.opensdk.utils.Log
 import kotlinx.android.synthetic.main.layout_dialog_fragment_filter.*
 import kotlin.properties.Delegates
 
@@ -472,7 +472,7 @@ class RoomStateFilterFragment : BaseFragment() {
     override fun getLayoutId() = R.layout.fragment_filter_roomstate
 
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
 
         initionViewEvent()
 

@@ -21,7 +21,7 @@ import com.syvara.management.R
 import app.housing.filter.PriceFilterItem as KeyValueVo
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
-import android.util.Log
+import com.tencent.mm.opensdk.utils.Log
 import com.zhy.view.flowlayout.FlowLayout
 import kotlinx.android.synthetic.main.layout_dialog_fragment_filter.*
 import kotlin.properties.Delegates
@@ -414,7 +414,7 @@ class RoomStateFilterFragment2 : BaseFragment() {
         }
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // Order matters: colours before the setup methods read them, the adapter before
         // loadFilterTags fills it, and the model before loadFilterTags calls it.
         initListeners()

@@ -70,10 +70,13 @@ class MainTabFragment : BaseFragment() {
     fun eventUpdateUserRole(updateArrayVo: SaleSummary) {
     }
 
-    /** A web page's nativeTo asks for one of the main tabs. */
+    /**
+     * A web page's nativeTo asks for one of the four main tabs (home, message, tool, my); the
+     * open-lock slot at index 2 sits between them.
+     */
     @l_2(threadMode = ThreadMode.MAIN)
     fun switchTab(event: SwitchMainTabEvent) {
-        view_pager.currentItem = event.index
+        view_pager.currentItem = if (event.index >= 2) event.index + 1 else event.index
     }
 
     /**

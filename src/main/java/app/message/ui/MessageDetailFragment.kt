@@ -24,7 +24,7 @@ class MessageDetailFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_message_detail
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // Views are filled from the passed message before the observer is attached, so loaded
         // details always land on top of that preview. The base class calls initViews first.
 

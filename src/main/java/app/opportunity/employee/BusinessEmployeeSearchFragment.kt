@@ -181,7 +181,7 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
 
         // A null response empties the cache.
         OpportunityCache.replaceAll(data?.rows ?: mutableListOf())
-        employeeAdapter.setList(data?.rows)
+        employeeAdapter.setNewData(data?.rows?.toMutableList())
 
         // With a keyword present, the full list just set is replaced by the filtered one.
         if (StringUtils.isNotEmpty(OpportunityCache.keyword)) {
@@ -194,7 +194,7 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
         val keyword = binding.leftInput.text.toString()
         // Filtering works on the cached rows and makes no new request.
         val filtered = OpportunityCache.filter(keyword, opportunityKey)
-        employeeAdapter.setList(filtered)
+        employeeAdapter.setNewData(filtered.toMutableList())
     }
 
     /** 确认选中员工并返回上一页。 */

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for AndroidAutoSize's unit helper (the library is not served): dp to pixels by the
+ * display's density.
+ */
 package me.jessyan.autosize.utils;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-/**
- * Stand-in for AndroidAutoSize's unit helper (the library is not served): dp to pixels by the
- * display's density.
- */
 public class AutoSizeUtils {
 
     public static int dp2px(Context context, float value) {

@@ -23,7 +23,7 @@ import com.syvara.management.R
 import com.syvara.management.data.bean.UpFileBean
 import com.syvara.management.data.bean.WebHeadMenuBean
 import com.syvara.management.data.bean.WebHeadStyle
-import android.util.Log
+import com.tencent.mm.opensdk.utils.Log
 import me.jessyan.autosize.internal.CancelAdapt
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus

@@ -10,7 +10,12 @@ import backend.waitFor
 import com.lzy.imagepicker.ui.ImageGridActivity
 import org.json.JSONArray
 import java.io.File
+import android.content.ClipboardManager
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.view.View
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -145,6 +150,29 @@ class WebContainerTest {
         val stored = TestServer.backend.files.getValue(uploaded.getString("fileKey"))
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), stored.take(2))
         assertTrue(uploaded.getString("fileUrl").endsWith("/files/" + uploaded.getString("fileKey")))
+    }
+
+    @Test
+    fun sharingGoesToWeChatWhenInstalledAndThePanelCopiesTheLink() {
+        val page = openPage("https://h5.example/activity")
+        val web = page.findViewById<MyWebView>(R.id.web_common)!!
+        fun share(target: Int) {
+            web.send("""{"handlerName":"setShareData","data":"{\"title\":\"活动\",\"url\":\"https://h5.example/activity\"}"}""")
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(target).performClick()
+        }
+        share(R.id.tv_share_wx)
+        waitFor { ShadowToast.showedToast("您的设备没有安装微信，无法完成分享") }
+
+        shadowOf(page.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        share(R.id.tv_share_wx_circle)
+        waitFor { shadowOf(page.application).peekNextStartedActivity()?.component?.packageName == "com.tencent.mm" }
+
+        web.send("""{"handlerName":"onShareWechat","data":"{\"type\":\"webpage\",\"data\":{\"description\":\"江景房\",\"webpageUrl\":\"https://h5.example/house/1\"}}"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        page.findViewById<View>(R.id.oh).performClick()
+        val clip = page.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals("江景房，房源详情：https://h5.example/house/1", clip)
     }
 
     @Test

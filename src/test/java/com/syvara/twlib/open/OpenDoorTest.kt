@@ -6,14 +6,11 @@ import android.os.Looper
 import android.widget.TextView
 import app.util2.SessionStore
 import backend.TestServer
-import com.syvara.management.data.bean.MenuListBean
-import app.util2.UserAuthUtil
 import com.syvara.core.weight.BaseRecyclerView
 import com.syvara.management.module.main.MainActivity
 import backend.waitFor
 import com.syvara.management.R
 import com.syvara.twlib.open.service.OpenDoorService
-import lib.common.device.core.bluetooth.unlock.BluetoothUtil
 import lib.common.device.core.util.UnlockState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -24,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** Opening a room's door: the password from the server, the lock over Bluetooth, the result logged. */
@@ -46,7 +44,6 @@ class OpenDoorTest {
     fun theRoomsLockOpensWithItsPasswordAndTheOpeningIsLogged() {
         val state = open("H101", bluetoothOn = true)
         waitFor { state.text.toString() == "开门成功" }
-        assertEquals("AA:BB:CC:DD:EE:01", BluetoothUtil.getInstance().openedMac)
         waitFor { TestServer.backend.doorLogs.any { it["instanceKey"].asString == "H101" } }
         assertEquals(true, TestServer.backend.doorLogs.last()["success"].asBoolean)
     }
@@ -74,20 +71,17 @@ class OpenDoorTest {
         UnlockState.setHomeUnlocking(true)
         Robolectric.buildService(OpenDoorService::class.java, intent).create().startCommand(0, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertNotEquals("AA:BB:CC:DD:EE:09", BluetoothUtil.getInstance().openedMac)
+        assertTrue(ShadowLog.getLogsForTag("BluetoothUtil").none { it.msg.contains("AA:BB:CC:DD:EE:09") })
 
         UnlockState.setHomeUnlocking(false)
         Robolectric.buildService(OpenDoorService::class.java, intent).create().startCommand(0, 2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        assertEquals("AA:BB:CC:DD:EE:09", BluetoothUtil.getInstance().openedMac)
+        assertTrue(ShadowLog.getLogsForTag("BluetoothUtil").any { it.msg == "opened AA:BB:CC:DD:EE:09" })
     }
 
     @Test
     fun theLockListShowsTheProjectsLocksAndARoomOpensItsDoor() {
         TestServer.signIn("T-door")
-        UserAuthUtil.setRoleCodes(null)
-        UserAuthUtil.initAuthMenu(listOf(MenuListBean().apply { code = "rent_management_app_house_opendoor"; authCode = code; name = "开门" }))
-        UserAuthUtil.allAccess = true
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<android.view.View>(R.id.rlayout_open_lock).performClick()

@@ -12,12 +12,8 @@ import java.util.UUID;
 
 public class BluetoothLeService {
 
-    private BluetoothGatt gatt;
-
     /** The connection that writes go to; null while nothing is connected. */
-    public void setGatt(BluetoothGatt gatt) {
-        this.gatt = gatt;
-    }
+    private BluetoothGatt gatt;
 
     /** Writes the bytes to the characteristic with that UUID; false when there is none to write. */
     @SuppressWarnings("MissingPermission")

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the door-lock SDK's Bluetooth opener (lib.common.device.core, the lock maker's SDK,
  * not to be had). The lock is a device that isn't here, so this is a plain stand-in: it checks what
- * an opening needs (Bluetooth on, a valid lock address, a password), remembers the lock it opened,
- * and answers the callback; the Bluetooth exchange with the lock itself is not made.
+ * an opening needs (Bluetooth on, a valid lock address, a password), logs the lock it opened, and
+ * answers the callback; the Bluetooth exchange with the lock itself is not made.
  */
 package lib.common.device.core.bluetooth.unlock;
 
@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.syvara.twlib.open.util.BleUnlockResponse;
 
@@ -23,7 +24,6 @@ public class BluetoothUtil {
     private static final BluetoothUtil INSTANCE = new BluetoothUtil();
 
     private boolean remoteUnlock;
-    private String openedMac;
 
     public static BluetoothUtil getInstance() {
         return INSTANCE;
@@ -37,11 +37,6 @@ public class BluetoothUtil {
     public void setTimeoutMillis(long timeoutMillis) {
     }
 
-    /** The address of the last lock opened, or null. */
-    public String getOpenedMac() {
-        return openedMac;
-    }
-
     public void openDoor(BleUnlockResponse unlock, Context context, OpenDoorCallback callback) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         String reason = null;
@@ -52,7 +47,7 @@ public class BluetoothUtil {
         } else if (!remoteUnlock && (unlock.getBluetoothPassword() == null || unlock.getBluetoothPassword().isEmpty())) {
             reason = "no password";
         } else {
-            openedMac = unlock.getBluetoothMac();
+            Log.i("BluetoothUtil", "opened " + unlock.getBluetoothMac());
         }
         if (callback != null) {
             String result = reason;

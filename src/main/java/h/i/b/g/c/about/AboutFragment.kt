@@ -22,7 +22,7 @@ class AboutFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_about
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         // The header back button finishes the hosting activity. If mActivity is null, the tap does
         // nothing.
         requireView().findViewById<FrameLayout>(R.id.fl_left_btn).setOnClickListener {
