@@ -215,7 +215,7 @@ class BackendServer : Dispatcher() {
                     "v1/business/tag/tree" -> reply(mapOf("rows" to listOf(mapOf("primaryKey" to "C1", "name" to "房源特色", "children" to listOf(
                         mapOf("primaryKey" to "F1", "name" to "朝向", "catalogFlag" to 1,
                             "children" to roomTagNames.map { (key, name) -> mapOf("primaryKey" to key, "name" to name, "catalogFlag" to 0) }))))))
-                    "v1/business/house/layout/plan" -> layoutPlan((rooms + otherProjectRooms).filter { it["projectKey"] == project(request) }, gson.fromJson(body, JsonObject::class.java))
+                    "v1/business/house/layout/plan" -> layoutPlan((rooms + publicAreas + otherProjectRooms).filter { it["projectKey"] == project(request) }, gson.fromJson(body, JsonObject::class.java))
                     "v1/business/shop/house/layout/plan" -> layoutPlan(shops, gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/receive" -> receiveOpportunity(gson.fromJson(body, JsonObject::class.java))
                     "v1/management/business/opportunity/association/list" -> reply(mapOf("total" to opportunities.size, "rows" to opportunities.map {
@@ -394,7 +394,7 @@ class BackendServer : Dispatcher() {
     /**
      * The rooms of the house board of the first project: state (colorValue 1 empty ... 4 signed),
      * house type, the hot tags they carry (otherRentType 1 empty ... 5 print), the days they have
-     * stood idle and the days until their lease ends.
+     * stood idle and the days until their lease ends (negative: ended that many days ago).
      */
     val rooms = listOf(
         room("H101", "101", "1栋", "1单元", 1, "T1", "1800") + mapOf("otherRentType" to listOf(1), "idleDays" to 10),
@@ -402,6 +402,11 @@ class BackendServer : Dispatcher() {
         room("H201", "201", "1栋", "2单元", 1, "T2", "2800") + mapOf("otherRentType" to listOf(1, 4), "idleDays" to 40),
         room("H110", "110", "2栋", "1单元", 3, "T1", "3500") + mapOf("otherRentType" to listOf(3), "expireDays" to 90)
     )
+
+    /** Building 1's public area: a space with a lock (spaceType 70), not a house to let. */
+    val publicAreas = listOf(mapOf("spaceId" to PUBLIC_AREA, "spaceType" to 70, "houseName" to "大堂", "residenceName" to "滨江公寓",
+        "buildingName" to "1栋", "unitName" to "1单元", "buildingKey" to "B1", "unitKey" to "B1U1", "projectKey" to "P001",
+        "floorName" to "1层", "rentFee" to "0", "idleDays" to 0, "openDoor" to true))
 
     /** The rooms of the second project. */
     val otherProjectRooms = listOf(room("H501", "501", "城西1栋", "1单元", 1, "T1", "1500", "P002"))
@@ -449,7 +454,7 @@ class BackendServer : Dispatcher() {
         val tagGroups = asked["tagIdListList"]?.asJsonArray?.map { group -> group.asJsonArray.map { it.asString } }.orEmpty()
         val rent = (asked["rentFeeForm"]?.asInt ?: 0)..(asked["rentFeeTo"]?.asInt ?: Int.MAX_VALUE)
         val hotTags = asked["otherRentTypeList"]?.asJsonArray?.map { it.asInt }.orEmpty()
-        fun days(from: String, to: String) = asked[from]?.asInt?.let { it..(asked[to]?.asInt?.takeIf { end -> end >= 0 } ?: Int.MAX_VALUE) }
+        fun days(from: String, to: String) = asked[from]?.asInt?.let { it..(asked[to]?.asInt ?: Int.MAX_VALUE) }
         val idle = days("idleDayForm", "idleDayTo")
         val expire = days("expireDayForm", "expireDayTo")
         val found = rooms.filter {
