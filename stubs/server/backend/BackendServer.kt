@@ -199,12 +199,12 @@ class BackendServer : Dispatcher() {
                     "v1/vtown/opportunity/overall" -> statistics(request.requestUrl!!.queryParameter("type")?.toInt() ?: 1)
                     "v1/business/opportunity/network/list" -> networkPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/opportunity/network/assign" -> assignNetworkOpportunity(gson.fromJson(body, JsonObject::class.java))
-                    "v1/business/residence/list", "v1/xtowm/house/query/village/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
-                    "v1/business/shop/residence/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
-                    "v1/business/build/list" -> places(null, emptyList(), "buildingKey", "buildingName")
-                    "v1/business/shop/build/list" -> places(null, emptyList(), "buildingKey", "buildingName", shops)
-                    "v1/business/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName")
-                    "v1/business/shop/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName", shops)
+                    "v1/business/residence/list", "v1/business/shop/residence/list", "v1/xtowm/house/query/village/list" ->
+                        reply(mapOf("total" to 1, "rows" to listOf(mapOf("communityKey" to "C1", "name" to "滨江公寓"))))
+                    "v1/business/build/list", "v1/business/shop/build/list" ->
+                        places(null, emptyList(), "buildingKey", "buildingName", if ("/shop/" in path) shops else rooms)
+                    "v1/business/unit/list", "v1/business/shop/unit/list" -> places("buildingKey", gson.fromJson(body, JsonObject::class.java)
+                        ?.getAsJsonArray("buildingIdList")?.map { it.asString }.orEmpty(), "unitKey", "unitName", if ("/shop/" in path) shops else rooms)
                     "v1/business/house/status/list" -> reply(listOf("1" to "空置", "2" to "待租", "3" to "已预定", "4" to "已签约").map { (key, name) -> mapOf("key" to key, "value" to name) })
                     "v1/business/shop/house/status/list" -> reply(listOf("1" to "空置", "4" to "已签约").map { (key, name) -> mapOf("key" to key, "value" to name) })
                     "v1/business/shop/tag/list" -> reply(mapOf("rows" to shopTags.map { (key, name) -> mapOf("primaryKey" to key, "name" to name) }))

@@ -63,7 +63,8 @@ object TestServer {
         SessionStore.setToken(token)
         SessionStore.setRole(null, false)
         SessionStore.setUserSimpleInfo(JSON.parseObject(backend.gson.toJson(backend.user(phone)), UserSimpleVo::class.java))
-        SessionStore.setSelectProject(SelectableProject().apply { projectKey = "P001"; projectName = "滨江公寓" })
+        val first = backend.projects.first()
+        SessionStore.setSelectProject(SelectableProject().apply { projectKey = first["projectKey"]; projectName = first["projectName"] })
         SessionStore.setLogin(true)
     }
 
