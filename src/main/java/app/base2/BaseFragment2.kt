@@ -121,6 +121,7 @@ abstract class BaseFragment2 : Fragment() {
         initData()
         if (!hasToolbar()) getTitleBar()?.visibility = View.GONE
         dataRequested = isAutoLoadEnabled()
+        refreshShown = false
         if (dataRequested) loadData()
     }
 
@@ -130,7 +131,7 @@ abstract class BaseFragment2 : Fragment() {
             dataRequested = true
             loadData()
         }
-        // The first time the screen shows, a screen that loads through its pull-to-refresh starts it.
+        // The first time each view of the screen shows, a screen that loads through its pull-to-refresh starts it.
         if (!refreshShown) {
             refreshShown = true
             showRefreshing()

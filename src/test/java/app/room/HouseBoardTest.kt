@@ -102,7 +102,7 @@ class HouseBoardTest {
     }
 
     @Test
-    fun theSwitchShowsTheShopBoardAndKeepsTheChoice() {
+    fun theSwitchShowsEachBoardLoadedEachTimeAndKeepsTheChoice() {
         val main = openRoomState(newBoard = false)
         val switcher = shownFragments(main).filterIsInstance<RoomStateSwitchFragment>().single()
         val shops = main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as HeaderFooterAdapter<*>
@@ -113,6 +113,16 @@ class HouseBoardTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shownFragments(main).any { it is RoomStateFragment2 } && shownFragments(main).none { it is RoomStateFragment })
         assertTrue(KeyValueStore.getDefault().getBool("room_state_type", false))
+        waitFor { boardRooms(main).size == 4 }
+
+        // Each board shown again loads again.
+        switcher.switchRoomState(false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shopsAgain = main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as HeaderFooterAdapter<*>
+        waitFor { shopsAgain.items.count { (it as RoomInfo).primaryKey != null } == 2 }
+        switcher.switchRoomState(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { boardRooms(main).size == 4 }
     }
 
     @Test
