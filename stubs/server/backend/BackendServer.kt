@@ -11,8 +11,9 @@
  * rooms of the house and shop boards (by project, building and unit, searched by number, state, type, place,
  * area tag, activity and tag, whose lists (house and shop states too) and tree it serves; collected
  * and followed), their door locks (list, password, opening log) and the rent-exit work orders
- * (paged by status, handled in batches, counted by status, with the project's overview and its
- * places); the opportunity filter's statuses, sources and sort rules.
+ * (paged by status, narrowed by place, type and status, handled in batches by the signed-in member,
+ * counted by status, with the project's overview and its places); the opportunity filter's
+ * statuses, sources and sort rules.
  * Every reply is the app's envelope {success, code, message, data}; code 666 means "log in again".
  */
 package backend
@@ -41,11 +42,15 @@ import kotlin.random.Random
 class BackendServer : Dispatcher() {
 
     companion object {
-        /** The staff's phones: the sales, the network-sale and the work-order member, and a sales colleague without menus. */
+        /**
+         * The staff's phones: the sales, the network-sale (who holds the sales role too) and the work-order
+         * member, a sales colleague without menus, and a work-order member without the work-order list's permission.
+         */
         const val SALES = "13800000000"
         const val COLLEAGUE = "13800000001"
         const val NETWORK_SALES = "13800000002"
         const val WORK_ORDERS = "13800000003"
+        const val WORK_ORDERS_REFUSED = "13800000004"
 
         /** The permissions' codes that the app checks (one to eight). */
         const val PERMISSION_ONE = "WwXXFnmW6H2RC6ekZw"
@@ -104,7 +109,7 @@ class BackendServer : Dispatcher() {
         "rent_management_xiao_tang_tools_renewal_rate" to "$H5/tools/renewal-rate"
     )
 
-    /** The staff who may log in, by phone: one for each first tab (sales, network sale, work orders) and a colleague. */
+    /** The staff who may log in, by phone: one for each first tab (sales, network sale, work orders), a colleague and one refused the work orders. */
     val staff = mutableMapOf(
         SALES to Staff("U001", SALES, "张三", "招商部", "招商经理", listOf("rent_management_sales_role"), listOf(
             PERMISSION_ONE, PERMISSION_TWO, PERMISSION_THREE, PERMISSION_FOUR, PERMISSION_FIVE,
@@ -113,14 +118,16 @@ class BackendServer : Dispatcher() {
             "rent_management_app_mine_achievement", "rent_management_app_house_detail", "rent_management_app_shops_house_detail",
             "rent_management_app_house_opendoor", "rent_management_app_tools_ranking", "rent_management_app_tools_funnels", "rent_management_app_activity")),
         COLLEAGUE to Staff("U002", COLLEAGUE, "李雷", "招商部", "招商专员", listOf("rent_management_sales_role"), emptyList()),
-        NETWORK_SALES to Staff("U003", NETWORK_SALES, "王芳", "网销部", "网销专员", listOf("rent_management_network_sale_role"), listOf(
+        NETWORK_SALES to Staff("U003", NETWORK_SALES, "王芳", "网销部", "网销专员", listOf("rent_management_network_sale_role", "rent_management_sales_role"), listOf(
             PERMISSION_TWO, PERMISSION_THREE, PERMISSION_FIVE, "rent_management_app_opportunity_detail", "rent_management_app_opportunity_create",
             "rent_management_app_mine_achievement", "rent_management_app_house_detail", "rent_management_app_house_opendoor",
             "rent_management_app_tools_ranking")),
         WORK_ORDERS to Staff("U004", WORK_ORDERS, "赵敏", "运营部", "销讲管家", listOf("rent_management_xiao_tang_role"), listOf(
             "rent_management_xiao_tang_role", PERMISSION_THREE, PERMISSION_FIVE, PERMISSION_SIX, PERMISSION_SEVEN, PERMISSION_EIGHT,
             "rent_management_xiao_tang_wait_handle", "rent_management_xiao_tang_handle_work_order", "rent_management_xiao_tang_house_detail",
-            "rent_management_app_house_opendoor", "rent_management_xiao_tang_tools_permeability", "rent_management_xiao_tang_tools_renewal_rate"))
+            "rent_management_app_house_opendoor", "rent_management_xiao_tang_tools_permeability", "rent_management_xiao_tang_tools_renewal_rate")),
+        WORK_ORDERS_REFUSED to Staff("U005", WORK_ORDERS_REFUSED, "刘洋", "运营部", "销讲专员", listOf("rent_management_xiao_tang_role"), listOf(
+            "rent_management_xiao_tang_role", PERMISSION_THREE, PERMISSION_FIVE, "rent_management_xiao_tang_house_detail", "rent_management_app_house_opendoor"))
     )
 
     /** The projects the staff are authorised for, in order. */
@@ -163,7 +170,7 @@ class BackendServer : Dispatcher() {
             "v1/frameworks/systems/security/publicKey" -> reply(publicKey)
             "v1/frameworks/systems/sms/send" -> sendCode(decrypt(body))
             "v1/frameworks/systems/user/login/sms" -> loginBySms(decrypt(body))
-            "v1/frameworks/files/uploads", "v1/frameworks/photos/uploads" -> upload(request)
+            "v1/frameworks/files/uploads", "v1/frameworks/photos/uploads" -> upload(request, photos = "/photos/" in path)
             else -> {
                 val token = request.getHeader("Token") ?: ""
                 val phone = sessions[token] ?: return fail("666", "登录已失效，请重新登录")
@@ -178,12 +185,13 @@ class BackendServer : Dispatcher() {
                     "v1/management/business/opportunity/list" -> opportunityPage(gson.fromJson(body, JsonObject::class.java))
                     "v1/xtowm/workorder/queryList" -> workOrderPage(request.requestUrl!!)
                     "v1/xtowm/workorder/overview" -> reply(mapOf("totalHouseNum" to rooms.size, "totalBuildingNum" to rooms.map { it["buildingName"] }.distinct().size))
-                    "v1/xtowm/workorder/ordertype/list" -> reply(mapOf("total" to 1, "rows" to listOf(mapOf("orderType" to 1, "value" to "退租", "typeName" to "退租"))))
+                    "v1/xtowm/workorder/ordertype/list" -> reply(mapOf("total" to orderTypes.size, "rows" to orderTypes.map { (type, name) ->
+                        mapOf("orderType" to type, "value" to name, "typeName" to name) }))
                     "v1/xtowm/workorder/type/list" -> reply(mapOf("total" to 2, "rows" to listOf(1 to "待处理", 2 to "已处理").map { (status, name) ->
-                        mapOf("type" to status, "value" to name, "totalNum" to workOrders.count { it["workOrderStatus"] == status }) }))
+                        mapOf("type" to status, "value" to name, "typeName" to name, "totalNum" to workOrders.count { it["workOrderStatus"] == status }) }))
                     "v1/xtowm/workorder/building/list" -> places(null, emptyList(), "buildingKey", "buildingName")
                     "v1/xtowm/house/query/unit/list" -> places("buildingKey", listOfNotNull(form(body)["buildingKey"]), "unitKey", "unitName")
-                    "v1/xtowm/workorder/handle" -> handleWorkOrders(gson.fromJson(body, JsonObject::class.java))
+                    "v1/xtowm/workorder/handle" -> handleWorkOrders(staff.getValue(phone), gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/password" -> doorPassword(gson.fromJson(body, JsonObject::class.java))
                     "v1/business/houses/door/log" -> { doorLogs.add(gson.fromJson(body, JsonObject::class.java)); reply("ok") }
                     "v1/business/house/like/list", "v1/business/shop/house/like/list" -> likedRooms(gson.fromJson(body, JsonObject::class.java))
@@ -368,19 +376,40 @@ class BackendServer : Dispatcher() {
         return reply(mapOf("success" to true, "message" to "操作成功"))
     }
 
-    /** The rent-exit work orders; workOrderStatus 1 waits, 2 is handled. */
+    /** The work orders' types (workOrderType). */
+    val orderTypes = listOf(1 to "退租", 2 to "换房")
+
+    /**
+     * The rent-exit work orders, each of a room (assetInstanceKey), whose place it has, and of a
+     * type; workOrderStatus 1 waits, 2 is handled (by handleUser at handleTime).
+     */
     val workOrders = mutableListOf(
         mutableMapOf<String, Any>("primaryKey" to "W1", "workOrderStatus" to 1, "rentUser" to "孙七", "roomAddress" to "滨江公寓1栋101",
-            "exitRentReason" to "工作调动", "stateName" to "待处理", "state" to 0, "createTime" to 1_765_000_000_000L),
-        mutableMapOf<String, Any>("primaryKey" to "W2", "workOrderStatus" to 2, "rentUser" to "周八", "roomAddress" to "滨江公寓2栋202",
-            "exitRentReason" to "到期退租", "stateName" to "已处理", "state" to 1, "createTime" to 1_764_000_000_000L)
+            "assetInstanceKey" to "H101", "workOrderType" to 1, "exitRentReason" to "工作调动", "stateName" to "待处理", "state" to 0,
+            "createTime" to 1_765_000_000_000L),
+        mutableMapOf<String, Any>("primaryKey" to "W2", "workOrderStatus" to 2, "rentUser" to "周八", "roomAddress" to "滨江公寓2栋110",
+            "assetInstanceKey" to "H110", "workOrderType" to 1, "exitRentReason" to "到期退租", "stateName" to "已处理", "state" to 1,
+            "createTime" to 1_764_000_000_000L, "handleUser" to "赵敏", "handleTime" to 1_764_100_000_000L),
+        mutableMapOf<String, Any>("primaryKey" to "W3", "workOrderStatus" to 1, "rentUser" to "郑十", "roomAddress" to "滨江公寓1栋201",
+            "assetInstanceKey" to "H201", "workOrderType" to 2, "exitRentReason" to "换大户型", "stateName" to "待处理", "state" to 0,
+            "createTime" to 1_765_050_000_000L)
     )
 
-    /** A page of the work orders of the asked status, by the query's ppage and pnumber. */
+    /**
+     * A page of the work orders of the asked status, in the asked communities, buildings and units,
+     * of the asked type (queryOrderType, 0 for all) and statuses (typeList), by the query's ppage and pnumber.
+     */
     private fun workOrderPage(url: HttpUrl): MockResponse {
         val status = url.queryParameter("workOrderStatus")?.toInt()
-        return page(workOrders.filter { it["workOrderStatus"] == status },
-            mapOf("currentPage" to (url.queryParameter("ppage") ?: "1"), "pageSize" to (url.queryParameter("pnumber") ?: "20")))
+        val type = url.queryParameter("queryOrderType")?.toInt() ?: 0
+        val statuses = url.queryParameterValues("typeList").mapNotNull { it?.toInt() }
+        val places = listOf("communityKeyList" to "communityKey", "buildingKeyList" to "buildingKey", "unitKeyList" to "unitKey")
+        val found = workOrders.filter { order ->
+            val room = rooms.single { it["primaryKey"] == order["assetInstanceKey"] }
+            order["workOrderStatus"] == status && (type == 0 || order["workOrderType"] == type) && (statuses.isEmpty() || status in statuses) &&
+                places.all { (list, key) -> url.queryParameterValues(list).let { keys -> keys.isEmpty() || room[key] in keys } }
+        }
+        return page(found, mapOf("currentPage" to (url.queryParameter("ppage") ?: "1"), "pageSize" to (url.queryParameter("pnumber") ?: "20")))
     }
 
     /** The signed-in staff member takes an opportunity of the pool (tab 3): it becomes theirs (tab 1). */
@@ -399,7 +428,7 @@ class BackendServer : Dispatcher() {
     val rooms = listOf(
         room("H101", "101", "1栋", "1单元", 1, "T1", "1800") + mapOf("otherRentType" to listOf(1), "idleDays" to 10),
         room("H102", "102", "1栋", "1单元", 4, "T2", "2600") + mapOf("otherRentType" to listOf(2), "expireDays" to 20),
-        room("H201", "201", "1栋", "2单元", 1, "T2", "2800") + mapOf("otherRentType" to listOf(1, 4), "idleDays" to 40),
+        room("H201", "201", "1栋", "2单元", 1, "T2", "2800") + mapOf("otherRentType" to listOf(1, 4), "idleDays" to 40, "expireDays" to -40),
         room("H110", "110", "2栋", "1单元", 3, "T1", "3500") + mapOf("otherRentType" to listOf(3), "expireDays" to 90)
     )
 
@@ -427,12 +456,13 @@ class BackendServer : Dispatcher() {
     val shopTags = listOf("ST1" to "临街", "ST2" to "转角")
 
     /** The shops of the shop board. */
-    val shops = listOf(room("S101", "101", "商业1栋", "1单元", 1, "T9"), room("S102", "102", "商业1栋", "1单元", 4, "T9", "6000"))
+    val shops = listOf(room("S101", "101", "商业1栋", "1单元", 1, "T9"),
+        room("S102", "102", "商业2栋", "2单元", 4, "T9", "6000") + mapOf("otherRentType" to listOf(2), "expireDays" to 20))
 
-    /** A room with a lock: its spaceId is its key, and it may be opened. */
+    /** A room with a lock, in community C1: its spaceId is its key, and it may be opened. */
     private fun room(key: String, name: String, building: String, unit: String, state: Int, type: String, rent: String = "2000", project: String = "P001") = mapOf(
-        "primaryKey" to key, "houseName" to name, "residenceName" to "滨江公寓", "buildingName" to building, "unitName" to unit,
-        "buildingKey" to "B${building.first()}", "unitKey" to "B${building.first()}U${unit.first()}", "projectKey" to project,
+        "primaryKey" to key, "houseName" to name, "residenceName" to "滨江公寓", "communityKey" to "C1", "buildingName" to building, "unitName" to unit,
+        "buildingKey" to "B${building.removeSuffix("栋")}", "unitKey" to "B${building.removeSuffix("栋")}U${unit.first()}", "projectKey" to project,
         "floorName" to "${name.first()}层", "colorValue" to state, "houseTypeId" to type, "rentFee" to rent, "idleDays" to 0,
         "spaceId" to key, "openDoor" to true)
 
@@ -510,10 +540,12 @@ class BackendServer : Dispatcher() {
         return reply(mapOf("success" to true, "message" to "关联成功"))
     }
 
-    /** Handles the asked work orders: they move from waiting (1) to handled (2). */
-    private fun handleWorkOrders(param: JsonObject?): MockResponse {
+    /** The signed-in member handles the asked work orders: they move from waiting (1) to handled (2), by them, now. */
+    private fun handleWorkOrders(me: Staff, param: JsonObject?): MockResponse {
         val keys = param?.getAsJsonArray("primaryKeyList")?.map { it.asString }.orEmpty()
-        workOrders.filter { it["primaryKey"] in keys }.forEach { it["workOrderStatus"] = 2; it["stateName"] = "已处理"; it["state"] = 1 }
+        workOrders.filter { it["primaryKey"] in keys }.forEach {
+            it.putAll(mapOf("workOrderStatus" to 2, "stateName" to "已处理", "state" to 1, "handleUser" to me.personName, "handleTime" to System.currentTimeMillis()))
+        }
         return reply(mapOf("success" to true, "message" to "处理成功"))
     }
 
@@ -530,7 +562,8 @@ class BackendServer : Dispatcher() {
     /** Uploaded files by key. */
     val files = mutableMapOf<String, ByteArray>()
 
-    private fun upload(request: RecordedRequest): MockResponse {
+    /** Keeps each uploaded file; a photo's row is its key and address, a file's its key, name and address. */
+    private fun upload(request: RecordedRequest, photos: Boolean): MockResponse {
         val boundary = request.getHeader("Content-Type")?.substringAfter("boundary=", "")
         if (boundary.isNullOrEmpty()) return fail("400", "没有文件")
         val rows = mutableListOf<Map<String, String>>()
@@ -540,7 +573,8 @@ class BackendServer : Dispatcher() {
                 val name = part.headers["Content-Disposition"]?.substringAfter("filename=\"", "")?.substringBefore("\"") ?: ""
                 val key = UUID.randomUUID().toString().replace("-", "")
                 files[key] = part.body.readByteArray()
-                rows.add(mapOf("key" to key, "originalName" to name, "sourceUrl" to server.url("/files/$key").toString()))
+                val address = server.url("/files/$key").toString()
+                rows.add(if (photos) mapOf("key" to key, "url" to address) else mapOf("key" to key, "originalName" to name, "sourceUrl" to address))
             }
         }
         return reply(mapOf("total" to rows.size, "rows" to rows))

@@ -113,8 +113,7 @@ class MainShellTest {
 
     @Test
     fun workOrderRoleGetsWorkOrdersOnlyWithPermissionSeven() {
-        TestServer.signIn("T-main", BackendServer.COLLEAGUE)
-        SessionStore.setRole("xiao_tang_key", false)
+        TestServer.signIn("T-main", BackendServer.WORK_ORDERS_REFUSED)
         assertTrue(openMain().supportFragmentManager.fragments.any { it is TipDialogFragment })
 
         TestServer.signIn("T-main", BackendServer.WORK_ORDERS)
@@ -160,22 +159,44 @@ class MainShellTest {
         assertEquals("城西公寓", home.requireView().findViewById<TextView>(R.id.tv_project_name).text.toString())
     }
 
-    @Test
-    fun meShowsMyInfoAndLogoutReturnsToLogin() {
-        val main = openMain()
+    /** The Me tab's page. */
+    private fun me(main: FragmentActivity): MeFragment {
         pager(main).currentItem = 4
         shadowOf(Looper.getMainLooper()).idle()
-        val me = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+        return main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single()
+    }
+
+    /** The Me page's menu entry of the given link type, scrolled into view. */
+    private fun meEntry(me: MeFragment, linkType: Int): android.view.View {
+        val menu = me.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val position = (menu.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.indexOfFirst { (it as ToolsVo).linkTyp == linkType }
+        menu.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return menu.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun meShowsMyInfoAndLogoutReturnsToLogin() {
+        val me = me(openMain())
         waitFor { me.requireView().findViewById<TextView>(R.id.tv_person_name).text.toString() == "张三" }
 
-        val menu = me.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        val adapter = menu.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-        val logout = adapter.data.indexOfFirst { (it as ToolsVo).linkTyp == 3 }
-        menu.scrollToPosition(logout)
-        shadowOf(Looper.getMainLooper()).idle()
-        menu.findViewHolderForAdapterPosition(logout)!!.itemView.performClick()
+        meEntry(me, 3).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { !SessionStore.isLogin() }
         assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aSecondRoleIsPickedOnTheMePageAndTheAppClosesToStartInIt() {
+        TestServer.signIn("T-main", BackendServer.NETWORK_SALES)
+        val main = openMain()
+        meEntry(me(main), 6).performClick()
+        val picker = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf("网销", "销售"), (0 until picker.listView.count).map { picker.listView.getItemAtPosition(it).toString() })
+        shadowOf(picker.listView).performItemClick(1)
+        assertEquals("sale_key", SessionStore.getRole())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.isFinishing)
     }
 }

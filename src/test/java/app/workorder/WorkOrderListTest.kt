@@ -37,11 +37,14 @@ class WorkOrderListTest {
         return main to lists
     }
 
+    /** The renters of each list's orders, by status. */
+    private fun renters(lists: List<WorkOrderListFragment>) = lists.associate { it.mType to it.adapter.data.map { order -> order.rentUser } }
+
     @Test
     fun waitingAndHandledListsShowTheirOrders() {
         val (_, lists) = openLists()
         waitFor { lists.all { it.adapter.data.isNotEmpty() } }
-        assertEquals(mapOf(1 to listOf("孙七"), 2 to listOf("周八")), lists.associate { it.mType to it.adapter.data.map { order -> order.rentUser } })
+        assertEquals(mapOf(1 to listOf("孙七", "郑十"), 2 to listOf("周八")), renters(lists))
     }
 
     @Test
@@ -56,6 +59,7 @@ class WorkOrderListTest {
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { TestServer.backend.workOrders.single { it["primaryKey"] == "W1" }["workOrderStatus"] == 2 }
         waitFor { lists.single { it.mType == 2 }.adapter.data.map { it.rentUser }.contains("孙七") }
+        assertEquals("赵敏", lists.single { it.mType == 2 }.adapter.data.single { it.rentUser == "孙七" }.handleUser)
         TestServer.backend.workOrders.single { it["primaryKey"] == "W1" }["workOrderStatus"] = 1
     }
 
@@ -66,28 +70,28 @@ class WorkOrderListTest {
         main.findViewById<android.view.View>(R.id.tv_work_order_location).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         pickPlace(main, "滨江公寓", "1栋", "2单元")
-        val query = confirmedQuery(main, R.id.btn_confirm)
+        main.findViewById<android.view.View>(R.id.btn_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("滨江公寓1栋2单元", main.findViewById<TextView>(R.id.tv_work_order_location).text.toString())
-        assertEquals("B1U2", query.requestUrl!!.queryParameter("unitKeyList"))
+        waitFor { renters(lists) == mapOf(1 to listOf("郑十"), 2 to emptyList()) }
+    }
+
+    /** Chooses a tag in the picker that a filter bar opens: the bar names it and the lists show the given renters. */
+    private fun chooseInFilterBar(bar: Int, tag: String, shown: Map<Int, List<String>>) {
+        val (main, lists) = openLists()
+        waitFor { lists.all { it.adapter.data.isNotEmpty() } }
+        main.findViewById<android.view.View>(bar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        rowWithText(main.findViewById(R.id.recycler_layout_color_tag), R.id.textView, tag).performClick()
+        main.findViewById<android.view.View>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(tag, main.findViewById<TextView>(bar).text.toString())
+        waitFor { renters(lists) == shown }
     }
 
     @Test
-    fun aTypeChosenInTheFilterBarReachesTheListsQuery() {
-        val (main, lists) = openLists()
-        waitFor { lists.all { it.adapter.data.isNotEmpty() } }
-        main.findViewById<android.view.View>(R.id.tv_business_sort).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        rowWithText(main.findViewById(R.id.recycler_layout_color_tag), R.id.textView, "退租").performClick()
-        val query = confirmedQuery(main, R.id.tv_confirm)
-        assertEquals("退租", main.findViewById<TextView>(R.id.tv_business_sort).text.toString())
-        assertEquals("1", query.requestUrl!!.queryParameter("queryOrderType"))
-    }
+    fun aTypeChosenInTheFilterBarNarrowsTheLists() = chooseInFilterBar(R.id.tv_business_sort, "退租", mapOf(1 to listOf("孙七"), 2 to listOf("周八")))
 
-    /** Confirms a picker and returns the lists' next query. */
-    private fun confirmedQuery(main: android.app.Activity, confirm: Int): okhttp3.mockwebserver.RecordedRequest {
-        TestServer.forgetRequests()
-        main.findViewById<android.view.View>(confirm).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return TestServer.takeRequest("v1/xtowm/workorder/queryList")
-    }
+    @Test
+    fun aStatusChosenInTheFilterBarNarrowsTheLists() = chooseInFilterBar(R.id.tv_business_state, "已处理", mapOf(1 to emptyList(), 2 to listOf("周八")))
 }

@@ -153,6 +153,22 @@ class WebContainerTest {
     }
 
     @Test
+    fun aFinishedRecordingIsUploadedAndItsAddressGoesToThePage() {
+        val page = openPage("https://h5.example/repair")
+        val web = page.findViewById<MyWebView>(R.id.web_common)!!
+        web.send("""{"handlerName":"stopRecord","data":"","callbackId":"cb_5"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        // There is no microphone here: the recording's file is posted as the recorder posts it when it stops.
+        val recording = File(page.cacheDir, "voice.mp3").apply { writeText("aac") }
+        app.core.bus.ActivityStack.getInstance().post(app.core.bus.event.MessageEvent(recording.path, 1502))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        waitFor { shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("cb_5") }
+        val uploaded = JSONArray(lastMessageToPage(web).getString("responseData")).getJSONObject(0)
+        assertEquals("aac", String(TestServer.backend.files.getValue(uploaded.getString("fileKey"))))
+        assertTrue(uploaded.getString("fileUrl").endsWith("/files/" + uploaded.getString("fileKey")))
+    }
+
+    @Test
     fun sharingGoesToWeChatWhenInstalledAndThePanelCopiesTheLink() {
         val page = openPage("https://h5.example/activity")
         val web = page.findViewById<MyWebView>(R.id.web_common)!!
