@@ -56,6 +56,15 @@ class WebContainerTest {
         return JSONObject(JSONObject("{\"s\":" + script.substringAfter("_handleMessageFromNative(").substringBeforeLast(");") + "}").getString("s"))
     }
 
+    /** A page that has sent the app a bridge message, and its web view. */
+    private fun pageSending(url: String, message: String): Pair<CommonWebActivity, MyWebView> {
+        val page = openPage(url)
+        val web = page.findViewById<MyWebView>(R.id.web_common)!!
+        web.send(message)
+        shadowOf(Looper.getMainLooper()).idle()
+        return page to web
+    }
+
     @Test
     fun openPageLoadsItsUrl() {
         val web = openPage("https://h5.example/house/detail?id=1")
@@ -74,10 +83,7 @@ class WebContainerTest {
 
     @Test
     fun headerSetByThePageCallsItsMenuEvent() {
-        val page = openPage("https://h5.example/repair")
-        val web = page.findViewById<MyWebView>(R.id.web_common)!!
-        web.send("""{"handlerName":"setHeader","data":"{\"title\":\"报修\",\"isBack\":true,\"right\":[{\"name\":\"提交\",\"event\":{\"name\":\"onSubmit\",\"params\":\"{}\"}}]}"}""")
-        shadowOf(Looper.getMainLooper()).idle()
+        val (page, web) = pageSending("https://h5.example/repair", """{"handlerName":"setHeader","data":"{\"title\":\"报修\",\"isBack\":true,\"right\":[{\"name\":\"提交\",\"event\":{\"name\":\"onSubmit\",\"params\":\"{}\"}}]}"}""")
         assertEquals("报修", page.findViewById<TextView>(R.id.tv_web_title)!!.text.toString())
         val menu = page.findViewById<LinearLayout>(R.id.ll_title_right_menu_container)!!.getChildAt(0) as TextView
         assertEquals("提交", menu.text.toString())
@@ -97,10 +103,7 @@ class WebContainerTest {
 
     @Test
     fun scannedCodeGoesBackToThePage() {
-        val page = openPage("https://h5.example/checkin")
-        val web = page.findViewById<MyWebView>(R.id.web_common)!!
-        web.send("""{"handlerName":"scanCode","data":"","callbackId":"cb_9"}""")
-        shadowOf(Looper.getMainLooper()).idle()
+        val (page, web) = pageSending("https://h5.example/checkin", """{"handlerName":"scanCode","data":"","callbackId":"cb_9"}""")
         val scan = shadowOf(page).nextStartedActivityForResult
         assertEquals(ScanCodeActivity::class.java.name, scan.intent.component!!.className)
         shadowOf(page).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("scan_result", "ROOM-1203"))
@@ -134,10 +137,7 @@ class WebContainerTest {
     @Test
     fun chosenImagesAreUploadedAndListedToThePage() {
         TestServer.use()
-        val page = openPage("https://h5.example/repair")
-        val web = page.findViewById<MyWebView>(R.id.web_common)!!
-        web.send("""{"handlerName":"chooseImage","data":"{\"count\":2}","callbackId":"cb_3"}""")
-        shadowOf(Looper.getMainLooper()).idle()
+        val (page, web) = pageSending("https://h5.example/repair", """{"handlerName":"chooseImage","data":"{\"count\":2}","callbackId":"cb_3"}""")
         val gridStart = shadowOf(page).nextStartedActivityForResult
         val grid = Robolectric.buildActivity(ImageGridActivity::class.java, gridStart.intent).setup().get()
         val picker = Robolectric.buildActivity(MediaPickActivity::class.java, shadowOf(grid).nextStartedActivity).setup().get()
@@ -154,10 +154,7 @@ class WebContainerTest {
 
     @Test
     fun aFinishedRecordingIsUploadedAndItsAddressGoesToThePage() {
-        val page = openPage("https://h5.example/repair")
-        val web = page.findViewById<MyWebView>(R.id.web_common)!!
-        web.send("""{"handlerName":"stopRecord","data":"","callbackId":"cb_5"}""")
-        shadowOf(Looper.getMainLooper()).idle()
+        val (page, web) = pageSending("https://h5.example/repair", """{"handlerName":"stopRecord","data":"","callbackId":"cb_5"}""")
         // There is no microphone here: the recording's file is posted as the recorder posts it when it stops.
         val recording = File(page.cacheDir, "voice.mp3").apply { writeText("aac") }
         app.core.bus.ActivityStack.getInstance().post(app.core.bus.event.MessageEvent(recording.path, 1502))
