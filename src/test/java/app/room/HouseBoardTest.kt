@@ -105,8 +105,7 @@ class HouseBoardTest {
     fun theSwitchShowsEachBoardLoadedEachTimeAndKeepsTheChoice() {
         val main = openRoomState(newBoard = false)
         val switcher = shownFragments(main).filterIsInstance<RoomStateSwitchFragment>().single()
-        val shops = main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as HeaderFooterAdapter<*>
-        waitFor { shops.items.count { (it as RoomInfo).primaryKey != null } == 2 }
+        waitFor { shopRooms(main).size == 2 }
         assertTrue(shownFragments(main).any { it is RoomStateFragment } && shownFragments(main).none { it is RoomStateFragment2 })
 
         switcher.switchRoomState(true)
@@ -118,8 +117,7 @@ class HouseBoardTest {
         // Each board shown again loads again.
         switcher.switchRoomState(false)
         shadowOf(Looper.getMainLooper()).idle()
-        val shopsAgain = main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as HeaderFooterAdapter<*>
-        waitFor { shopsAgain.items.count { (it as RoomInfo).primaryKey != null } == 2 }
+        waitFor { shopRooms(main).size == 2 }
         switcher.switchRoomState(true)
         shadowOf(Looper.getMainLooper()).idle()
         waitFor { boardRooms(main).size == 4 }
@@ -151,6 +149,10 @@ class HouseBoardTest {
     private fun boardRooms(main: MainActivity) = (main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as RoomSourceLayerAdapter)
         .items.filter { it.primaryKey != null }.map { it.houseName }
 
+    /** The numbers of the shops the shop board shows. */
+    private fun shopRooms(main: MainActivity) = (main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as HeaderFooterAdapter<*>)
+        .items.mapNotNull { (it as RoomInfo).takeIf { room -> room.primaryKey != null }?.houseName }
+
     /** The board of the current project, loaded and settled, with the picker that the filter bar's button opens. */
     private inline fun <reified T : Fragment> openPicker(button: Int): Pair<MainActivity, View> {
         CurrentProject.project = SelectableProject().apply { projectKey = "P001"; projectName = "滨江公寓" }
@@ -174,8 +176,7 @@ class HouseBoardTest {
     private inline fun <reified T : Fragment> openShopPicker(button: Int): Pair<View, () -> List<String>> {
         CurrentProject.project = SelectableProject().apply { projectKey = "P001"; projectName = "滨江公寓" }
         val main = openRoomState(newBoard = false)
-        val shops = { (main.findViewById<BaseRecyclerView>(R.id.recycler_room_source).adapter as HeaderFooterAdapter<*>).items
-            .mapNotNull { (it as RoomInfo).takeIf { room -> room.primaryKey != null }?.houseName } }
+        val shops = { shopRooms(main) }
         waitFor { shops().size == 2 }
         settle()
         tap(main.findViewById(button))
