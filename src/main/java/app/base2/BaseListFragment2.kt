@@ -371,6 +371,7 @@ abstract class BaseListFragment2<T> : BaseFragment2() {
         // once the request succeeds.
         val param = createParam() ?: BaseListParam()
         param.currentPage = 1
+        request?.dispose()
         if (param is OpportunityListParam2) {
             requestPagedParam(param)
         } else if (param is OpportunityNetworkParam) {
