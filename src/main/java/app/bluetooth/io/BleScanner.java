@@ -37,6 +37,7 @@ public class BleScanner<T extends BleDevice> {
     public ScanListener scanCallback;
     public List<ScanFilter> scanFilters;
     public boolean scanning;
+    private int scanId;
 
     public ScanCallbackListener<T> callback;
     public ScanStatusListener statusListener;
@@ -180,12 +181,13 @@ public class BleScanner<T extends BleDevice> {
         if (callback != null) this.callback = callback;
 
         scanning = true;
-        // The timer checks only the flag. If a scan is stopped and a new one starts within
-        // scanPeriod, the older timer stops the new scan.
+        // The timer stops only the scan it was posted for, so an older timer leaves a newer
+        // scan running.
+        final int id = ++scanId;
         MainHandler.get().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (scanning) {
+                if (scanning && id == scanId) {
                     stopScan();
                 }
             }
@@ -243,13 +245,13 @@ public class BleScanner<T extends BleDevice> {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
             BluetoothDevice nativeDevice = result.getDevice();
-            byte[] scanRecordBytes = result.getScanRecord().getBytes();
+            byte[] scanRecordBytes = result.getScanRecord() == null ? null : result.getScanRecord().getBytes();
 
             T bleDevice = addOrUpdateDevice(nativeDevice, result.getRssi(), scanRecordBytes);
 
-            // Parsing runs for every result, including repeats that addOrUpdateDevice did not
-            // report.
-            if (BleGlobals.getConfig().parseResults) {
+            // Parsing runs for every result with a scan record, including repeats that
+            // addOrUpdateDevice did not report.
+            if (BleGlobals.getConfig().parseResults && scanRecordBytes != null) {
 
                 ParsedResponse response = ParsedResponse.parse(scanRecordBytes);
 
