@@ -27,7 +27,7 @@ public class DataWriter<T extends BleDevice> implements MessageHandler {
 
 
     public WriteCallback<T> writeCallback;
-    public boolean writing;
+    public volatile boolean writing;
     /**
      * The handler reads this flag to decide whether to wake the writer thread.
      */
@@ -148,6 +148,10 @@ public class DataWriter<T extends BleDevice> implements MessageHandler {
             WriteRequest.validate(request);
         } catch (BleWriteException e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onWriteFailed();
+            }
+            return;
         }
 
         writeCallback = callback;
