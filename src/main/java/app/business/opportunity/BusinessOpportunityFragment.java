@@ -293,7 +293,7 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
     private final SelectFilterCallback statusFilterCallback = new SelectFilterCallback() {
         @Override
         public void onFilterSelected(RoomFilter roomFilter) {
-            setSortArrowVisible(false);
+            setStatusArrowVisible(false);
             selectedStatusFilter = roomFilter;
             // Multi choice: numeric keys are kept and others dropped. Example: ["1","x","4"] gives
             // [1,4] and a label formatted with count 2. With no choice an empty list is sent, not
