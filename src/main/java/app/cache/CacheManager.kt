@@ -7,6 +7,8 @@ import app.util.AppExecutors
 import app.util.JsonUtils
 import app.util.Logger
 import com.syvara.core.database.AppDataBase
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
 
@@ -189,6 +191,8 @@ class CacheManager private constructor() {
         private val liveData: MutableLiveData<T>
     ) : DataCallBack {
 
+        private val mainHandler = Handler(Looper.getMainLooper())
+
         /**
          * 将每条缓存记录转换为[T]后发送给[liveData],转换失败时发送null
          *
@@ -203,11 +207,11 @@ class CacheManager private constructor() {
                     // so later records are still handled.
                     val methodBean = JsonUtils.fromJson(value, clazz)
                     Logger.error("lal-RoomClient,获取缓存数据 bean:$methodBean")
-                    liveData.postValue(methodBean)
+                    mainHandler.post { liveData.value = methodBean }
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Logger.error("lal-RoomClient,获取缓存数据转化失败,Error:${e.message}")
-                    liveData.postValue(null)
+                    mainHandler.post { liveData.value = null }
                 }
             }
         }
