@@ -25,8 +25,8 @@ public final class DataDao_Impl implements DataDao {
       @Override
       public String createQuery() {
         // nullif maps id 0 to NULL so SQLite assigns a uid. A nonzero uid that already exists
-        // aborts the insert.
-        return "INSERT OR ABORT INTO `data` (`uid`,`data_key`,`data_value`) VALUES (nullif(?, 0),?,?)";
+        // replaces the existing row.
+        return "INSERT OR REPLACE INTO `data` (`uid`,`data_key`,`data_value`) VALUES (nullif(?, 0),?,?)";
       }
 
       @Override
