@@ -128,11 +128,11 @@ public abstract class BaseFragment extends Fragment {
   }
   
   public void showToastRes(int resId){
-    DialogUtils.showLoading(appContext, StringUtils.getResourceString(resId));
+    ToastUtils.showResId(fragmentActivity, resId);
   }
   
   public void showToast(String mString){
-    DialogUtils.showLoading(appContext, mString);
+    ToastUtils.showText(fragmentActivity, mString);
   }
 
   public void showKeyboard(final AppCompatEditText editText) {
@@ -350,7 +350,7 @@ public abstract class BaseFragment extends Fragment {
   }
 
   public final void tryLoadData() {
-    if (initialized && visibleToUser && !dataLoaded) {
+    if (initialized && (visibleToUser || !isLazyEnabled()) && !dataLoaded) {
       loadData();
       // initialized and visibleToUser are cleared after loading, but dataLoaded stays true, so
       // later visibility never loads again.
