@@ -771,7 +771,7 @@ class JsBridgeRegistrar private constructor() {
     /** 获取 头部高度*/
     val headerHeight: Int by lazy {
         val context = appContext
-        DensityUtils.dpToPx(context.resources.getDimension(R.dimen.spec_3_head_view_height) + BarUtils.getStatusBarHeight())
+        (context.resources.getDimension(R.dimen.spec_3_head_view_height) + BarUtils.getStatusBarHeight()).toInt()
     }
 
 }
