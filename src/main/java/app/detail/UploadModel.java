@@ -71,9 +71,9 @@ public class UploadModel extends BaseModel {
                     dto.setUploadFailedList(new ArrayList<>());
                 }
 
-                // Deletion runs whenever onSuccess runs, even when e reports failure; onError
+                // Deletion runs only when e reports success; onError
                 // never deletes and never posts a result.
-                if (delete) {
+                if (delete && e != null && e.isSuccess()) {
                     FileUtils.deleteFiles(files, "wt6_6");
                 }
 
