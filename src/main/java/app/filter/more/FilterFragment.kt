@@ -294,9 +294,10 @@ class FilterFragment : BaseFragment() {
         // 遍历标签列表
         tagList.forEach { tag ->
             // 判断当前标签是否在标签关键字列表中
-            if (tagKeyList?.contains(tag.key) == true) {
-                // 设置标签为选中状态
-                tag.isSelect = true
+            tag.isSelect = if (StringUtils.isEmpty(tag.key)) {
+                filterVo == null || filterVo?.filterTagList?.isEmpty() == true
+            } else {
+                tagKeyList?.contains(tag.key) == true
             }
         }
         // 创建新的数据列表
