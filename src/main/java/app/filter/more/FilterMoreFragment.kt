@@ -60,12 +60,12 @@ class FilterMoreFragment : BaseFragment() {
         roomStateModel = getViewModel(RoomStateModel::class.java)
         // Both observers end the spinner and refresh the empty view, whether the load succeeded or
         // failed.
-        roomStateModel.tagTree.observeForever(Observer { data ->
+        roomStateModel.tagTree.observe(viewLifecycleOwner, Observer { data ->
             stopRefreshing()
             setTags(TagTreeMapper.buildCategoryNodes(data))
             refreshEmptyState()
         })
-        roomStateModel.mErrRequestLiveData.observeForever(Observer { errDto ->
+        roomStateModel.mErrRequestLiveData.observe(viewLifecycleOwner, Observer { errDto ->
             stopRefreshing()
             // A null message shows no error, but the empty state is still refreshed.
             if (errDto.getErrMsg() != null) {
