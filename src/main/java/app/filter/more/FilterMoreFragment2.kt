@@ -45,12 +45,12 @@ class FilterMoreFragment2 : BaseFragment(){
 
     private fun initRoomState() {
         viewModel = getViewModel(RoomStateModel::class.java)
-        viewModel.rentActivities.observeForever {
+        viewModel.rentActivities.observe(viewLifecycleOwner) {
             hideRefresh()
             setGroupData(TagTreeMapper.buildActivityNodes(it))
             updateEmptyView()
         }
-        viewModel.mErrRequestLiveData.observeForever {
+        viewModel.mErrRequestLiveData.observe(viewLifecycleOwner) {
             hideRefresh()
             it.errMsg?.also(::showToast)
             updateEmptyView()
@@ -81,7 +81,7 @@ class FilterMoreFragment2 : BaseFragment(){
     }
 
     /**
-     * The observers use observeForever and can fire outside the resumed state, so the refresh
+     * The observers can fire outside the resumed state, so the refresh
      * indicator is reset only while resumed.
      */
     private fun hideRefresh() {
