@@ -163,9 +163,11 @@ class PriceFilterDialog : BaseFragment() {
             selectItem(0)
             setPriceRange(defaultItem.startPrice, defaultItem.endPrice)
 
-            // Values stored in FilterState take priority over the default item's range.
-            val startProgress = FilterState.instance.minYear ?: defaultItem.startPrice.toFloat()
-            val endProgress = FilterState.instance.maxYear ?: defaultItem.endPrice.toFloat()
+            // The slider returns to the default item's range; clearing minYear keeps the listener
+            // fired by setProgress from deselecting the default item.
+            val startProgress = defaultItem.startPrice.toFloat()
+            val endProgress = defaultItem.endPrice.toFloat()
+            FilterState.instance.minYear = null
 
             requireView().findViewById<RangeSeekBar>(R.id.stepsView).setProgress(startProgress, endProgress)
 
