@@ -78,18 +78,18 @@ class RoomCollectionFragment : BaseFragment2() {
     private fun observeViewModel() {
         mRoomStateModel = ViewModelProvider(this).get(BusinessHouseViewModel::class.java)
         //私宅收藏列表
-        mRoomStateModel.houseLikedHousesByDto.observeForever(CallbackObserverB {
+        mRoomStateModel.houseLikedHousesByDto.observe(viewLifecycleOwner, CallbackObserverB {
             showRoomList(it as DataList<RoomInfo2>?)
         })
-        mRoomStateModel.houseLikedHouses.observeForever(CallbackObserverB {
-            showRoomList(it as DataList<RoomInfo2>?)
-        })
-        //商铺收藏单元
-        mRoomStateModel.shopLikedHousesByDto.observeForever(CallbackObserverB {
+        mRoomStateModel.houseLikedHouses.observe(viewLifecycleOwner, CallbackObserverB {
             showRoomList(it as DataList<RoomInfo2>?)
         })
         //商铺收藏单元
-        mRoomStateModel.shopLikedHouses.observeForever(CallbackObserverB {
+        mRoomStateModel.shopLikedHousesByDto.observe(viewLifecycleOwner, CallbackObserverB {
+            showRoomList(it as DataList<RoomInfo2>?)
+        })
+        //商铺收藏单元
+        mRoomStateModel.shopLikedHouses.observe(viewLifecycleOwner, CallbackObserverB {
             showRoomList(it as DataList<RoomInfo2>?)
         })
 
