@@ -46,7 +46,7 @@ class RoomFilterFragment : BaseFragment() {
      */
     private var filterType: Int = 8
     /**
-     * Set only by Factory.create. A fragment built any other way throws on confirm.
+     * Set only by Factory.create. A fragment built any other way skips the callback on confirm.
      */
     private lateinit var mCallback: SelectFilterCallback
 
@@ -76,7 +76,9 @@ class RoomFilterFragment : BaseFragment() {
             Log.d(tagName, "handleConfirm mExpireStartDay = $expireStartDay，mExpireEndDay：$expireEndDay, mIdleStartDay:$idleStartDay,mIdleEndDay:$idleEndDay ")
             Log.d(tagName, "handleConfirm filterResultVo = ${JSON.toJSONString(filterVo)}")
             // The callback runs before dismiss, while the fragment is still attached.
-            mCallback.onFilterSelected(filterVo)
+            if (::mCallback.isInitialized) {
+                mCallback.onFilterSelected(filterVo)
+            }
             popBackStack()
         }
     }
@@ -149,7 +151,7 @@ class RoomFilterFragment : BaseFragment() {
         } else {
             if (null == selectedRentPriceTag) {
                 updateExpireColor(true)
-                requireView().findViewById<TextView>(R.id.tv_expire_value).text = "${FilterState.instance.minDeposit?.toInt() ?: 0F}㎡ - ${FilterState.instance.maxDeposit?.toInt() ?: 500F}㎡"
+                requireView().findViewById<TextView>(R.id.tv_expire_value).text = "${FilterState.instance.minDeposit?.toInt() ?: 0}㎡ - ${FilterState.instance.maxDeposit?.toInt() ?: 500}㎡"
                 requireView().findViewById<RangeSeekBar>(R.id.seek_bar_expire).setProgress(FilterState.instance.minDeposit ?: 0F, FilterState.instance.maxDeposit ?: 500F)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_expire_value).text = "${0}㎡ - ${500}㎡"
@@ -202,7 +204,7 @@ class RoomFilterFragment : BaseFragment() {
         } else {
             if (null == selectedIdleDayTag) {
                 updateProgressColor(true)
-                requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${FilterState.instance.minFloor?.toInt() ?: 0F}K - ${FilterState.instance.maxFloor?.toInt() ?: 100F}K"
+                requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${FilterState.instance.minFloor?.toInt() ?: 0}K - ${FilterState.instance.maxFloor?.toInt() ?: 100}K"
                 requireView().findViewById<RangeSeekBar>(R.id.stepsViewRentPrices).setProgress(FilterState.instance.minFloor ?: 0F, FilterState.instance.maxFloor ?: 100F)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${0}K - ${100}K"
@@ -313,9 +315,9 @@ class RoomFilterFragment : BaseFragment() {
         FilterState.instance.minDeposit = null
         FilterState.instance.maxDeposit = null
         requireView().findViewById<RangeSeekBar>(R.id.stepsViewRentPrices).setProgress(0F, 100F)
-        requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${0F.toInt()} - ${100F.toInt()}"
+        requireView().findViewById<TextView>(R.id.tv_progress_value).text = "${0F.toInt()}K - ${100F.toInt()}K"
         requireView().findViewById<RangeSeekBar>(R.id.seek_bar_expire).setProgress(0F, 500F)
-        requireView().findViewById<TextView>(R.id.tv_expire_value).text = "${0F.toInt()} - ${500F.toInt()}"
+        requireView().findViewById<TextView>(R.id.tv_expire_value).text = "${0F.toInt()}㎡ - ${500F.toInt()}㎡"
         updateProgressColor()
         updateExpireColor()
         RoomFilterHelper.refreshTagSelection(idleDayTags)
