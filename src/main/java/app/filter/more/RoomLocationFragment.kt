@@ -74,10 +74,10 @@ class RoomLocationFragment : BaseFragment() {
 
     private fun setupViewModels() {
         mRoomStateModel = ViewModelProvider(this).get(RoomStateModel::class.java)
-        mRoomStateModel.residences.observeForever(this::handleCommunityResult)
-        mRoomStateModel.builds.observeForever(this::handleBuildResult)
-        mRoomStateModel.units.observeForever(this::handleUnitResult)
-        mRoomStateModel.mErrRequestLiveData.observeForever(this::handleRequestErr)
+        mRoomStateModel.residences.observe(viewLifecycleOwner, this::handleCommunityResult)
+        mRoomStateModel.builds.observe(viewLifecycleOwner, this::handleBuildResult)
+        mRoomStateModel.units.observe(viewLifecycleOwner, this::handleUnitResult)
+        mRoomStateModel.mErrRequestLiveData.observe(viewLifecycleOwner, this::handleRequestErr)
     }
 
     private fun setupAdapters() {
@@ -144,9 +144,9 @@ class RoomLocationFragment : BaseFragment() {
         }
         selection = RoomDataStore.primaryFilter
         if (selection != null) {
-            buildKey = selection!!.getBuildKey() ?: ""
-            unitKey = selection!!.getUnitKey() ?: ""
-            communityKey = selection!!.getCommunityKey() ?: ""
+            buildKey = if (buildIndex != -1) mBuildList[buildIndex].getLocationKey() else ""
+            unitKey = if (unitIndex != -1) mUnitList[unitIndex].getLocationKey() else ""
+            communityKey = if (communityIndex != -1) mCommunityList[communityIndex].getLocationKey() else ""
         }
     }
 
