@@ -242,8 +242,8 @@ override fun onRefresh() {
         handler = WeakHandler(this)
         mRequestRoomSourceDto= HouseSearchFilter()
         mRoomStateModel = ViewModelProvider(this).get(RoomStateModel::class.java)
-        mRoomStateModel.houseLayoutPlans.observeForever(::handleRoomSourceList)
-        mRoomStateModel.mErrRequestLiveData.observeForever {
+        mRoomStateModel.houseLayoutPlans.observe(viewLifecycleOwner, ::handleRoomSourceList)
+        mRoomStateModel.mErrRequestLiveData.observe(viewLifecycleOwner) {
             it.errMsg?.let { msg -> showShortToast(msg) }
         }
 
