@@ -88,12 +88,13 @@ class RoomStateFilterFragment : BaseFragment() {
 
     private fun initModel() {
         roomStateModel = getViewModel(BusinessHouseViewModel::class.java)
-        roomStateModel.shopTags.observeForever(this::handleFilterResult)
+        roomStateModel.shopTags.observe(viewLifecycleOwner, this::handleFilterResult)
     }
 
     private fun setFilterTags(tagData: MutableList<PriceFilterItem>): Unit {
-        // Items are shared with the FilterState cache, so any isSelect set here carries into later
-        // openings.
+        // Items are shared with the FilterState cache, so selections from earlier openings are
+        // cleared before the earlier result is applied.
+        tagData.forEach { v -> v.isSelect = false }
         filterResult?.tagKeyList?.let { keyLst ->
             tagData.forEach { v ->
                 if (keyLst.contains(v.key)) {
@@ -109,6 +110,8 @@ class RoomStateFilterFragment : BaseFragment() {
         if (filterResult == null) {
             // unlimited by default
             selectUnlimited()
+        } else {
+            selectUnlimitedIfEmpty()
         }
 
     }
@@ -116,7 +119,9 @@ class RoomStateFilterFragment : BaseFragment() {
     /**
      * Unlimited case
      */
-    private fun selectUnlimited() = onTagClicked(0, false)
+    private fun selectUnlimited() {
+        if (adapter.data.isNotEmpty()) onTagClicked(0, false)
+    }
 
 
     private fun handleConfirm() {
