@@ -115,10 +115,12 @@ class RoomStateFilterFragment2 : BaseFragment() {
         tv_progress_value.text = "0 - 45"
         seek_bar_expire.setValue(0f, 45f)
         tv_expire_value.text = "0 - 45"
-        // Position 0 is the "all" tag added in handleFilterResult, so at least one tag must be
-        // loaded. notify=false stops updateVisibility from calling resetFilters again, which would
-        // loop.
-        selectItem(0, false)
+        // Position 0 is the "all" tag added in handleFilterResult, so it is selected only once tags
+        // are loaded. notify=false stops updateVisibility from calling resetFilters again, which
+        // would loop.
+        if (adapter.data.isNotEmpty()) {
+            selectItem(0, false)
+        }
         val defaultValue = KeyValueVo().apply {
             isSelect = true
             // Key "1" is the duration tag that spans the full 0–45 range, so selecting it restores
@@ -318,8 +320,8 @@ class RoomStateFilterFragment2 : BaseFragment() {
         roomStateModel = getViewModel(RoomStateModel::class.java)
         // Both sources feed one handler. Which cache it fills depends on filterType, not on which
         // source emitted.
-        roomStateModel.houseTypes.observeForever(::handleFilterResult)
-        roomStateModel.houseStatuses.observeForever(::handleFilterResult)
+        roomStateModel.houseTypes.observe(viewLifecycleOwner, ::handleFilterResult)
+        roomStateModel.houseStatuses.observe(viewLifecycleOwner, ::handleFilterResult)
     }
 
     private fun initAdapter() {
