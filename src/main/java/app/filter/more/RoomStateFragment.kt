@@ -97,7 +97,7 @@ class RoomStateFragment : BaseFragment2() {
         }
 
         override fun onIdSelected(id: Long) {
-            scheduleDelayedRefresh(id)
+            scheduleDelayedRefresh()
         }
 
         override fun onTagChanged(tag: String?, actionName: String?) {
