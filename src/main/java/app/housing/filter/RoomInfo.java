@@ -180,27 +180,27 @@ public class RoomInfo extends BaseModel2 {
      * backgroundColor was set directly.
      */
     public boolean isBusinessSignRoom() {
-        return getColorValue().equals(SIGN_ROOM);
+        return Integer.valueOf(SIGN_ROOM).equals(getColorValue());
     }
 
     public boolean isBusinessLock() {
-        return getColorValue().equals(STYLE_TYPE);
+        return Integer.valueOf(STYLE_TYPE).equals(getColorValue());
     }
 
     public boolean isDemoHouse(){
-        return getColorValue().equals(DEMO_ROOM);
+        return Integer.valueOf(DEMO_ROOM).equals(getColorValue());
     }
 
     public boolean isSignRoom() {
-        return getColorValue().equals(SIGN_ROOM);
+        return Integer.valueOf(SIGN_ROOM).equals(getColorValue());
     }
 
     public boolean isPreRoom() {
-        return getColorValue().equals(PRO_ROOM);
+        return Integer.valueOf(PRO_ROOM).equals(getColorValue());
     }
 
     public boolean isLock() {
-        return getColorValue().equals(STYLE_TYPE);
+        return Integer.valueOf(STYLE_TYPE).equals(getColorValue());
     }
 
     public String getGroupName() {
