@@ -38,8 +38,8 @@ public class ImageLoader2 {
 
     public void loadResource(int rid, final ImageView imageView, int errorId, int defId) {
         RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(R.drawable.ic_error)
-                .error(R.drawable.ic_error);
+                .placeholder(defId)
+                .error(errorId);
         load(options, rid, imageView);
     }
 
