@@ -25,10 +25,12 @@ public class LockListSorter {
             return;
         }
         Collections.sort(lockList, (lock1, lock2) -> {
-            // A null lock or null lock type compares as equal to every other entry, so it sets no
-            // ordering of its own.
-            if (lock1 == null || lock2 == null || lock1.getLockType() == null || lock2.getLockType() == null) {
-                return 0; // 处理空值，保持原顺序
+            // A null lock or null lock type sorts after every typed entry; such entries keep their
+            // original relative order.
+            boolean noType1 = lock1 == null || lock1.getLockType() == null;
+            boolean noType2 = lock2 == null || lock2.getLockType() == null;
+            if (noType1 || noType2) {
+                return Boolean.compare(noType1, noType2); // 处理空值，保持原顺序
             }
             return lock1.getLockType().compareTo(lock2.getLockType()); // 根据 lockType 升序排列
         });
