@@ -183,13 +183,12 @@ public class LoginFragment extends BaseFragment2{
         // 初始化 ViewModel (使用 ViewModelProvider)
         projectViewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
         // 监听项目列表
-        projectViewModel.getProjectList().observeForever(this::onProjectsLoaded);
+        projectViewModel.getProjectList().observe(getViewLifecycleOwner(), this::onProjectsLoaded);
         // 初始化 ViewModel (使用 ViewModelProvider)
         loginViewModel = new ViewModelProvider(this).get(LoginViewModel.class);
 
-        // observeForever binds to no lifecycle owner. These observers get updates whether or not
-        // the view exists.
-        loginViewModel.mErrRequestLiveData.observeForever(this::onRequestError);
+        // These observers are bound to the view's lifecycle and are removed when it is destroyed.
+        loginViewModel.mErrRequestLiveData.observe(getViewLifecycleOwner(), this::onRequestError);
     }
 
     /**
@@ -343,7 +342,7 @@ public class LoginFragment extends BaseFragment2{
      * 验证码登录
      */
     public final void loginWithSms() {
-        String phone = binding.etPhone.getText().toString();
+        String phone = binding.etPhone.getText().toString().trim();
         String code = binding.etCode.getText().toString();
 
         // 检查手机号
@@ -352,7 +351,7 @@ public class LoginFragment extends BaseFragment2{
             return;
         }
 
-        // Same 11-character minimum as for sending, but the untrimmed phone goes into the login
+        // Same 11-character minimum as for sending, and the trimmed phone goes into the login
         // request.
         if (phone.trim().length() < 11) {
             ToastUtils.showText("请输入11位的手机号");
