@@ -48,13 +48,13 @@ class MainTabFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        // Registration happens in initViews on every onViewCreated, but is undone only here, once
-        // per instance.
+        // Registration happens in initViews on every onViewCreated and is undone in onDestroyView.
         unregisterEventBusIfRegistered(this)
         super.onDestroy()
     }
 
     override fun onDestroyView() {
+        unregisterEventBusIfRegistered(this)
         super.onDestroyView()
     }
 
