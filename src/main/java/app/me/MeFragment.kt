@@ -108,13 +108,13 @@ class MeFragment : BaseFragment2() {
     private fun initViewModel() {
         val model = ViewModelProvider(this).get(UserViewModel::class.java)
         mMeViewModel = model
-        model.getMyInfo().observeForever(FunctionObserver<MyInfoVo> {
+        model.getMyInfo().observe(viewLifecycleOwner, FunctionObserver<MyInfoVo> {
 
             handleUserInfo(it)
 
 
         })
-        mMeViewModel.getLogoutResult().observeForever(object : Observer<String?> {
+        mMeViewModel.getLogoutResult().observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(t: String?) {
 
                 hideLoading()
@@ -124,7 +124,7 @@ class MeFragment : BaseFragment2() {
 
         })
 
-        mMeViewModel.mErrRequestLiveData.observeForever(object : Observer<RequestErrDto> {
+        mMeViewModel.mErrRequestLiveData.observe(viewLifecycleOwner, object : Observer<RequestErrDto> {
             override fun onChanged(t: RequestErrDto) {
                 val msg = t.errMsg
                 if (msg != null) {
