@@ -30,7 +30,7 @@ class MessageDetailFragment : BaseFragment() {
 
         mMessageModel = getViewModel(MessageModel::class.java)
 
-        mMessageModel.getMessageDetail().observeForever(object : Observer<MessageDetailsVo?> {
+        mMessageModel.getMessageDetail().observe(viewLifecycleOwner, object : Observer<MessageDetailsVo?> {
             override fun onChanged(detail: MessageDetailsVo?) {
                 handleMessageDetailsResult(detail)
             }
