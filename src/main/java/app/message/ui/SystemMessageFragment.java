@@ -139,8 +139,8 @@ public class SystemMessageFragment extends BaseListFragment2<MessageItem> {
 
     @Override
     public void initView(View view) {
-        // getReadAllResult is observed with observeForever, which does not stop with this
-        // fragment's lifecycle, whereas the error observer is tied to it.
+        // getReadAllResult is observed with the view lifecycle, so it stops with this
+        // fragment's view, whereas the error observer is tied to the fragment.
         super.initView(view);
         register(this);
         recyclerView.setBackgroundResource(R.color.white);
@@ -149,6 +149,6 @@ public class SystemMessageFragment extends BaseListFragment2<MessageItem> {
         // 监听错误请求
         this.viewModel.mErrRequestLiveData.observe(this, this::onRequestError);
         // 监听通知返回结果
-        this.viewModel.getReadAllResult().observeForever(this::onReadStateChanged);
+        this.viewModel.getReadAllResult().observe(getViewLifecycleOwner(), this::onReadStateChanged);
     }
 }
