@@ -40,7 +40,7 @@ import okio.Source;
  * 网络请求客户端初始化及文件上传
  */
 public class OkHttpManager {
-    public static OkHttpManager instance;
+    public static volatile OkHttpManager instance;
     public OkHttpClient client;
     public static final HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
 
@@ -148,8 +148,9 @@ public class OkHttpManager {
 
             @Override
             public void writeTo(BufferedSink sink) {
+                Source source = null;
                 try {
-                    Source source = Okio.source(file);
+                    source = Okio.source(file);
                     Buffer buffer = new Buffer();
                     long total = contentLength();
                     long temp;
@@ -159,16 +160,23 @@ public class OkHttpManager {
                     while ((temp = source.read(buffer, count)) != -1) {
                         sink.write(buffer, temp);
                         progress += temp;
-                        if (listener != null) {
+                        if (listener != null && !(sink instanceof Buffer)) {
                             // The done flag is true only once the bytes sent equal the file
-                            // length.
+                            // length. Copies into an in-memory buffer, such as for logging, are
+                            // not reported.
                             listener.onProgress(progress, file.getAbsolutePath(), progress == total);
                         }
                     }
                     sink.flush();
-                    source.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (source != null) {
+                        try {
+                            source.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         };
