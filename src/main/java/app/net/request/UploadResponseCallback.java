@@ -1,6 +1,7 @@
 package app.net.request;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.syvara.core.app.net.base.dto.ResponseUploadVo;
 import com.syvara.core.app.net.base.dto.UploadDto;
 
@@ -45,11 +46,21 @@ public class UploadResponseCallback implements Callback {
             // consumed only a single time.
             String result = body.string();
             if (response.isSuccessful()) {
-                ResponseUploadVo responseupLoadVo =
-                        JSON.parseObject(result, ResponseUploadVo.class);
+                ResponseUploadVo responseupLoadVo;
+                try {
+                    responseupLoadVo = JSON.parseObject(result, ResponseUploadVo.class);
+                } catch (JSONException e) {
+                    responseupLoadVo = null;
+                }
                 // An HTTP 2xx status alone is not enough. The parsed JSON's own success flag
                 // decides which callback runs.
-                if (responseupLoadVo.isSuccess()) {
+                if (responseupLoadVo == null) {
+                    okHttpManager.notifyErrorWithCode(
+                            callback,
+                            uploadDto.getRequestUrl(),
+                            response.code() + response.message(),
+                            response.code());
+                } else if (responseupLoadVo.isSuccess()) {
                     callback.onSuccess(responseupLoadVo);
 
                 } else {
