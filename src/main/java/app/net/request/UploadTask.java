@@ -37,13 +37,20 @@ public class UploadTask implements Runnable {
             return;
         }
         UploadProgressDto uploadProgressDto = new UploadProgressDto();
-        RequestBody
-                requestBody = okHttpManager.buildMultipartBody(uploadFile, uploadProgressDto);
-        // Request.Builder throws if the URL is null or not a valid http or https URL.
-        Request request = new Request.Builder()
-                .url(uploadDto.getRequestUrl())
-                .post(requestBody)
-                .build();
+        Request request;
+        try {
+            RequestBody
+                    requestBody = okHttpManager.buildMultipartBody(uploadFile, uploadProgressDto);
+            // Request.Builder throws if the URL is null or not a valid http or https URL.
+            request = new Request.Builder()
+                    .url(uploadDto.getRequestUrl())
+                    .post(requestBody)
+                    .build();
+        } catch (RuntimeException e) {
+            okHttpManager.notifyError(uploadDto.getIUploadCallback(), uploadDto.getRequestUrl(),
+                    String.valueOf(e.getMessage()));
+            return;
+        }
 
         Call call = client.newCall(request);
         // The response is handled on OkHttp's own thread, not on this pool thread.
