@@ -10,7 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Url
 
 /**
- * Both calls are POSTs, declare a JSON Content-Type header, and callers pass the full url each time.
+ * Both calls are POSTs, each declares a Content-Type header matching its body, and callers pass the full url each time.
  */
 interface IService {
 
@@ -18,7 +18,7 @@ interface IService {
     @POST
     fun postJson(@Url url: String, @Body body: String): Flowable<Response<String>>
 
-    @Headers("Content-Type: application/json; charset=UTF-8")
+    @Headers("Content-Type: application/x-www-form-urlencoded; charset=UTF-8")
     @POST
     @FormUrlEncoded
     fun postForm(@Url url: String?, @FieldMap params: Map<String, String>): Flowable<Response<String>>
