@@ -61,11 +61,11 @@ class BusinessEmployeeSearchFragment : BaseFragment() {
             showEmployees(data)
         })
 
-        businessOpportunityModel.mErrRequestLiveData.observeForever {
+        businessOpportunityModel.mErrRequestLiveData.observe(viewLifecycleOwner, Observer {
             it.errMsg?.let { msg ->
                 showMessage(msg)
             }
-        }
+        })
 
         requireView().findViewById<AppCompatImageButton>(R.id.img_btn_close).setOnClickListener {
             popBackStack()
