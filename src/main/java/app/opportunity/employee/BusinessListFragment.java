@@ -298,6 +298,12 @@ public class BusinessListFragment extends BaseListFragment2<Opportunity> {
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     // periodic tick: redraw the visible items, then schedule the next one
     @Override
     public void handleMessage(Message msg) {
