@@ -21,7 +21,7 @@ import view.binding.RecyclerListBinding as LayoutBusinessOpportunityFilterBindin
 class BusinessOpportunityFilterFragment : BaseFragment() {
 
   /**
-   * Set only through newInstance. A fragment built any other way fails when a filter is chosen.
+   * Set only through newInstance. A fragment built any other way reports no selection when a filter is chosen.
    */
   private lateinit var mIFilterCallback: FilterSelectListener
   private var mViewHelper: OpportunityFilterPresenter? = null
@@ -58,7 +58,9 @@ class BusinessOpportunityFilterFragment : BaseFragment() {
     // A choice made in the presenter goes to the caller's listener, then this fragment closes.
     mViewHelper = OpportunityFilterPresenter(fragmentActivity, object : FilterSelectListener {
       override fun onFilterSelected(filterItem: OpportunityFilterParam) {
-        mIFilterCallback.onFilterSelected(filterItem)
+        if (::mIFilterCallback.isInitialized) {
+          mIFilterCallback.onFilterSelected(filterItem)
+        }
         popBackStack()
       }
     })
