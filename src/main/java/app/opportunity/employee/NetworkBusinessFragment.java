@@ -282,6 +282,14 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
     // periodic tick: redraw the visible items, then schedule the next one
     @Override
     public void handleMessage(Message msg) {
@@ -320,8 +328,8 @@ public class NetworkBusinessFragment extends BaseListFragment2<OpportunityDetail
      */
     public final void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(BusinessOpportunityViewModel.class);
-        viewModel.getAssignmentLiveData().observeForever(this::onResponse);
-        viewModel.mErrRequestLiveData.observeForever(this::onRequestError);
+        viewModel.getAssignmentLiveData().observe(getViewLifecycleOwner(), this::onResponse);
+        viewModel.mErrRequestLiveData.observe(getViewLifecycleOwner(), this::onRequestError);
     }
 
     /**
