@@ -119,7 +119,8 @@ class RecordBusinessOpportunityFragment : BaseFragment() {
         businessOpportunityModel.businessOpportunityLiveData.observe(viewLifecycleOwner, Observer { result ->
             handleSaveResult(result)
         })
-        businessOpportunityModel.mErrRequestLiveData.observeForever(
+        businessOpportunityModel.mErrRequestLiveData.observe(
+            viewLifecycleOwner,
             object : Observer<RequestErrDto> {
                 override fun onChanged(dto: RequestErrDto) {
                     dto.errMsg?.let { errMsg ->
