@@ -79,8 +79,8 @@ class OpportunityFilterTest {
         val rows = sheet.findViewById<RecyclerView>(R.id.recycler_view)
         (find(rows) { it is EditText } as EditText).setText("139")
         // The channel and sort groups come last, below the inputs.
-        waitFor { rows.adapter!!.itemCount == 12 }
-        rows.scrollToPosition(11)
+        waitFor { rows.adapter!!.itemCount == 14 }
+        rows.scrollToPosition(13)
         shadowOf(Looper.getMainLooper()).idle()
         withText(rows, "门店").performClick()
         withText(rows, "最早创建").performClick()

@@ -189,6 +189,7 @@ public class OpportunityFilterPresenter {
         BusinessOpportunityFilterVo stateTitleItem = new BusinessOpportunityFilterVo();
         stateTitleItem.setItemType(1001);
         stateTitleItem.setValue(getString(R.string.client_state));
+        filters.add(stateTitleItem);
 
         BusinessOpportunityFilterVo stateItem = new BusinessOpportunityFilterVo();
         BusinessOpportunityFilterVo clearItem = new BusinessOpportunityFilterVo();
@@ -202,6 +203,7 @@ public class OpportunityFilterPresenter {
         stateItem.setDataOnlyType(3);
         stateItem.setItemType(1002);
         stateItem.setTagList(tagList);
+        filters.add(stateItem);
 
         filterAdapter.replaceAll(filters);
     }
@@ -539,6 +541,9 @@ public class OpportunityFilterPresenter {
             BusinessOpportunityFilterVo tagItem = tagList.get(0);
             dataNull =  !tagItem.getLabel().equals(getString(R.string.filter_no_limit));
         } else {
+            if (tagList == null) {
+                tagList = new ArrayList<>();
+            }
             dataNull = true;
         }
 
