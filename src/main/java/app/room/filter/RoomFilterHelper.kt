@@ -395,8 +395,8 @@ object RoomFilterHelper {
         tags: List<KeyValueVo>,
         click: View.OnClickListener
     ): Map<String, TextView> {
-        // The inflater is created from the first layout's context and reused on later calls.
-        inflater = inflater ?: LayoutInflater.from(tagLayout.context)
+        // The inflater is created from this layout's context on each call.
+        val inflater = LayoutInflater.from(tagLayout.context)
         val tagMap = linkedMapOf<String, TextView>()
         // Existing views are removed so that repeated calls do not stack duplicate tags.
         tagLayout.removeAllViews()
