@@ -74,7 +74,7 @@ object RoomFilterOptions {
         c = PriceFilterItem()
         c.value = StringUtils.getResourceString(R.string.title_price_1000_BELOW)
         c.key = "2"
-        c.startPrice = 1000
+        c.startPrice = 0
         c.isSelect = selectKey == c.key
         // Adjacent price bands share their edges. For example, 1300 ends this band and starts the
         // next, unlike the area bands. "All" spans 0–10000.
