@@ -232,7 +232,7 @@ class RoomFilterPresenter(
     // comma, as in "2K- 5K,50㎡-80㎡". When the whole label is empty, the default price text is
     // shown.
     if (rent.isNotEmpty()) {
-      area = "$rent,$area"
+      area = if (area.isEmpty()) rent else "$rent,$area"
     }
     if (area.isEmpty()) {
       _bind.labelText.text = StringUtils.getResourceString(R.string.text_locate_rentdef9)
@@ -352,6 +352,8 @@ class RoomFilterPresenter(
     _bind.contentText.setText(R.string.room_tip_choose_room_state)
     _bind.labelText.setText(R.string.text_locate_rentdef9)
     _bind.timeText.setText(R.string.text_locate_any)
+    _bind.dateText.setText(R.string.text_locate_unitaddradio16)
+    _bind.titleText.setText(R.string.text_more)
   }
 
   fun collapseAppBar() {
