@@ -158,6 +158,7 @@ class RoomSourceFilterHelper(
     }
 
     private fun applyAreaFilter(filterResultVo: RoomFilter) {
+        this.areaFilter = filterResultVo
         if (filterResultVo.tagKeyList.isNotEmpty()) {
             _bind.timeText.text = filterResultVo.tagNames
         } else {
@@ -269,6 +270,7 @@ class RoomSourceFilterHelper(
         roomStateFilter = null
         patternFilter = null
         rentFilter = null
+        areaFilter = null
         _bind.ownerText.setText(2131820725)
         _bind.contentText.setText(2131820726)
         _bind.emailText.setText(2131821055)
