@@ -100,6 +100,7 @@ class FilterTreeAdapter(context: Context, private val clickListener: View.OnClic
             titleView.tag = position
             titleView.text = taskVo.leftTitle ?: ""
             TextViewStyler.setStartIcon(titleView, taskVo.isExtend)
+            lineView.visibility = View.VISIBLE
             if (!taskVo.isShowArrow) {
                 lineView.visibility = View.GONE
                 titleView.setCompoundDrawables(null, null, null, null)
@@ -148,11 +149,14 @@ class FilterTreeAdapter(context: Context, private val clickListener: View.OnClic
                 // whatever isExtend says.
                 if (titleView.visibility == View.GONE) {
                     tagLayout.visibility = View.VISIBLE
+                    childLayout.visibility = View.VISIBLE
                 } else {
                     tagLayout.visibility = it.isExtend.visibilityOf()
                     childLayout.visibility = it.isExtend.visibilityOf()
                 }
 
+                lineView.visibility = View.VISIBLE
+                bottomLineView.visibility = View.VISIBLE
                 if (!it.isShowArrow) {
                     lineView.visibility = View.GONE
                     bottomLineView.visibility = View.GONE
