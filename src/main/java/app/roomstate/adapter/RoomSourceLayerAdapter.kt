@@ -168,6 +168,9 @@ class RoomSourceLayerAdapter : HeaderFooterAdapter<RoomInfo>() {
                 // This overrides the isShowSign result set above, so signed, demo and locked rooms
                 // never show the sign tag.
                 setViewVisible(houseSignTagTv, true)
+            } else {
+                setViewVisible(houseDiscountTagTv, true)
+                setViewVisible(houseReserveTagTv, true)
             }
             // Without a resource the image is cleared, so a recycled row does not keep the
             // previous room's icon.
