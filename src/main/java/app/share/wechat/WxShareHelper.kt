@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import java.io.ByteArrayOutputStream
-import java.io.FileNotFoundException
+import java.io.IOException
 import java.net.URL
 import kotlin.concurrent.thread
 
@@ -141,8 +141,8 @@ class WxShareHelper(val context: Context) {
             val webpageObject = WXWebpageObject().apply {
                 webpageUrl = shareUrl
             }
-            // A FileNotFoundException, such as an HTTP 404, abandons the share silently: nothing
-            // is sent and no toast is shown.
+            // An IOException, such as an HTTP 404 or an unreachable host, abandons the share
+            // silently: nothing is sent and no toast is shown.
             try {
                 // An empty path falls back to the launcher icon; any other path is opened as a
                 // URL. If the image cannot be decoded, bmp is null and the message goes out
@@ -150,11 +150,11 @@ class WxShareHelper(val context: Context) {
                 val bmp = if (picturePath.isEmpty()) {
                     BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
                 } else {
-                    BitmapFactory.decodeStream(URL(picturePath).openStream())
+                    URL(picturePath).openStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val webPageMessage = createMessage(title, description, webpageObject, bmp)
                 sendWxRequest("webpage", webPageMessage, moment)
-            } catch (e: FileNotFoundException) {
+            } catch (e: IOException) {
 
             }
         }
