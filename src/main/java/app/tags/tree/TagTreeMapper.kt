@@ -220,7 +220,7 @@ object TagTreeMapper {
                     leftTitle = group.activityTypeName
                     key = group.key
                     isExtend = true
-                    this.isShowArrow = false
+                    this.isShowArrow = isShowArrow
                     group.activityList?.let { children = buildActivityTags(it) }
                 })
             }
