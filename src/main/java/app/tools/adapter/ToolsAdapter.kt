@@ -23,12 +23,13 @@ class ToolsAdapter : BaseQuickAdapter<ToolsVo, BaseViewHolder>(R.layout.adapter_
         holder.setText(R.id.tvTitle, item.title)
         holder.setText(R.id.tvRightValue, StringUtils.defaultIfEmpty(item.rightValue, ""))
 
-        // Showing the group line switches the split line off on the item itself, so after a later
-        // rebind the split line stays hidden even if the group line is cleared.
+        // Showing the group line switches the split line off for this binding only; the item's own
+        // split-line setting is kept, so a later rebind without the group line shows it again.
+        var showSplitLine = item.isShowSplitLine
         if (item.isShowGroupLine) {
-            item.isShowSplitLine = false
+            showSplitLine = false
         }
-        holder.setGone(R.id.splitLine, !item.isShowSplitLine)
+        holder.setGone(R.id.splitLine, !showSplitLine)
         holder.setGone(R.id.lineView, !item.isShowGroupLine)
     }
 }
