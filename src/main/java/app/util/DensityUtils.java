@@ -8,6 +8,6 @@ public class DensityUtils {
         float scale = AppContext.getInstance().getResources2()
                 .getDisplayMetrics().density;
         // Adds 0.5 before the int cast so positive results round.
-        return (int) (dp / scale + 0.5f);
+        return (int) (dp * scale + 0.5f);
     }
 }
