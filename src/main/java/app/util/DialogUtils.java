@@ -191,10 +191,14 @@ public class DialogUtils {
                 if (Build.VERSION.SDK_INT >= 17) {
                     if (!((Activity) context).isDestroyed() && !globalLoadingDialog.isShowing()) {
                         globalLoadingDialog.show();
+                    } else if (!globalLoadingDialog.isShowing()) {
+                        globalLoadingDialog = null;
                     }
                 } else {
                     if (!((Activity) context).isFinishing() && !globalLoadingDialog.isShowing()) {
                         globalLoadingDialog.show();
+                    } else if (!globalLoadingDialog.isShowing()) {
+                        globalLoadingDialog = null;
                     }
                 }
             } else {
