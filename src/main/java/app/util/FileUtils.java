@@ -6,7 +6,9 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 public class FileUtils {
@@ -21,7 +23,7 @@ public class FileUtils {
      */
     public static double formatSize(long variable, int type) {
         double size = 0;
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         switch (type) {
             case 1:// convert to Byte
                 size = Double.valueOf(df.format((double) variable)).doubleValue();
@@ -129,6 +131,14 @@ public class FileUtils {
                 fileByteSize = inputStream.available();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             try {
@@ -183,10 +193,11 @@ public class FileUtils {
      */
     public static String getCacheFilePath(Context context, String path, String name) {
         String cachePath;
-        // External cache is used when it is mounted or not removable. path is appended as-is, so
-        // it needs a leading separator.
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-            cachePath = context.getExternalCacheDir().getPath() + path;
+        // External cache is used when it is mounted or not removable, and available. path is
+        // appended as-is, so it needs a leading separator.
+        File externalCacheDir = context.getExternalCacheDir();
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) && externalCacheDir != null) {
+            cachePath = externalCacheDir.getPath() + path;
         } else {
             cachePath = context.getCacheDir().getPath() + path;
         }
