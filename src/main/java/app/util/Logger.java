@@ -127,7 +127,7 @@ public class Logger {
                         message = jsonArray.toString(4);
                     }
                 } catch (JSONException e) {
-                    error(tag, e.getCause().getMessage() + "\n" + body);
+                    error(tag, e.getMessage() + "\n" + body);
                     return;
                 }
 
