@@ -34,6 +34,10 @@ class LocationHelper private constructor() {
      * fallback mutually exclusive.
      */
     private var callbackDone = false
+    /**
+     * Incremented by each setup so a pending timeout can tell whether its request is still current.
+     */
+    private var requestId = 0
     private var activity: Activity? = null
     /**
      * How long to wait for a fresh fix before falling back to the last known location.
@@ -119,11 +123,13 @@ class LocationHelper private constructor() {
         this.callback = callback
         this.activity = activity
         this.callbackDone = false
+        this.requestId++
     }
 
     @SuppressLint("MissingPermission", "CheckResult")
     fun requestLocation(activity: Activity?, callback: LocationCallback?) {
         this.setup(activity, callback)
+        val currentRequest = this.requestId
         // Without an Activity, permissions cannot be requested, and the callback is never invoked.
         val activity = this.activity ?: return
         RxPermissions(activity)
@@ -141,7 +147,7 @@ class LocationHelper private constructor() {
                         // If a fix arrived first, callbackDone is already true and this does
                         // nothing.
                         handler.postDelayed({
-                            if (!callbackDone) {
+                            if (!callbackDone && currentRequest == requestId) {
                                 val location = getLastKnownLocation2();
                                 notifyLocation(location)
                                 stopUpdates() // 停止监听
