@@ -49,7 +49,7 @@ class MediaPicker private constructor() : MediaCallback {
                     config.setCompressImage(false)
                     config.setMultiSelect(true)
                     config.setAllowVideo(true)
-                    val context = this@MediaPicker.activity!!
+                    val context = this@MediaPicker.activity ?: return@Consumer
                     config.start(context, this)
                 }
             })
@@ -204,7 +204,7 @@ class MediaPicker private constructor() : MediaCallback {
                     config.setCompressImage(false)
                     config.setMultiSelect(true)
                     config.setPreviewEnabled(true)
-                    val context = this@MediaPicker.activity!!
+                    val context = this@MediaPicker.activity ?: return@Consumer
                     config.start(context, this)
                 }
             })
@@ -223,7 +223,7 @@ class MediaPicker private constructor() : MediaCallback {
                     config.setCompressImage(false)
                     config.setMultiSelect(true)
                     config.setPreviewEnabled(false)
-                    val context = this@MediaPicker.activity!!
+                    val context = this@MediaPicker.activity ?: return@Consumer
                     config.start(context, this)
                 }
             })
