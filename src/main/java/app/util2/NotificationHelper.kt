@@ -19,7 +19,7 @@ object NotificationHelper {
     fun ensurePushChannel(context: Context): Boolean {
         var channelReady = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val builder = Notification.Builder(context.applicationContext)
+            val builder = Notification.Builder(context.applicationContext, "ali_push_message_channel_id")
             builder.setSmallIcon(2131623961)
             builder.setContentTitle("通知")
             builder.setContentText("")
