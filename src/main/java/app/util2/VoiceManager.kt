@@ -83,6 +83,7 @@ object VoiceManager {
         // 释放录音机和播放器
         recorder?.stop()
         recorder?.reset() // You can reuse the object
+        recorder?.release()
         recorder = null
 
         voiceUrl = ""
@@ -140,6 +141,8 @@ object VoiceManager {
             recorder?.start() // Recording is now started
         } catch (e: Exception) {
             e.printStackTrace()
+            recorder?.release()
+            recorder = null
         }
     }
 
@@ -163,7 +166,7 @@ object VoiceManager {
         // Nothing to stop if recording never started or was already stopped.
         if (recorder == null) return
         val currentTime = System.currentTimeMillis()
-        // Recordings of 1000 ms or less are neither stopped nor posted. Only a toast is shown.
+        // Recordings of 1000 ms or less are discarded without posting. A toast is shown.
         if (currentTime - startTime > 1000) {
             recorder?.setOnErrorListener(null)
             recorder?.setOnInfoListener(null)
@@ -171,6 +174,7 @@ object VoiceManager {
             try {
                 recorder?.stop()
                 recorder?.reset() // You can reuse the object by going back to setAudioSource() step
+                recorder?.release()
                 recorder = null
             } catch (e: RuntimeException) {
                 e.printStackTrace()
@@ -184,6 +188,13 @@ object VoiceManager {
             }
 
         } else {
+            try {
+                recorder?.stop()
+            } catch (e: RuntimeException) {
+                e.printStackTrace()
+            }
+            recorder?.release()
+            recorder = null
             ToastUtils.showText(LibraryConfig.getInstance().context, "录制时间太短")
         }
     }
