@@ -180,7 +180,7 @@ public class OpportunityFilterPresenter {
             stateItem.setDataOnlyType(7);
             stateItem.setItemType(1004);
             stateItem.setSpinnerList(optionList);
-            stateItem.setValue("网络部商机");
+            stateItem.setLabel("网络部商机");
 
             filters.add(stateItem);
         }

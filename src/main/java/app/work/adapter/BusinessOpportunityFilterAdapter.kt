@@ -253,7 +253,7 @@ class BusinessOpportunityFilterAdapter : HeaderFooterAdapter<BusinessOpportunity
         private var spinnerAdapter: OptionSpinnerAdapter? = null
 
         override fun bind(vo: BusinessOpportunityFilterVo?) {
-            titleView.text = emptyIfNull(vo?.value)
+            titleView.text = emptyIfNull(vo?.label)
 
             // A new adapter and listener are built on every bind.
             spinnerAdapter = OptionSpinnerAdapter(spinner.context)
