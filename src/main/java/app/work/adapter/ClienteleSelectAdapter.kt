@@ -15,15 +15,17 @@ class ClienteleSelectAdapter : BaseQuickAdapter<StaffItem, BaseViewHolder>(R.lay
      */
     var selectedPosition: Int? = null
         set(value) {
-            // Nothing is marked on the first assignment, while no earlier position exists. Later
-            // assignments clear the old row, mark the new one and redraw the whole list.
+            // Each assignment clears the earlier row, if any, marks the new one and redraws the
+            // whole list.
             field?.let {
                 //将前一个改为false，将当前改为true
                 data[it].isSelect = false
-                // Assigning null after a position has been stored throws here.
-                data[value!!].isSelect = true
-                notifyDataSetChanged()
             }
+            // Assigning null only clears the earlier row.
+            value?.let {
+                data[it].isSelect = true
+            }
+            notifyDataSetChanged()
             field = value
         }
 
