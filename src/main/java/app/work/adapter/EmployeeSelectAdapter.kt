@@ -16,13 +16,16 @@ class EmployeeSelectAdapter : BaseQuickAdapter<StaffItem, BaseViewHolder>(R.layo
      */
     var selectedPosition: Int? = null
         set(value) {
-            // The first assignment only records the position. Each later one unmarks the old row,
+            // The first assignment marks the new row and redraws everything. Each later one unmarks the old row,
             // marks the new row and redraws everything.
             field?.let {
                 //将前一个改为false，将当前改为true
                 data[it].isSelect = false
                 // Throws when null is assigned once a position is held.
                 data[value!!].isSelect = true
+                notifyDataSetChanged()
+            } ?: value?.let {
+                data[it].isSelect = true
                 notifyDataSetChanged()
             }
             field = value
