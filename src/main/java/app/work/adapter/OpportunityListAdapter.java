@@ -63,7 +63,7 @@ public class OpportunityListAdapter extends BaseQuickAdapter<Opportunity, BaseVi
 
         baseViewHolder.setVisible(R.id.network_ll, item.getCreateUserOrganType() == 2);//网络版
         baseViewHolder.setGone(R.id.phone_tv, !(mode != 1));// 模式1： 不显示电话
-        baseViewHolder.setGone(R.id.phone_tv, StringUtils.isEmpty(item.getPhone()));//电话为空时不显示
+        baseViewHolder.setGone(R.id.phone_tv, mode == 1 || StringUtils.isEmpty(item.getPhone()));//电话为空时不显示
 
         baseViewHolder.getView(R.id.person_iv).setVisibility(item.getOpportunityType() == 2 ? View.VISIBLE : View.GONE);//客源类型为2时显示
 
