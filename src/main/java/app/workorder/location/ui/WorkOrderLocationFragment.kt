@@ -76,16 +76,16 @@ class WorkOrderLocationFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel = ViewModelProvider(this).get(WorkOrderModel::class.java)
-        viewModel.getVillageList().observeForever(Observer { data ->
+        viewModel.getVillageList().observe(viewLifecycleOwner, Observer { data ->
             handleCommunityResult(data)
         })
-        viewModel.getBuildingList().observeForever(Observer { data ->
+        viewModel.getBuildingList().observe(viewLifecycleOwner, Observer { data ->
             handleBuildResult(data)
         })
-        viewModel.getUnitList().observeForever(Observer { data ->
+        viewModel.getUnitList().observe(viewLifecycleOwner, Observer { data ->
             handleUnitResult(data)
         })
-        viewModel.mErrRequestLiveData.observeForever(Observer { errRequestDto ->
+        viewModel.mErrRequestLiveData.observe(viewLifecycleOwner, Observer { errRequestDto ->
             handleRequestErr(errRequestDto)
         })
     }
@@ -223,9 +223,9 @@ class WorkOrderLocationFragment : BaseFragment() {
             if (buildIndex != -1) {
                 buildList[buildIndex].isSelect = false
             }
-            // A new building invalidates the chosen unit. The unit key is cleared when the unit
-            // response arrives.
+            // A new building invalidates the chosen unit. The unit key is cleared with it.
             unitIndex = -1
+            unitKey = ""
             buildIndex = position
             buildList[position].isSelect = true
             buildKey = buildList[position].getLocationKey()
@@ -262,6 +262,8 @@ class WorkOrderLocationFragment : BaseFragment() {
 
         buildIndex = -1
         unitIndex = -1
+        buildKey = ""
+        unitKey = ""
         if (position != -1) {
             communityIndex = position
             communityList[position].isSelect = true
