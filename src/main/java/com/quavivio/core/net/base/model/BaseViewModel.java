@@ -99,8 +99,10 @@ public class BaseViewModel extends ViewModel {
             if (response.isSuccessful() && response.code() < 300) {
                 ResponseContent<T> body = response.body();
                 if (body != null) {
-                    if (body.isSuccess() && liveData != null) {
-                        liveData.postValue(body.getData());
+                    if (body.isSuccess()) {
+                        if (liveData != null) {
+                            liveData.postValue(body.getData());
+                        }
                     } else {
                         String code = body.getCode();
                         int _code = -1;
