@@ -24,10 +24,11 @@ class ApiResponse<T> {
     var body: T? = null
 
     /**
-     * Only the body is taken; the HTTP status of the response does not reach code.
+     * The body is taken; an unsuccessful HTTP status becomes code, with its message in msg.
      */
     constructor(response: Response<T>) {
-        code = SUCCESS_CODE
+        code = if (response.isSuccessful) SUCCESS_CODE else response.code()
+        if (!response.isSuccessful) msg = response.message()
         body = response.body()
     }
 
@@ -38,7 +39,7 @@ class ApiResponse<T> {
 
     /**
      * Always ends with code ERROR_CODE and a null body. msg gets a fixed text for timeouts, HTTP
-     * 404/505, JSON parsing and unknown hosts; otherwise it is the throwable's message or a
+     * 404/500, JSON parsing and unknown hosts; otherwise it is the throwable's message or a
      * default text.
      */
     constructor(throwable: Throwable) {
@@ -49,7 +50,7 @@ class ApiResponse<T> {
             is SocketTimeoutException -> "连接已超时"
             is HttpException -> when (throwable.code()) {
                 404 -> "没有找到合适的资源"
-                505 -> "服务器内部错误"
+                500 -> "服务器内部错误"
                 else -> throwable.message ?: "网络连接错误"
             }
             is JSONException -> "json解析异常"
