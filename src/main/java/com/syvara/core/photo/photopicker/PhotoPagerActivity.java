@@ -171,14 +171,16 @@ public class PhotoPagerActivity extends AppCompatActivity implements ImageEditRe
                     Photo photo = getPickerConfig(PhotoPagerActivity.this).getPhotos().get(currentItem);
                     getPickerConfig(PhotoPagerActivity.this).getPhotos().remove(photo);
                     getPagerFragment(PhotoPagerActivity.this).getAdapter().refresh();
-                    // Steps back one page unless the first page was deleted, and only then
-                    // rewrites the title. For example, deleting index 3 of 10 moves to index 2 and
+                    // Steps back one page unless the first page was deleted, then rewrites the
+                    // title. For example, deleting index 3 of 10 moves to index 2 and
                     // shows "3 / 9".
                     if (currentItem > 0) {
                         getPagerFragment(PhotoPagerActivity.this).getViewPager().setCurrentItem(currentItem - 1);
                     }
                     if (currentItem > 0) {
                         updateTitle(currentItem);
+                    } else if (!getPickerConfig(PhotoPagerActivity.this).getPhotos().isEmpty()) {
+                        updateTitle(1);
                     }
 
                     if (getPickerConfig(PhotoPagerActivity.this).getOnPhotoDeleteListener() != null) {
