@@ -111,6 +111,8 @@ public class PhotoPickerActivity extends AppCompatActivity implements ImageEditR
         // An existing pager fragment is reused; onBackPressed clears this field after removing it.
         if (pagerFragment == null) {
             pagerFragment = new ImagePagerFragment();
+        } else if (pagerFragment.isAdded()) {
+            return;
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -118,6 +120,7 @@ public class PhotoPickerActivity extends AppCompatActivity implements ImageEditR
         transaction.add(R.id.container_page, pagerFragment);
         transaction.addToBackStack(null);
         transaction.commit();
+        getSupportFragmentManager().executePendingTransactions();
 
         // Dimmed to 0.8 while the pager shows; onBackPressed restores 1.0 after the exit
         // animation.
