@@ -50,12 +50,22 @@ public class BaseRecyclerView extends RecyclerView {
                 firstVisibleItem = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
                 lastVisibleItem = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
             } else if (lm instanceof StaggeredGridLayoutManager) {
-                // Only index 0 of each returned array is used.
+                // The smallest first position and the largest last position across all spans are used.
                 int[] start = ((StaggeredGridLayoutManager) lm).findFirstVisibleItemPositions(null);
                 int[] end = ((StaggeredGridLayoutManager) lm).findLastVisibleItemPositions(null);
                 if (start.length > 0 && end.length > 0) {
                     firstVisibleItem = start[0];
                     lastVisibleItem = end[0];
+                    for (int p : start) {
+                        if (p >= 0 && (firstVisibleItem < 0 || p < firstVisibleItem)) {
+                            firstVisibleItem = p;
+                        }
+                    }
+                    for (int p : end) {
+                        if (p > lastVisibleItem) {
+                            lastVisibleItem = p;
+                        }
+                    }
                 }
             }
             onRecyclerScrollListener.onVisibleRange(firstVisibleItem, lastVisibleItem);
