@@ -87,11 +87,12 @@ public class MultipleStatusView extends RelativeLayout {
         // 0 表示内容视图
         viewStatus = 0;
         // The content is inflated only once; later calls just reapply visibility. With a null
-        // root, the XML root's layout params are ignored and MATCH_PARENT_PARAMS apply. Index 0
+        // root, the XML root's layout params are ignored and fresh match-parent params apply. Index 0
         // draws it beneath the other children.
         if (contentView == null && contentLayoutId != -1) {
             contentView = inflater.inflate(contentLayoutId, null);
-            addView(contentView, 0, MATCH_PARENT_PARAMS);
+            addView(contentView, 0, new RelativeLayout.LayoutParams(
+                    LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         applyVisibility();
     }
