@@ -94,7 +94,7 @@ public class OpenRoomListFragment extends BaseFragment {
 
     private OpenDoorPwdModel openDoorPwdModel;
     private Map<String, ResponseOpenDoorVo> doorResultMap = new HashMap<>();
-    private boolean autoOpenPending;
+    private volatile boolean autoOpenPending;
     private ResponseOpenDoorVo pendingOpenVo;
     private LinkedHashMap<String, LockResponseVo> roomMap = new LinkedHashMap<>();
     private boolean dataLoaded = false;
@@ -255,10 +255,10 @@ public class OpenRoomListFragment extends BaseFragment {
                 // allRooms is filled only while it is still empty. A later refresh updates
                 // LockListCache but leaves allRooms and the adapter as they are.
                 if (allRooms.isEmpty()) {
-                    // 批量获取开门密码
-                    fetchRoomPasswords(allRooms);
                     // 待加载的房源
                     allRooms.addAll(cacheList);
+                    // 批量获取开门密码
+                    fetchRoomPasswords(cacheList);
                     // 更新房源
                     roomAdapter.setDataList(cacheList);
                 }
@@ -328,7 +328,7 @@ public class OpenRoomListFragment extends BaseFragment {
     private void onDoorPasswordResult(ResponseOpenDoorVo responseOpenDoorVo) {
         hideLoading();
         if (responseOpenDoorVo != null && responseOpenDoorVo.isSuccess()) {
-            if (responseOpenDoorVo.getSupplierType() == 1) {
+            if (responseOpenDoorVo.getSupplierType() == 1 && StringUtils.isNotEmpty(responseOpenDoorVo.getBluetoothMac())) {
                 final ResponseOpenDoorVo simpleVo = new ResponseOpenDoorVo();
                 simpleVo.setBluetoothMac(responseOpenDoorVo.getBluetoothMac().toUpperCase(Locale.ROOT));
                 simpleVo.setInstanceKey(responseOpenDoorVo.getInstanceKey());
@@ -544,10 +544,12 @@ public class OpenRoomListFragment extends BaseFragment {
                                 e.printStackTrace();
                             }
                             if (!isAdminUser()) {
+                                autoOpenPending = false;
                                 return;
                             }
                         }
                     }
+                    autoOpenPending = false;
                 }
             }
         });
