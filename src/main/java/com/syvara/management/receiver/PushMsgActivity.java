@@ -39,7 +39,7 @@ public class PushMsgActivity extends BaseCoreActivity {
             Intent intent;
             Map<String, String> exts = messageItem.getExt();
             // A URL extra takes precedence over the title check and opens the web page.
-            if (exts.containsKey("URL")) {
+            if (exts != null && exts.containsKey("URL")) {
                 intent = new Intent(this, CommonWebActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("webUrl", exts.get("URL"));
@@ -52,7 +52,7 @@ public class PushMsgActivity extends BaseCoreActivity {
             }
             // ext 的type
             boolean pushSrc = true;
-            if(exts.containsKey("type")) {
+            if(exts != null && exts.containsKey("type")) {
                 pushSrc = !"1".equals(exts.get("type"));
             }
             intent.putExtra("push_src", pushSrc);
