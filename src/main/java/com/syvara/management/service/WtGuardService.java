@@ -200,6 +200,7 @@ public class WtGuardService extends android.app.Service {
 
     @Override
     public void onDestroy() {
+        stopRefreshing();
         super.onDestroy();
         stopForeground(true);
     }
