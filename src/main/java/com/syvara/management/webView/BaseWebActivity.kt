@@ -384,6 +384,7 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
                             }
 
                             override fun onFailure(message: String?) {
+                                clearFilePathCallbacks()
                             }
                         })
                     }
@@ -411,6 +412,9 @@ abstract class BaseWebActivity : BaseCoreActivity(), ToolStyleListener, CustomWe
             } else {
                 mediaPicker.onActivityResult(requestCode, data)
             }
+        } else if (videoPending && resultCode == RESULT_CANCELED) {
+            videoPending = false
+            clearFilePathCallbacks()
         }
         // The image grid result is read under result code 1004 together with imagePickRequestCode,
         // not under RESULT_OK.
