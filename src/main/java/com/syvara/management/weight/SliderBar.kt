@@ -174,18 +174,20 @@ class SliderBar(
     }
 
     private var mLastTouchX = 0f
+    private var mDownTouchX = 0f
     private var mLastTouchY = 0f
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 mLastTouchX = event.x
+                mDownTouchX = event.x
                 mLastTouchY = event.y
                 // Returning false on a miss means the rest of the gesture is not delivered here.
                 return isThumbHit(event.x, event.y)
             }
             MotionEvent.ACTION_MOVE -> {
-                var dx = Math.abs(event.x - mLastTouchX)
+                var dx = Math.abs(event.x - mDownTouchX)
                 var dy = Math.abs(event.y - mLastTouchY)
                 // Once horizontal movement passes the touch slop and exceeds vertical movement,
                 // the parent stops intercepting, so a scrolling container cannot take over the
@@ -199,8 +201,7 @@ class SliderBar(
                 mThumbCx = if (mThumbCx < mThumbPadding ) mThumbPadding else if (mThumbCx > mThumbPadding + mTrackWidth) mThumbPadding + mTrackWidth else mThumbCx
                 // 进度处理
                 mProgress = (mThumbCx - mThumbPadding) / mTrackWidth
-                // Only X is updated, so dx is measured per move while dy is measured from the down
-                // point.
+                // Only X is updated; dx and dy are both measured from the down point.
                 mLastTouchX = event.x
                 invalidate()
             }
