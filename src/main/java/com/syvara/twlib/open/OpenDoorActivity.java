@@ -74,7 +74,7 @@ public class OpenDoorActivity extends TwBaseActivity {
             UnlockState.setHomeUnlocking(false);
             showState(success ? R.string.door_opened : R.string.door_open_failed);
             OpenStateLogBo log = new OpenStateLogBo();
-            log.instanceKey = door.getKey() != null ? door.getKey() : getIntent().getStringExtra("key");
+            log.instanceKey = getIntent().getStringExtra("key");
             log.success = success;
             log.setFailReason(reason);
             pwdModel.postDoorPwdRecordLog(log);
