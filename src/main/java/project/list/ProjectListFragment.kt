@@ -68,17 +68,17 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
     private fun bindViewModel() {
         mProjectModel = getViewModel(ProjectModel::class.java)
 
-        mProjectModel.projectList.observeForever(object : Observer<DataList<SelectableProject>?> {
+        mProjectModel.projectList.observe(viewLifecycleOwner, object : Observer<DataList<SelectableProject>?> {
             override fun onChanged(result: DataList<SelectableProject>?) {
                 handleProjectResult(result)
             }
         })
-        mProjectModel.changeResult.observeForever(object : Observer<ApiResult?> {
+        mProjectModel.changeResult.observe(viewLifecycleOwner, object : Observer<ApiResult?> {
             override fun onChanged(result: ApiResult?) {
                 handleSwitchResult(result)
             }
         })
-        mProjectModel.mErrRequestLiveData.observeForever(object : Observer<RequestErrDto> {
+        mProjectModel.mErrRequestLiveData.observe(viewLifecycleOwner, object : Observer<RequestErrDto> {
             override fun onChanged(err: RequestErrDto) {
                 err.errMsg?.let { showShortToast(it) }
             }
@@ -189,12 +189,12 @@ class ProjectListFragment : BaseListFragment<SelectableProject, BaseViewHolder>(
                                 goBack()
                             }, 800)
                         }
+                        // Skips the hideLoading below; the delayed callback hides it instead.
+                        return
                     }
-                    // Skips the hideLoading below; the delayed callback hides it instead.
-                    return
                 }
             }
-            // Reached on a failed switch or an empty list, so loading is hidden at once.
+            // Reached on a failed switch, an empty list or a stale position, so loading is hidden at once.
             hideLoading()
         }
     }
