@@ -330,14 +330,12 @@ public class BusinessOpportunityFragment extends BaseFragment2 {
     }
 
     private void initViewModels() {
-        // observeForever is not tied to a lifecycle, so these observers stay registered until
-        // removed. Running this again adds a second set.
         viewModel = new ViewModelProvider(this).get(OpportunityViewModel.class);
-        viewModel.getDetailResult().observeForever(this::onOpportunityListChanged);
-        viewModel.getActionResult().observeForever(this::onStatusDataLoaded);
-        viewModel.getPageResult().observeForever(this::onSortDataLoaded);
-        viewModel.getOpportunityList().observeForever(this::onRowsLoaded);
-        viewModel.mErrRequestLiveData.observeForever(this::onRequestError);
+        viewModel.getDetailResult().observe(getViewLifecycleOwner(), this::onOpportunityListChanged);
+        viewModel.getActionResult().observe(getViewLifecycleOwner(), this::onStatusDataLoaded);
+        viewModel.getPageResult().observe(getViewLifecycleOwner(), this::onSortDataLoaded);
+        viewModel.getOpportunityList().observe(getViewLifecycleOwner(), this::onRowsLoaded);
+        viewModel.mErrRequestLiveData.observe(getViewLifecycleOwner(), this::onRequestError);
         //顶部项目选择
         projectViewModel = new ViewModelProvider(this).get(ProjectViewModel.class);
         OpenDoorModel openDoorModel = new ViewModelProvider(this).get(OpenDoorModel.class);

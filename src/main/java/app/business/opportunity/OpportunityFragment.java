@@ -479,12 +479,11 @@ public class OpportunityFragment extends BaseFragment2
     private void initViewModel() {
         viewModel = new ViewModelProvider(this).get(OpportunityViewModel.class);
         // Observers are attached before the requests below are fired, so no result is missed.
-        // observeForever is not tied to the view lifecycle.
-        viewModel.getDetailResult().observeForever(this::onTagListLoaded);
-        viewModel.getActionResult().observeForever(this::onTagDataLoaded);
-        viewModel.getPageResult().observeForever(this::onStateDataLoaded);
-        viewModel.getOpportunityList().observeForever(this::onListLoaded);
-        viewModel.mErrRequestLiveData.observeForever(this::onRequestError);
+        viewModel.getDetailResult().observe(getViewLifecycleOwner(), this::onTagListLoaded);
+        viewModel.getActionResult().observe(getViewLifecycleOwner(), this::onTagDataLoaded);
+        viewModel.getPageResult().observe(getViewLifecycleOwner(), this::onStateDataLoaded);
+        viewModel.getOpportunityList().observe(getViewLifecycleOwner(), this::onListLoaded);
+        viewModel.mErrRequestLiveData.observe(getViewLifecycleOwner(), this::onRequestError);
         projectModel = new ViewModelProvider(this).get(ProjectViewModel.class);
         OpenDoorModel openDoorViewModel=new ViewModelProvider(this).get(OpenDoorModel.class);
         presenter.init(projectModel,openDoorViewModel);

@@ -69,7 +69,7 @@ class RoomAreaFragment : BaseFragment() {
         roomStateModel = getViewModel(RoomStateModel::class.java)
         // Every response hides loading, rebuilds the grouped tags and then makes sure the list is
         // not left empty.
-        roomStateModel.tagAreaScopes.observeForever(object : Observer<DataList<GroupItem>?> {
+        roomStateModel.tagAreaScopes.observe(viewLifecycleOwner, object : Observer<DataList<GroupItem>?> {
             override fun onChanged(priceFilterItems: DataList<GroupItem>?) {
                 onRequestErrSuccess()
                 val list: List<PriceFilterItem> =
@@ -80,7 +80,7 @@ class RoomAreaFragment : BaseFragment() {
         })
         // An error shows its message if there is one, and still adds the placeholder item so the
         // panel never ends up with no items.
-        roomStateModel.mErrRequestLiveData.observeForever(object : Observer<RequestErrDto?> {
+        roomStateModel.mErrRequestLiveData.observe(viewLifecycleOwner, object : Observer<RequestErrDto?> {
             override fun onChanged(errDto: RequestErrDto?) {
                 onRequestErrSuccess()
                 val errMsg = errDto?.getErrMsg()

@@ -67,7 +67,7 @@ class BusinessEmployeeFragment : BaseFragment() {
 
         // Only errors that carry a message are shown; an error with a null message gives no
         // feedback.
-        businessOpportunityModel.mErrRequestLiveData.observeForever {
+        businessOpportunityModel.mErrRequestLiveData.observe(viewLifecycleOwner) {
             it.errMsg?.let { msg ->
                 showMessage(msg)
             }

@@ -64,9 +64,7 @@ class BusinessEmployeeFragment2 : BaseFragment() {
             handleSubmitResult(result)
         })
 
-        // Unlike the two observers above, this one is registered with observeForever and is not
-        // tied to viewLifecycleOwner.
-        businessModel.mErrRequestLiveData.observeForever(p  { dto->
+        businessModel.mErrRequestLiveData.observe(viewLifecycleOwner, p  { dto->
             dto.getErrMsg()?.let { error->
                 showToast(error)
             }

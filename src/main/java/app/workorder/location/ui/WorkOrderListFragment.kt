@@ -203,10 +203,9 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
 
     private fun initViewModel() {
         mWorkOrderModel = ViewModelProvider(this).get(WorkOrderModel::class.java)
-        // These observers stay attached whatever the fragment's lifecycle state.
-        mWorkOrderModel.getHandleResult().observeForever(CallbackObserver { handleResult(it) })
-        mWorkOrderModel.getWorkOrderList().observeForever(CallbackObserver { handleWorkOrderResult(it) })
-        mWorkOrderModel.mErrRequestLiveData.observeForever(CallbackObserver { handleRequestErr(it) })
+        mWorkOrderModel.getHandleResult().observe(viewLifecycleOwner, CallbackObserver { handleResult(it) })
+        mWorkOrderModel.getWorkOrderList().observe(viewLifecycleOwner, CallbackObserver { handleWorkOrderResult(it) })
+        mWorkOrderModel.mErrRequestLiveData.observe(viewLifecycleOwner, CallbackObserver { handleRequestErr(it) })
 
     }
 
