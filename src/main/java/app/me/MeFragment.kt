@@ -35,8 +35,8 @@ import com.syvara.management.R
 import com.syvara.management.data.bean.MyInfoVo
 import com.syvara.management.module.me.AboutInfoActivity
 import com.syvara.management.module.setting.SettingActivity
-import com.blankj.utilcode.util.LogUtils as l_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as d_2
+import com.blankj.utilcode.util.LogUtils
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_me.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -151,7 +151,7 @@ class MeFragment : BaseFragment2() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        l_2.i(MeFragment::class.java.simpleName, "setUserVisibleHint isVisibleToUser =$isVisibleToUser")
+        LogUtils.i(MeFragment::class.java.simpleName, "setUserVisibleHint isVisibleToUser =$isVisibleToUser")
         if (isVisibleToUser) {
             // 刷新未读消息
             updateUnreadCount()
@@ -365,7 +365,7 @@ class MeFragment : BaseFragment2() {
 
     override fun initRefreshData() {
         smart_refresh_layout
-            .setOnRefreshListener(d_2 { mMeViewModel.loadMyInfo() })
+            .setOnRefreshListener(OnRefreshListener { mMeViewModel.loadMyInfo() })
     }
 
     /**

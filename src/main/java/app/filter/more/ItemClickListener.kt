@@ -2,14 +2,14 @@ package app.filter.more
 
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * RecyclerView的条目点击扩展
  */
 class ItemClickListener(
     private val function: (BaseQuickAdapter<*, *>, View, Int) -> Unit
-) : d_2 {
+) : OnItemClickListener {
 
     /**
      * Passes the adapter, view and position to the lambda unchanged.

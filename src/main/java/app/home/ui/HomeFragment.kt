@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvara.core.weight.BaseSwipeRefreshLayout
 import com.syvara.management.R
-import com.blankj.utilcode.util.LogUtils as l_2
+import com.blankj.utilcode.util.LogUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -168,7 +168,7 @@ class HomeFragment : BaseListFragment<ToolsVo, BaseViewHolder>() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        l_2.i(HomeFragment::class.java.simpleName, "setUserVisibleHint isVisibleToUser =$isVisibleToUser")
+        LogUtils.i(HomeFragment::class.java.simpleName, "setUserVisibleHint isVisibleToUser =$isVisibleToUser")
         // The badge is refreshed only when the fragment becomes visible.
         if (isVisibleToUser) {
             updateMessageBadge()

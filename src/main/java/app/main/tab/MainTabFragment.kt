@@ -13,7 +13,7 @@ import com.syvara.management.R
 import com.syvara.management.event.SwitchMainTabEvent
 import com.syvara.management.lock.fragment.OpenRoomListFragment
 import kotlinx.android.synthetic.main.fragment_main_tab.*
-import org.greenrobot.eventbus.Subscribe as l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainTabFragment : BaseFragment() {
@@ -66,7 +66,7 @@ class MainTabFragment : BaseFragment() {
     /**
      * Delivered on the main thread; the handler does nothing with the SaleSummary.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventUpdateUserRole(updateArrayVo: SaleSummary) {
     }
 
@@ -74,7 +74,7 @@ class MainTabFragment : BaseFragment() {
      * A web page's nativeTo asks for one of the four main tabs (home, message, tool, my); the
      * open-lock slot at index 2 sits between them.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun switchTab(event: SwitchMainTabEvent) {
         view_pager.currentItem = if (event.index >= 2) event.index + 1 else event.index
     }

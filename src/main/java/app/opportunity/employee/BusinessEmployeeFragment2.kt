@@ -28,10 +28,10 @@ import app.business.opportunity.viewmodel.BusinessOpportunityViewModel
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.syvara.management.R
 import com.syvara.core.app.net.base.DataList
-import androidx.lifecycle.Observer as p
-import com.chad.library.adapter.base.listener.OnItemClickListener as d_2
-import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as e_2
+import androidx.lifecycle.Observer
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Lets the user pick one staff member to receive the opportunity named by opportunityKey. The
@@ -56,15 +56,15 @@ class BusinessEmployeeFragment2 : BaseFragment() {
         businessModel = getViewModel(BusinessOpportunityViewModel::class.java)
         
         // 设置数据监听
-        businessModel.transferEmployeeListLiveData.observe(viewLifecycleOwner, p  { data ->
+        businessModel.transferEmployeeListLiveData.observe(viewLifecycleOwner, Observer  { data ->
             handleEmployeeData(data)
         })
         
-        businessModel.transferEmployeeLiveData.observe(viewLifecycleOwner, p  { result ->
+        businessModel.transferEmployeeLiveData.observe(viewLifecycleOwner, Observer  { result ->
             handleSubmitResult(result)
         })
 
-        businessModel.mErrRequestLiveData.observe(viewLifecycleOwner, p  { dto->
+        businessModel.mErrRequestLiveData.observe(viewLifecycleOwner, Observer  { dto->
             dto.getErrMsg()?.let { error->
                 showToast(error)
             }
@@ -164,7 +164,7 @@ class BusinessEmployeeFragment2 : BaseFragment() {
 
     private fun setupRecycler() {
         employeeAdapter = ClienteleSelectAdapter()
-        employeeAdapter.setOnItemClickListener(object: d_2 {
+        employeeAdapter.setOnItemClickListener(object: OnItemClickListener {
             override fun onItemClick(
                 adapter: BaseQuickAdapter<*, *>,
                 view: View,
@@ -181,12 +181,12 @@ class BusinessEmployeeFragment2 : BaseFragment() {
         binding.topView.setAdapter(employeeAdapter)
 
         binding.refreshLayout.setEnableLoadMore(false)
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object: e_2 {
-            override fun onRefresh(refreshLayout: j_2) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object: OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 refreshEmployees()
             }
 
-            override fun onLoadMore(refreshLayout: j_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 refreshLayout.finishLoadMore()
             }
         })

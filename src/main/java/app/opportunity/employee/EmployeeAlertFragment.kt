@@ -18,9 +18,9 @@ import app.business.opportunity.viewmodel.BusinessOpportunityViewModel
 import app.util2.SessionStore
 import com.syvara.management.R
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import androidx.lifecycle.Observer as p
-import com.scwang.smart.refresh.layout.api.RefreshLayout as j_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as e_2
+import androidx.lifecycle.Observer
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Asks for confirmation before changing the opportunity's status. It shows the current user's name
@@ -60,13 +60,13 @@ class EmployeeAlertFragment : BaseFragment() {
         businessModel = getViewModel(BusinessOpportunityViewModel::class.java)
 
         // Registered with observeForever, so it is not tied to the view lifecycle.
-        businessModel.statusChangeLiveData.observeForever(p { result ->
+        businessModel.statusChangeLiveData.observeForever(Observer { result ->
             handleResponseState(result)
         })
 
         // Only a non-null error message hides the loading indicator, shows the toast and closes
         // the page.
-        businessModel.mErrRequestLiveData.observeForever(p {
+        businessModel.mErrRequestLiveData.observeForever(Observer {
             it.getErrMsg()?.let { msg ->
                 hideLoading()
                 showToast(msg)
@@ -109,12 +109,12 @@ class EmployeeAlertFragment : BaseFragment() {
      * Both callbacks only call back into the given layout and never load data, because the list is
      * fixed.
      */
-    class RefreshListener: e_2 {
-        override fun onRefresh(refreshLayout: j_2) {
+    class RefreshListener: OnRefreshLoadMoreListener {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
             refreshLayout.finishRefresh()
         }
 
-        override fun onLoadMore(refreshLayout: j_2) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
             refreshLayout.finishLoadMore()
         }
     }

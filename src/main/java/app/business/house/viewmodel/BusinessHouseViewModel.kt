@@ -5,7 +5,7 @@ import com.syvara.core.app.net.base.DataList
 import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
 
-import androidx.lifecycle.MutableLiveData as o
+import androidx.lifecycle.MutableLiveData
 
 import app.core.fragment.model.BaseModel2
 import app.filter.model.BuildingQuery
@@ -32,35 +32,35 @@ import app.network.ApiClient
  */
 class BusinessHouseViewModel : BaseViewModel() {
 
-    val houseStatuses = o<Array<PriceFilterItem>>()
-    val houseTypes = o<Array<PriceFilterItem>>()
-    val houseLikedHouses = o<DataList<RoomInfo>>()
-    val houseLikedHousesByDto = o<DataList<RoomInfo>>()
+    val houseStatuses = MutableLiveData<Array<PriceFilterItem>>()
+    val houseTypes = MutableLiveData<Array<PriceFilterItem>>()
+    val houseLikedHouses = MutableLiveData<DataList<RoomInfo>>()
+    val houseLikedHousesByDto = MutableLiveData<DataList<RoomInfo>>()
 
 
-    val shopTags = o<DataList<FilterOptionItem>>()
+    val shopTags = MutableLiveData<DataList<FilterOptionItem>>()
 
-    val shopHouseStatuses = o<Array<PriceFilterItem>>()
+    val shopHouseStatuses = MutableLiveData<Array<PriceFilterItem>>()
 
-    val shopLikedHouses = o<DataList<RoomInfo>>()
-    val shopLikedHousesByDto = o<DataList<RoomInfo>>()
+    val shopLikedHouses = MutableLiveData<DataList<RoomInfo>>()
+    val shopLikedHousesByDto = MutableLiveData<DataList<RoomInfo>>()
 
 
-    val houseLayoutPlans = o<DataList<BuildingUnits>>()
-    val shopLayoutPlans = o<DataList<BuildingUnits>>()
+    val houseLayoutPlans = MutableLiveData<DataList<BuildingUnits>>()
+    val shopLayoutPlans = MutableLiveData<DataList<BuildingUnits>>()
     // Shop data sources
-    val shopResidences = o<DataList<LocationItem>>()
-    val shopBuilds = o<DataList<LocationItem>>()
-    val shopUnits = o<DataList<LocationItem>>()
+    val shopResidences = MutableLiveData<DataList<LocationItem>>()
+    val shopBuilds = MutableLiveData<DataList<LocationItem>>()
+    val shopUnits = MutableLiveData<DataList<LocationItem>>()
     // House data sources (normal homes)
-    val residences = o<DataList<LocationItem>>()
-    val builds = o<DataList<LocationItem>>()
-    val units = o<DataList<LocationItem>>()
+    val residences = MutableLiveData<DataList<LocationItem>>()
+    val builds = MutableLiveData<DataList<LocationItem>>()
+    val units = MutableLiveData<DataList<LocationItem>>()
 
 
-    val tagTree = o<DataList<CatalogNode>>()
+    val tagTree = MutableLiveData<DataList<CatalogNode>>()
 
-    val rentActivities = o<DataList<ActivityGroup>>()
+    val rentActivities = MutableLiveData<DataList<ActivityGroup>>()
     fun loadRentActivities(){
         val callback = object : ApiCallback<DataList<ActivityGroup>>(rentActivities){
             // Forward the error message to the shared error LiveData
@@ -77,7 +77,7 @@ class BusinessHouseViewModel : BaseViewModel() {
         ApiClient.requestWithBody("v1/business/rent/activity/list", BaseModel2(), callback, mCompositeDisposable)
     }
 
-    val tagAreaScopes = o<DataList<GroupItem>>()
+    val tagAreaScopes = MutableLiveData<DataList<GroupItem>>()
     fun loadTagAreaScopes() {
         // The empty object body keeps ApiCallback's own error handling. Only rent activities and
         // the two layout plans override onError.

@@ -17,7 +17,7 @@ import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.app.net.base.DataList as ResponseRowsVo
 import com.syvara.core.app.net.base.DataList
 import app.log.LogUtil
-import com.google.gson.reflect.TypeToken as a
+import com.google.gson.reflect.TypeToken
 import opportunity.model.OpportunityListParam
 import org.greenrobot.eventbus.Subscribe
 import workorder.listener.WorkOrderStatsListener
@@ -78,7 +78,7 @@ class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
         return newAdapter()
     }
 
-    override fun createTypeToken(): a<DataList<ExitRentWorkOrder>> {
+    override fun createTypeToken(): TypeToken<DataList<ExitRentWorkOrder>> {
         return WorkOrderListTypeToken()
     }
 

@@ -13,10 +13,10 @@ import com.syvara.core.app.net.base.DataList
 import com.syvara.core.app.net.base.BaseResponse
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.network.ApiCallback
 import app.network.ApiClient
-import retrofit2.Response as s
+import retrofit2.Response
 
 /**
  * 列表基类
@@ -82,7 +82,7 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
      */
     override fun bindListeners() {
         val refreshLayout = findViewById<SmartRefreshLayout>(R.id.smart_refresh_layout)
-        refreshLayout.setOnRefreshLoadMoreListener(object : e_2 {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMore()
             }
@@ -196,7 +196,7 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
             }
 
             override fun onSuccess(
-                rawResponse: s<String>,
+                rawResponse: Response<String>,
                 response: BaseResponse<*>,
                 data: DataList<T>?
             ) {
@@ -243,7 +243,7 @@ abstract class MyBaseListActivity<T> : MyBaseActivity() {
             }
 
             override fun onSuccess(
-                rawResponse: s<String>,
+                rawResponse: Response<String>,
                 response: BaseResponse<*>,
                 data: DataList<T>?
             ) {

@@ -11,7 +11,7 @@ import app.network.ApiClient
 import com.syvara.core.app.net.base.RequestErrDto
 import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
-import androidx.lifecycle.MutableLiveData as o
+import androidx.lifecycle.MutableLiveData
 import app.sale.model.SaleRecord
 import app.util2.badge.BadgeCounter
 import org.greenrobot.eventbus.EventBus
@@ -25,24 +25,24 @@ class MessageViewModel : BaseViewModel() {
      * Each holder is filled by its request's callback. Observers read results through the getters
      * below.
      */
-    private val messageDetail = o<MessageDetailItem>()
-    private val unreadCount = o<MessageUnreadStat>()
-    private val readResult = o<ApiResult>()
-    private val readAllResult = o<ApiResult>()
+    private val messageDetail = MutableLiveData<MessageDetailItem>()
+    private val unreadCount = MutableLiveData<MessageUnreadStat>()
+    private val readResult = MutableLiveData<ApiResult>()
+    private val readAllResult = MutableLiveData<ApiResult>()
 
-    fun getMessageDetail(): o<MessageDetailItem> {
+    fun getMessageDetail(): MutableLiveData<MessageDetailItem> {
         return messageDetail
     }
 
-    fun getReadResult(): o<ApiResult> {
+    fun getReadResult(): MutableLiveData<ApiResult> {
         return readResult
     }
 
-    fun getReadAllResult(): o<ApiResult> {
+    fun getReadAllResult(): MutableLiveData<ApiResult> {
         return readAllResult
     }
 
-    fun getUnreadCount(): o<MessageUnreadStat> {
+    fun getUnreadCount(): MutableLiveData<MessageUnreadStat> {
         return unreadCount
     }
 

@@ -11,7 +11,7 @@ import com.syvara.management.module.main.vo.AlertMessageVo
 import com.syvara.core.app.net.base.DataList
 import com.syvara.core.app.net.base.BaseResponse
 import com.quavivio.core.net.base.model.BaseViewModel
-import androidx.lifecycle.MutableLiveData as o
+import androidx.lifecycle.MutableLiveData
 
 /**
  * 用户model数据
@@ -22,25 +22,25 @@ class UserViewModel : BaseViewModel() {
      * Each holder gets a successful response through its ApiCallback. Failures are posted to
      * mErrRequestLiveData as a RequestErrDto carrying only the message.
      */
-    private val myInfo = o<MyInfoVo>()
-    private val logoutResult = o<String>()
-    private val dealWithResult = o<String>()
-    private val appVersion = o<VersionInfo>()
-    private val messagePopup = o<DataList<AlertMessageVo>>()
+    private val myInfo = MutableLiveData<MyInfoVo>()
+    private val logoutResult = MutableLiveData<String>()
+    private val dealWithResult = MutableLiveData<String>()
+    private val appVersion = MutableLiveData<VersionInfo>()
+    private val messagePopup = MutableLiveData<DataList<AlertMessageVo>>()
 
-    fun getMyInfo(): o<MyInfoVo> {
+    fun getMyInfo(): MutableLiveData<MyInfoVo> {
         return myInfo
     }
 
-    fun getMessagePopup(): o<DataList<AlertMessageVo>> {
+    fun getMessagePopup(): MutableLiveData<DataList<AlertMessageVo>> {
         return messagePopup
     }
 
-    fun getLogoutResult(): o<String> {
+    fun getLogoutResult(): MutableLiveData<String> {
         return logoutResult
     }
 
-    fun getAppVersion(): o<VersionInfo> {
+    fun getAppVersion(): MutableLiveData<VersionInfo> {
         return appVersion
     }
 
