@@ -1,14 +1,14 @@
 package app.filter.more
 
 import android.view.View
-import com.chad.library.adapter.base.listener.OnItemChildClickListener as ItemViewClickListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
- * Adapts a lambda to ItemViewClickListener, passing the adapter, view and position through as
+ * Adapts a lambda to OnItemChildClickListener, passing the adapter, view and position through as
  * received.
  */
-class ItemClickListenerB(private val l: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) : ItemViewClickListener {
+class ItemClickListenerB(private val l: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit) : OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         l(adapter, view, position)
     }
