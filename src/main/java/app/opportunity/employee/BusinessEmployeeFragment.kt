@@ -24,7 +24,6 @@ import business.event.WebStateEvent
 import app.opportunity.filter.StaffListMapper
 import app.opportunity.model.ApiResult
 import app.opportunity.model.OrgStaffGroup
-import app.opportunity.model.StaffItem
 import opportunity.model.OpportunityUserKeyParam
 import app.business.opportunity.viewmodel.BusinessOpportunityViewModel as BusinessOpportunityModel
 import app.util.StringUtils
@@ -178,7 +177,7 @@ class BusinessEmployeeFragment : BaseFragment() {
             showToast(R.string.employee_select_tip)
             return
         }
-        val employeeName = (employeeAdapter.data as List<StaffItem>)[employeeAdapter.selectedPosition!!].getEmployeeName()
+        val employeeName = employeeAdapter.data[employeeAdapter.selectedPosition!!].getEmployeeName()
         val rawMessage = StringUtils.formatResourceArgs(R.string.dialog_confirm_submit_employee, employeeName)
         // 员工名在提示文案中从第 9 个字符开始
         val start = 9
@@ -204,7 +203,7 @@ class BusinessEmployeeFragment : BaseFragment() {
             this.opportunityKey = this@BusinessEmployeeFragment.opportunityKey
             // Uses the same position as the dialog, so the rows must still be StaffItem at submit
             // time.
-            this.userKey = (employeeAdapter.data as List<StaffItem>)[employeeAdapter.selectedPosition!!].getEmployeeKey()
+            this.userKey = employeeAdapter.data[employeeAdapter.selectedPosition!!].getEmployeeKey()
         }
         businessOpportunityModel.distributeEmployee(params)
     }

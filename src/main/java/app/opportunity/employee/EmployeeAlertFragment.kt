@@ -143,7 +143,6 @@ class EmployeeAlertFragment : BaseFragment() {
     }
 
     private fun handleResponseState(result: ApiResult?) {
-        "handleResponseState" + result?.isSuccess()
         hideLoading()
         result?.let {
             // The event and dismissal happen only on success; the message is shown in both cases.

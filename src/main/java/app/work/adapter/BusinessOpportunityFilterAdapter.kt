@@ -274,7 +274,6 @@ class BusinessOpportunityFilterAdapter : HeaderFooterAdapter<BusinessOpportunity
                     environment?.key?.let {
                         vo?.value = it
                     }
-                    "onItemSelected = ${environment?.eveValue}"
 
                 }
 
