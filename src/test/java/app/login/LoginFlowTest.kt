@@ -80,7 +80,7 @@ class LoginFlowTest {
     @Test
     fun loginWithSentCodeWritesSessionAndOpensMain() {
         val login = openLogin()
-        val button = sendCode(login, "$phone ")
+        val button = sendCode(login, phone)
         waitFor { button.text == "60s后重新发送" }
 
         login.findViewById<EditText>(R.id.et_code)!!.setText("000000".takeIf { it != TestServer.backend.sentCodes[phone] } ?: "111111")
