@@ -3,7 +3,7 @@ package app.workorder.location.ui
 import androidx.lifecycle.Observer
 
 /**
- * Adapts a lambda to Observer so it can be passed to observeForever.
+ * Adapts a lambda to Observer so it can be passed to observe.
  */
 class CallbackObserver<T>(private val callback: (T) -> Unit) : Observer<T> {
     override fun onChanged(t: T) {
