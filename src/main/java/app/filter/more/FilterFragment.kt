@@ -368,11 +368,11 @@ class FilterFragment : BaseFragment() {
         // 初始化房态视图模型
         mRoomStateModel = getViewModel(RoomStateModel::class.java)
         // 监听 shopHouseStatuses 变化，并在变化时调用 handleFilterResult 方法处理结果
-        mRoomStateModel.shopHouseStatuses.observeForever { result ->
+        mRoomStateModel.shopHouseStatuses.observe(viewLifecycleOwner) { result ->
             handleFilterResult(result)
         }
         // The shop tags (type 2) come as rows of their own kind: each becomes a tag under its key.
-        mRoomStateModel.shopTags.observeForever { result ->
+        mRoomStateModel.shopTags.observe(viewLifecycleOwner) { result ->
             handleFilterResult(result?.rows?.map { KeyValueVo().apply { value = it.name; key = it.primaryKey } }?.toTypedArray())
         }
     }

@@ -117,12 +117,10 @@ class LocationFragment : BaseFragment() {
 
     private fun observeViewModels() {
         mRoomStateModel = ViewModelProvider(this).get(RoomStateModel::class.java)
-        // observeForever keeps these callbacks active regardless of the fragment's lifecycle
-        // state.
-        mRoomStateModel.shopResidences.observeForever(Observer(::handleCommunityResult))
-        mRoomStateModel.shopBuilds.observeForever(Observer(::handleBuildResult))
-        mRoomStateModel.shopUnits.observeForever(Observer(::handleUnitResult))
-        mRoomStateModel.mErrRequestLiveData.observeForever(Observer(::handleRequestErr))
+        mRoomStateModel.shopResidences.observe(viewLifecycleOwner, Observer(::handleCommunityResult))
+        mRoomStateModel.shopBuilds.observe(viewLifecycleOwner, Observer(::handleBuildResult))
+        mRoomStateModel.shopUnits.observe(viewLifecycleOwner, Observer(::handleUnitResult))
+        mRoomStateModel.mErrRequestLiveData.observe(viewLifecycleOwner, Observer(::handleRequestErr))
     }
 
     private fun setupAdapters() {

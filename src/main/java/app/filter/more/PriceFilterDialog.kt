@@ -107,11 +107,11 @@ class PriceFilterDialog : BaseFragment() {
 
 
         // Both sources fill the same adapter, and the latest emission replaces the list.
-        roomStateModel.houseTypes.observeForever {
+        roomStateModel.houseTypes.observe(viewLifecycleOwner) {
             setFilterItems(it)
         }
 
-        roomStateModel.houseStatuses.observeForever {
+        roomStateModel.houseStatuses.observe(viewLifecycleOwner) {
             setFilterItems(it)
         }
     }
