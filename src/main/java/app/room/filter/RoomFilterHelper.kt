@@ -401,7 +401,7 @@ object RoomFilterHelper {
         // Existing views are removed so that repeated calls do not stack duplicate tags.
         tagLayout.removeAllViews()
         tags.forEach { itemVo ->
-            inflater?.inflate(R.layout.item_room_state_tag2, tagLayout, false)?.also {
+            inflater.inflate(R.layout.item_room_state_tag2, tagLayout, false).also {
                 tagLayout.addView(it)
                 val mTagTv = it.findViewById<TextView>(R.id.tag_tv)
                 mTagTv.tag = itemVo
@@ -508,8 +508,6 @@ object RoomFilterHelper {
         }
 
     }
-
-    var inflater: LayoutInflater? = null
 
     fun styleTag(tagTv: TextView, item: KeyValueVo) {
         // textColor is read as a color resource id and backgroundColor as a background resource

@@ -544,8 +544,7 @@ public class OpenRoomListFragment extends BaseFragment {
                                 e.printStackTrace();
                             }
                             if (!isAdminUser()) {
-                                autoOpenPending = false;
-                                return;
+                                break;
                             }
                         }
                     }
