@@ -130,6 +130,16 @@ class CacheManager private constructor() {
     }
 
     /**
+     * 根据[CacheManager.database]删除上传请求接口记录
+     * @param bean UploadRequest
+     */
+    fun deleteUploadRequest(bean: UploadRequest) {
+        AppExecutors.getInstance().executor().execute {
+            database.uploadDao().deleteUploadRequests(bean)
+        }
+    }
+
+    /**
      * 根据[CacheManager.database]获取上传请求接口记录
      * @param callBack UploadRequestCallBack
      */

@@ -110,13 +110,11 @@ public final class DataDao_Impl implements DataDao {
 
   @Override
   public List<DataBean2> queryData(String key) {
-    // key is a LIKE pattern, so callers add % or _ for partial matches, e.g. "user%". Without them
-    // it is an exact match, case-insensitive for ASCII in SQLite.
-    final String _sql = "SELECT * FROM data WHERE data_key LIKE ?";
+    final String _sql = "SELECT * FROM data WHERE data_key = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      // LIKE NULL matches nothing, so a null key yields an empty list.
+      // = NULL matches nothing, so a null key yields an empty list.
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, key);

@@ -17,6 +17,8 @@ public final class ParamsDao_Impl implements UploadDao {
 
   public final EntityInsertionAdapter<UploadRequest> __insertionAdapterOfUploadRequest;
 
+  public final EntityDeletionOrUpdateAdapter<UploadRequest> __deletionAdapterOfUploadRequest;
+
   public ParamsDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfUploadRequest = new EntityInsertionAdapter<UploadRequest>(__db) {
@@ -42,7 +44,7 @@ public final class ParamsDao_Impl implements UploadDao {
         }
       }
     };
-    new EntityDeletionOrUpdateAdapter<UploadRequest>(__db) {
+    this.__deletionAdapterOfUploadRequest = new EntityDeletionOrUpdateAdapter<UploadRequest>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `params` WHERE `uid` = ?";
@@ -63,6 +65,18 @@ public final class ParamsDao_Impl implements UploadDao {
     __db.beginTransaction();
     try {
       __insertionAdapterOfUploadRequest.insert(weathers);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteUploadRequests(UploadRequest... weathers) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfUploadRequest.handleMultiple(weathers);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -1,6 +1,7 @@
 package app.cache.upload
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -26,4 +27,12 @@ interface UploadDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertUploadRequests(vararg uploadRequests: UploadRequest)
+
+    /**
+     * 删除已发出的网络请求记录
+     *
+     * @param uploadRequests 需要删除的记录
+     */
+    @Delete
+    fun deleteUploadRequests(vararg uploadRequests: UploadRequest)
 }

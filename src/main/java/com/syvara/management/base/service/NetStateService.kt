@@ -10,7 +10,9 @@ import app.net.request.RetrofitManager
 import app.util.Logger
 import app.network.ApiCallback
 import app.network.ApiClient
+import com.syvara.core.app.net.base.BaseResponse
 import io.reactivex.disposables.CompositeDisposable
+import retrofit2.Response
 import retrofit2.Retrofit
 
 /**
@@ -50,11 +52,16 @@ class NetStateService : JobIntentService() {
 
     /**
      * Null entries in the list are skipped. The stored request is posted again, its params as the
-     * JSON body; it is not tied to this service, which may stop before the reply comes.
+     * JSON body; it is not tied to this service, which may stop before the reply comes. Once the
+     * server accepts it, the stored request is deleted, so a later reconnect does not send it again.
      */
     private fun UploadRequest?.handleBean() {
-        this ?: return
-        ApiClient.requestWithBody(requestHttp, requestParams, object : ApiCallback<Any>(Any::class.java) {}, null)
+        val bean = this ?: return
+        ApiClient.requestWithBody(requestHttp, requestParams, object : ApiCallback<Any>(Any::class.java) {
+            override fun onSuccess(httpResponse: Response<String>, response: BaseResponse<*>, data: Any?) {
+                CacheManager.getInstance().deleteUploadRequest(bean)
+            }
+        }, null)
     }
 
 

@@ -27,6 +27,7 @@ import java.util.List;
 import app.cache.CacheManager;
 import app.cache.data.DataBean2;
 import app.cache.upload.UploadRequest;
+import backend.BackendServer;
 import backend.TestServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -93,10 +94,25 @@ public class OfflineCacheTest {
         MutableLiveData<String> cached = new MutableLiveData<>();
         CacheManager.Companion.getInstance().loadLiveData(key, String.class, cached);
         waitFor(() -> "second".equals(cached.getValue()));
+
+        // A key that differs only in case is a key of its own.
+        DataBean2 other = new DataBean2();
+        other.setDataKey(key.toUpperCase());
+        other.setDataValue("\"other\"");
+        CacheManager.Companion.getInstance().saveDataIfAbsent(other);
+        waitFor(() -> {
+            try {
+                return cachedValues(key.toUpperCase()).equals(Collections.singletonList("\"other\""));
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        assertEquals(Collections.singletonList("\"second\""), cachedValues(key));
     }
 
     @Test
     public void requestStoredOfflineIsSentWhenNetworkReturns() throws Exception {
+        TestServer.INSTANCE.signIn("T-offline", BackendServer.SALES);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         BaseDealWithViewModel<BaseDealWithRepository> viewModel = new BaseDealWithViewModel<BaseDealWithRepository>(new BaseDealWithRepository() {
             @Override
@@ -105,7 +121,7 @@ public class OfflineCacheTest {
         }) {
         };
         boolean[] sentOnline = {false};
-        viewModel.upData("v1/business/opportunity/follow/save", Collections.singletonMap("remark", "offline note"), () -> {
+        viewModel.upData("v1/xtowm/workorder/overview", Collections.singletonMap("remark", "offline note"), () -> {
             sentOnline[0] = true;
             return kotlin.Unit.INSTANCE;
         });
@@ -125,7 +141,15 @@ public class OfflineCacheTest {
         assertEquals(1, context.getSystemService(android.app.job.JobScheduler.class).getAllPendingJobs().size());
 
         Robolectric.buildService(NetStateService.class).create().get().onHandleWork(new Intent());
-        RecordedRequest request = TestServer.INSTANCE.takeRequest("v1/business/opportunity/follow/save");
+        RecordedRequest request = TestServer.INSTANCE.takeRequest("v1/xtowm/workorder/overview");
         assertEquals("{\"remark\":\"offline note\"}", request.getBody().readUtf8());
+        // Once sent, the request is no longer stored, so the next reconnect does not send it again.
+        waitFor(() -> {
+            try {
+                return storedRequests().isEmpty();
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
     }
 }
