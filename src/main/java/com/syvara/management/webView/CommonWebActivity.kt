@@ -1,6 +1,5 @@
 package com.syvara.management.webView
 
-import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -24,6 +23,7 @@ import com.syvara.management.data.bean.UpFileBean
 import com.syvara.management.data.bean.WebHeadMenuBean
 import com.syvara.management.data.bean.WebHeadStyle
 import com.tencent.mm.opensdk.utils.Log
+import io.reactivex.disposables.Disposable
 import me.jessyan.autosize.internal.CancelAdapt
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.greenrobot.eventbus.EventBus
@@ -323,9 +323,11 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
         }
     }
 
-    @SuppressLint("CheckResult")
+    /** The page's subscription to app events, disposed when the page is destroyed. */
+    private var eventsDisposable: Disposable? = null
+
     fun observeEvents() {
-        ActivityStack.getInstance().toObservable(StackEvent::class.java)
+        eventsDisposable = ActivityStack.getInstance().toObservable(StackEvent::class.java)
             .subscribe { stackEvent ->
                 when(stackEvent.code) {
                     // 1500 sends "1" to the page.
@@ -395,7 +397,13 @@ class CommonWebActivity: BaseWebActivity(), CancelAdapt {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         loadUrlFromIntent()
+    }
+
+    override fun onDestroy() {
+        eventsDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onPause() {

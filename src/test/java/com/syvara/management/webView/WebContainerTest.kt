@@ -31,6 +31,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -41,12 +42,14 @@ class WebContainerTest {
     @After
     fun drain() = TestServer.drain()
 
-    private fun openPage(url: String): CommonWebActivity {
+    private fun openPage(url: String): CommonWebActivity = pageController(url).get()
+
+    private fun pageController(url: String): ActivityController<CommonWebActivity> {
         TestServer.signIn("T1")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppNavigator.openWebPage(url)
         val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(CommonWebActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(CommonWebActivity::class.java, intent).setup()
     }
 
     /** The last message native sent to the page, as JSON. */
@@ -67,8 +70,18 @@ class WebContainerTest {
 
     @Test
     fun openPageLoadsItsUrl() {
-        val web = openPage("https://h5.example/house/detail?id=1")
-        assertEquals("https://h5.example/house/detail?id=1", shadowOf(web.findViewById<MyWebView>(R.id.web_common)).lastLoadedUrl)
+        val controller = pageController("https://h5.example/house/detail?id=1")
+        val page = controller.get()
+        val web = page.findViewById<MyWebView>(R.id.web_common)
+        assertEquals("https://h5.example/house/detail?id=1", shadowOf(web).lastLoadedUrl)
+        // The open page gets a new address.
+        controller.newIntent(Intent(page, CommonWebActivity::class.java).putExtra("webUrl", "https://h5.example/house/detail?id=2"))
+        assertEquals("https://h5.example/house/detail?id=2", shadowOf(web).lastLoadedUrl)
+        // Once destroyed, the page no longer answers the app's events.
+        controller.pause().stop().destroy()
+        app.core.bus.ActivityStack.getInstance().post(app.core.bus.event.MessageEvent("", 1510))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!shadowOf(web).lastEvaluatedJavascript.orEmpty().contains("onShow"))
     }
 
     @Test
