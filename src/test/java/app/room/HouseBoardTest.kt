@@ -230,6 +230,11 @@ class HouseBoardTest {
         assertEquals(View.GONE, picker.findViewById<View>(R.id.tv_expire_value).visibility)
         tap(rowWithText(tags, R.id.textView, main.getString(R.string.all)))
         assertEquals(listOf(main.getString(R.string.all)), chosen())
+        // Two tags that show both ranges stay chosen.
+        tap(rowWithText(tags, R.id.textView, "待租"))
+        tap(rowWithText(tags, R.id.textView, "空置"))
+        assertEquals(listOf("空置", "待租"), chosen())
+        tap(rowWithText(tags, R.id.textView, main.getString(R.string.all)))
 
         tap(rowWithText(tags, R.id.textView, "空置"))
         tap(picker.findViewById(R.id.tv_confirm))

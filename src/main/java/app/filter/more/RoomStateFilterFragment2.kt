@@ -102,7 +102,7 @@ class RoomStateFilterFragment2 : BaseFragment() {
     }
 
     /**重置筛选条件*/
-    private fun resetFilters() {
+    private fun resetFilters(selectAll: Boolean = true) {
         FilterState.maxRooms = null
         FilterState.minRooms = null
         FilterState.minBathrooms = null
@@ -117,8 +117,8 @@ class RoomStateFilterFragment2 : BaseFragment() {
         tv_expire_value.text = "0 - 45"
         // Position 0 is the "all" tag added in handleFilterResult, so it is selected only once tags
         // are loaded. notify=false stops updateVisibility from calling resetFilters again, which
-        // would loop.
-        if (adapter.data.isNotEmpty()) {
+        // would loop. A tap that shows both sections passes selectAll=false and keeps its tags.
+        if (selectAll && adapter.data.isNotEmpty()) {
             selectItem(0, false)
         }
         val defaultValue = KeyValueVo().apply {
@@ -624,9 +624,9 @@ class RoomStateFilterFragment2 : BaseFragment() {
                 }
             }
             // Only user taps pass notify; selecting a tag that shows both sections resets both
-            // ranges.
+            // ranges and keeps the chosen tags.
             if (notify && idleVisible && expireVisible) {
-                resetFilters()
+                resetFilters(false)
             }
 
             setIdleVisible(idleVisible)
