@@ -20,7 +20,7 @@ object ClienteleCache {
         if (clienteles.isNotEmpty()) {
             var selectItem: StaffItem? = null
             clienteles.forEach {
-                it.isSelect = (it.opportunityPrimaryKey ?: "") == selectedKey
+                it.isSelect = (it.employeeKey ?: "") == selectedKey
                 if (it.isSelect) {
                     selectItem = it
                 } else {
@@ -50,7 +50,7 @@ object ClienteleCache {
         dataSet: List<StaffItem>,
         checkedKey: String
     ) {
-        // This matches on employeeKey, whereas filter selects by opportunityPrimaryKey.
+        // This matches on employeeKey, as filter does.
         dataSet.forEachIndexed { _, item ->
             item.isSelect = checkedKey == item.employeeKey
         }
