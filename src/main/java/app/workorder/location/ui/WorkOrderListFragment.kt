@@ -1,5 +1,6 @@
 package app.workorder.location.ui
 
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.base2.BaseListFragment2
@@ -22,14 +23,15 @@ import opportunity.model.OpportunityListParam
 import org.greenrobot.eventbus.Subscribe
 import workorder.listener.WorkOrderStatsListener
 import workorder.viewmodel.WorkOrderViewModel as WorkOrderModel
-import kotlin.properties.Delegates
 
 class WorkOrderListFragment : BaseListFragment2<ExitRentWorkOrder>() {
     /**
-     * Set only through newInstance; reading it earlier throws IllegalStateException.
+     * Set only through newInstance and kept in the arguments, so a fragment the system re-creates
+     * keeps it; reading it earlier throws IllegalStateException.
      */
-    var mType by Delegates.notNull<Int>()
-        private set
+    var mType: Int
+        get() = requireArguments().getInt("type")
+        private set(value) { arguments = Bundle().apply { putInt("type", value) } }
     private var queryParam: WorkOrderQueryParams? = null
     private lateinit var mWorkOrderModel: WorkOrderModel
 
