@@ -123,9 +123,9 @@ public class MessageTabsFragment extends BaseFragment2 {
             titleBar.setRightShow(true);
             titleBar.setRightText(getString(R.string.label_read_all));
             titleBar.setRightTextColor(getResources().getColor(R.color.colorPrimary));
-            // Any tap on the title bar starts mark-all-read. Loading stays visible until
+            // A tap on the right text starts mark-all-read. Loading stays visible until
             // onMarkAllReadResult or onRequestError hides it.
-            titleBar.setOnClickListener(this::markAllRead);
+            titleBar.setRightTextOnClick(this::markAllRead);
         }
     }
 
