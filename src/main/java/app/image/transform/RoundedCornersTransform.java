@@ -15,6 +15,7 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -61,14 +62,14 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
                 height = (int) (outHeight / (float) outWidth * width);
             }
         } else {
-            width = bitmap.getHeight();
-            height = bitmap.getHeight();
+            width = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            height = width;
         }
 
         // Converts the radius from output pixels to source pixels. For example, radius 10,
-        // outHeight 100 and crop height 500 give 50. The field itself is overwritten, so the next
-        // call starts from the scaled value.
-        radius *= height / (float) outHeight;
+        // outHeight 100 and crop height 500 give 50. The field keeps the output radius, so each
+        // call scales from it.
+        float radius = this.radius * (height / (float) outHeight);
 
         Bitmap result = bitmapPool.get(width, height,
                 Bitmap.Config.ARGB_8888);
@@ -114,11 +115,12 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
     }
 
     /**
-     * Writes nothing to the digest, so instances with different radius or corner flags produce the
-     * same key.
+     * Writes the radius and corner flags, so instances that round differently get different keys.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((getClass().getName() + radius + topLeft + topRight + bottomLeft + bottomRight)
+                .getBytes(Charset.forName("UTF-8")));
     }
 
 }
