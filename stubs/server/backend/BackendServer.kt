@@ -559,8 +559,8 @@ class BackendServer : Dispatcher() {
     private fun form(body: String) = body.split('&').filter { '=' in it }
         .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
-    /** Uploaded files by key. */
-    val files = mutableMapOf<String, ByteArray>()
+    /** Uploaded files by key; the server takes several uploads at once on its own threads. */
+    val files = java.util.concurrent.ConcurrentHashMap<String, ByteArray>()
 
     /** Keeps each uploaded file; a photo's row is its key and address, a file's its key, name and address. */
     private fun upload(request: RecordedRequest, photos: Boolean): MockResponse {
