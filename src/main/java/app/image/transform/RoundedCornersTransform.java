@@ -15,7 +15,6 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
@@ -120,7 +119,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update((getClass().getName() + radius + topLeft + topRight + bottomLeft + bottomRight)
-                .getBytes(Charset.forName("UTF-8")));
+                .getBytes(CHARSET));
     }
 
 }
