@@ -53,7 +53,7 @@ public class OfflineCacheTest {
         TestServer.INSTANCE.use();
     }
 
-    private List<UploadRequest> storedRequests() throws InterruptedException {
+    private List<UploadRequest> storedRequests() {
         List<UploadRequest> stored = Collections.synchronizedList(new ArrayList<>());
         boolean[] done = {false};
         CacheManager.Companion.getInstance().queryUploadRequests(list -> {
@@ -64,7 +64,7 @@ public class OfflineCacheTest {
         return stored;
     }
 
-    private List<String> cachedValues(String key) throws InterruptedException {
+    private List<String> cachedValues(String key) {
         List<String> values = Collections.synchronizedList(new ArrayList<>());
         boolean[] done = {false};
         CacheManager.Companion.getInstance().queryData(key, list -> {
@@ -76,20 +76,14 @@ public class OfflineCacheTest {
     }
 
     @Test
-    public void saveDataIfAbsentInsertsThenUpdates() throws InterruptedException {
+    public void saveDataIfAbsentInsertsThenUpdates() {
         String key = "v1/business/house/list";
         for (String value : new String[]{"\"first\"", "\"second\""}) {
             DataBean2 bean = new DataBean2();
             bean.setDataKey(key);
             bean.setDataValue(value);
             CacheManager.Companion.getInstance().saveDataIfAbsent(bean);
-            waitFor(() -> {
-                try {
-                    return cachedValues(key).equals(Collections.singletonList(value));
-                } catch (InterruptedException e) {
-                    return false;
-                }
-            });
+            waitFor(() -> cachedValues(key).equals(Collections.singletonList(value)));
         }
         MutableLiveData<String> cached = new MutableLiveData<>();
         CacheManager.Companion.getInstance().loadLiveData(key, String.class, cached);
@@ -100,13 +94,7 @@ public class OfflineCacheTest {
         other.setDataKey(key.toUpperCase());
         other.setDataValue("\"other\"");
         CacheManager.Companion.getInstance().saveDataIfAbsent(other);
-        waitFor(() -> {
-            try {
-                return cachedValues(key.toUpperCase()).equals(Collections.singletonList("\"other\""));
-            } catch (InterruptedException e) {
-                return false;
-            }
-        });
+        waitFor(() -> cachedValues(key.toUpperCase()).equals(Collections.singletonList("\"other\"")));
         assertEquals(Collections.singletonList("\"second\""), cachedValues(key));
     }
 
@@ -125,13 +113,7 @@ public class OfflineCacheTest {
             sentOnline[0] = true;
             return kotlin.Unit.INSTANCE;
         });
-        waitFor(() -> {
-            try {
-                return !storedRequests().isEmpty();
-            } catch (InterruptedException e) {
-                return false;
-            }
-        });
+        waitFor(() -> !storedRequests().isEmpty());
         assertTrue(!sentOnline[0]);
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -144,12 +126,6 @@ public class OfflineCacheTest {
         RecordedRequest request = TestServer.INSTANCE.takeRequest("v1/xtowm/workorder/overview");
         assertEquals("{\"remark\":\"offline note\"}", request.getBody().readUtf8());
         // Once sent, the request is no longer stored, so the next reconnect does not send it again.
-        waitFor(() -> {
-            try {
-                return storedRequests().isEmpty();
-            } catch (InterruptedException e) {
-                return false;
-            }
-        });
+        waitFor(() -> storedRequests().isEmpty());
     }
 }
