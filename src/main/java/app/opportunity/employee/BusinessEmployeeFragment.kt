@@ -42,10 +42,12 @@ class BusinessEmployeeFragment : BaseFragment() {
     private lateinit var employeeAdapter: EmployeeSelectAdapter
 
     /**
-     * Set only by newInstance and sent unchanged as the opportunity key of the distribution
-     * request.
+     * Set only by newInstance and kept in the arguments, so a page the system re-creates keeps it;
+     * sent unchanged as the opportunity key of the distribution request.
      */
-    private var opportunityKey: String? = null
+    private var opportunityKey: String?
+        get() = arguments?.getString("opportunityKey")
+        set(value) { arguments = Bundle().apply { putString("opportunityKey", value) } }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_business_employee

@@ -40,10 +40,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 class BusinessEmployeeFragment2 : BaseFragment() {
     
     /**
-     * Set only by newInstance. If it is null, no row is preselected and the transfer request
-     * carries a null opportunity key.
+     * Set only by newInstance and kept in the arguments, so a page the system re-creates keeps it.
+     * If it is null, no row is preselected and the transfer request carries a null opportunity key.
      */
-    private var opportunityKey: String? = null
+    private var opportunityKey: String?
+        get() = arguments?.getString("opportunityKey")
+        set(value) { arguments = Bundle().apply { putString("opportunityKey", value) } }
     private lateinit var employeeAdapter: ClienteleSelectAdapter
     private lateinit var binding: SearchBinding
     private lateinit var businessModel: BusinessOpportunityViewModel

@@ -28,7 +28,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
  */
 class EmployeeAlertFragment : BaseFragment() {
     
-    private var opportunityKey: String? = null
+    /** Set only by newInstance and kept in the arguments, so a page the system re-creates keeps it. */
+    private var opportunityKey: String?
+        get() = arguments?.getString("opportunityKey")
+        set(value) { arguments = Bundle().apply { putString("opportunityKey", value) } }
     private lateinit var employeeAdapter: ContactTipAdapter
     private lateinit var businessModel: BusinessOpportunityViewModel
     
