@@ -74,7 +74,7 @@ public class ImageLoader2 {
                     .placeholder(R.drawable.ic_error)
                     .error(R.drawable.ic_error);
             load(options, path, imageView);
-        } else {
+        } else if (StringUtils.isNotEmpty(path)) {
             loadFileSized(new File(path), imageView, width, height);
         }
     }
