@@ -14,9 +14,10 @@ import java.lang.reflect.Type
 
 /**
  * Subscriber of an [ApiClient] call: reads the reply envelope, turns its data into [T] and posts it
- * to the given LiveData. The type of [T] is given, or read from the subclass's type argument.
+ * to the given LiveData. The type of [T] is given, or read from the type argument of the subclass
+ * that each callback is (the class is abstract).
  */
-open class ApiCallback<T> private constructor(private val liveData: MutableLiveData<T>?, private val type: Type?) :
+abstract class ApiCallback<T> private constructor(private val liveData: MutableLiveData<T>?, private val type: Type?) :
     DisposableSubscriber<Response<String>>() {
 
     constructor(liveData: MutableLiveData<T>) : this(liveData, null)
